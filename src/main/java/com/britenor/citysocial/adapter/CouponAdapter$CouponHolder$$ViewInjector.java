@@ -1,0 +1,39 @@
+package com.britenor.citysocial.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.britenor.citysocial.R;
+
+/**
+ * Binds the five TextViews of CouponHolder, including the take button. Every id must exist in the
+ * row layout, because findRequiredView fails on a missing id.
+ */
+public class CouponAdapter$CouponHolder$$ViewInjector<T extends CouponAdapter.CouponHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.money, "field 'money'");
+    target.money = finder.castView(view, R.id.money, "field 'money'");
+    view = finder.findRequiredView(source, R.id.limit, "field 'limit'");
+    target.limit = finder.castView(view, R.id.limit, "field 'limit'");
+    view = finder.findRequiredView(source, R.id.shop_use, "field 'shopUse'");
+    target.shopUse = finder.castView(view, R.id.shop_use, "field 'shopUse'");
+    view = finder.findRequiredView(source, R.id.limit_time, "field 'limitTime'");
+    target.limitTime = finder.castView(view, R.id.limit_time, "field 'limitTime'");
+    view = finder.findRequiredView(source, R.id.take, "field 'take'");
+    target.take = finder.castView(view, R.id.take, "field 'take'");
+  }
+
+  /**
+   * Nulls each bound field, including take. inject must run again before use.
+   */
+  @Override public void reset(T target) {
+    target.money = null;
+    target.limit = null;
+    target.shopUse = null;
+    target.limitTime = null;
+    target.take = null;
+  }
+}
