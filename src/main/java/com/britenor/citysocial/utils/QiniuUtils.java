@@ -7,6 +7,8 @@ import com.library.utils.BitmapUtil;
 import com.library.utils.SdCardUtil;
 import com.britenor.citysocial.api.CommonApi;
 import com.britenor.citysocial.http.Http;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -59,13 +61,26 @@ public class QiniuUtils {
                     .responseTimeout(60) // 服务器响应超时
                     .recorder(recorder)  // recorder分片上传时，已上传片记录器
                     .recorder(recorder, keyGen)  // keyGen 分片上传时，生成标识符，用于片记录器区分是那个文件的上传记录
-                    .zone(Zone.zone0) // 设置区域
+                    .zone(zone()) // 设置区域
                     .build();
             // 重用uploadManager。一般地，只需要创建一个uploadManager对象
             uploadManager = new UploadManager(config);
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The upload zone: the setting "qiniu.upHost" points uploads at another host; without it the
+     * given zone.
+     */
+    private static Zone zone() {
+        String host = System.getProperty("qiniu.upHost");
+        if (host == null) {
+            return Zone.zone0;
+        }
+        ServiceAddress address = new ServiceAddress("http://" + host);
+        return new FixedZone(address, address);
     }
 
     private void doSubmit(final File datas, final CallBack callBack) {

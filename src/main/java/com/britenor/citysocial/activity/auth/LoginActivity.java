@@ -119,7 +119,7 @@ public class LoginActivity extends BasicActivity {
         mPasswordEt.setOnFocusChangeListener(passwordFocusListener);
         mPhoneEt.setText((String) Hawk.get("login_account", ""));
         mPhoneEt.setSelection(mPhoneEt.getText().toString().length());
-        Hawk.remove("USER_TYPE");
+        Hawk.delete("USER_TYPE");
         if (type == TYPE_LOGIN_ONECLERK) {
             mClerkLayout.setVisibility(View.GONE);
         }

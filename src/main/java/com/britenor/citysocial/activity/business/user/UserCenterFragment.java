@@ -110,7 +110,7 @@ public class UserCenterFragment extends BasicFragment {
         switch (view.getId()) {
             case R.id.logout_btn://退出登录
                 JPushUtil.get().clearAlias();
-                Hawk.remove("user_session");
+                Hawk.delete("user_session");
                 Http.user_session = "";
                 EaseUtil.getInstance().logout(null);
                 finish();

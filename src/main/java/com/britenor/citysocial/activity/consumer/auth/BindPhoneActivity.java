@@ -154,9 +154,9 @@ public class BindPhoneActivity extends BasicActivity {
             // session, user type and account, then opens MainActivity.
             if (!isBindSuccess) {
                 Http.user_session = "";
-                Hawk.remove("user_session");
-                Hawk.remove("USER_TYPE");
-                Hawk.remove("login_account");
+                Hawk.delete("user_session");
+                Hawk.delete("USER_TYPE");
+                Hawk.delete("login_account");
                 startActivity(null,MainActivity.class);
                 finish();
             }

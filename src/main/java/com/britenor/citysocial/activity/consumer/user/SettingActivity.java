@@ -116,7 +116,7 @@ public class SettingActivity extends BasicActivity {
     if (JPushUtil.get() != null) {
       JPushUtil.get().clearAlias();
     }
-    Hawk.remove("user_session");
+    Hawk.delete("user_session");
     Http.user_session = "";
     EaseUtil.getInstance().logout(null);
     startActivity(null, LoginActivity.class);

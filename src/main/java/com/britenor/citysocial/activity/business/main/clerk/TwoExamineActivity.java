@@ -113,7 +113,7 @@ public class TwoExamineActivity extends BasicActivity implements OnItemTwoChoice
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 // A short page, for example 7 items when pageMax is 10, turns pull-up off.
-                if (response.getContents().size() < pageMax) {
+                if (response.getContent().size() < pageMax) {
                     refresh.setDirection(RefreshLayoutDirection.TOP);
                 } else {
                     refresh.setDirection(RefreshLayoutDirection.BOTH);

@@ -27,7 +27,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
-import com.britenor.citysocial.widget.BusinessSecKillSelectPopup;
+import com.britenor.citysocial.widget.DefaultSelectPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class SecKillActivity extends BasicActivity implements BusinessSecKillAdp
     private int pageMax = 10;
     private List<SecKillDto.ContentBean> secKillList = new ArrayList<>();
     private BusinessSecKillAdpter businessSecKillAdpter;
-    private BusinessSecKillSelectPopup businessSecKillSelectPopup = null;
+    private DefaultSelectPopup businessSecKillSelectPopup = null;
     private String name;
     /**
      * Filter sent with every list request. It changes only when search is tapped, so choosing a
@@ -99,8 +99,8 @@ public class SecKillActivity extends BasicActivity implements BusinessSecKillAdp
         // Set before the first load because the request sends it. "0" means no filter.
         status = "0";
         getSeckillGoodsList(1);
-        businessSecKillSelectPopup = new BusinessSecKillSelectPopup(this);
-        List<BusinessSecKillSelectPopup.DefaultOption> list = new ArrayList<>();
+        businessSecKillSelectPopup = new DefaultSelectPopup(this);
+        List<DefaultSelectPopup.DefaultOption> list = new ArrayList<>();
         // These labels must match the strings compared in onClick for tv_search. A label that
         // matches none falls back to status "0".
         list.add(businessSecKillSelectPopup.new DefaultOption(null, "全选", true));
@@ -213,9 +213,9 @@ public class SecKillActivity extends BasicActivity implements BusinessSecKillAdp
         }
     }
 
-    private BusinessSecKillSelectPopup.OnSelectListener onSelectListener = new BusinessSecKillSelectPopup.OnSelectListener() {
+    private DefaultSelectPopup.OnSelectListener onSelectListener = new DefaultSelectPopup.OnSelectListener() {
         @Override
-        public void onSelect(BusinessSecKillSelectPopup.DefaultOption obj) {
+        public void onSelect(DefaultSelectPopup.DefaultOption obj) {
             // Only updates the label. The status code is derived from this text when search is
             // tapped.
             tv_condition.setText(obj.getLabel());

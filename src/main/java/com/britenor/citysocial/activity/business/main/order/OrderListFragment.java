@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.InjectView;
 
+import com.library.activity.BasicActivity;
 import com.library.activity.BasicFragment;
 import com.library.dto.MessageEvent;
 import com.library.utils.CheckUtil;
@@ -216,7 +217,7 @@ public class OrderListFragment extends BasicFragment implements RefreshLayout.On
                     @Override
                     public void onClick(View v) {
                         //发货
-                        PostGoodActivity.open(context,item.getOrderId());
+                        PostGoodActivity.open((BasicActivity) context,item.getOrderId());
                     }
                 });
             }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import butterknife.InjectView;
 
+import com.library.activity.BasicActivity;
 import com.library.activity.BasicFragment;
 import com.library.dto.MessageEvent;
 import com.library.utils.GlideUtil;
@@ -208,7 +209,7 @@ public class PanicOrderListFragment extends BasicFragment implements RefreshLayo
                 helper.setOnClickListener(R.id.button_one, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DeliverGoodActivity.open(context, item.getId());
+                        DeliverGoodActivity.open((BasicActivity) context, item.getId());
                     }
                 });
             }

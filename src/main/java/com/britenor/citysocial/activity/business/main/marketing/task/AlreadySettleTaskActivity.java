@@ -28,7 +28,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
-import com.britenor.citysocial.widget.BusinessSecKillSelectPopup;
+import com.britenor.citysocial.widget.DefaultSelectPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,8 +108,8 @@ public class AlreadySettleTaskActivity extends BasicActivity implements RefreshL
         status=null;
         initData(1);
 
-        businessSecKillSelectPopup = new BusinessSecKillSelectPopup(this);
-        List<BusinessSecKillSelectPopup.DefaultOption> optionList = new ArrayList<>();
+        businessSecKillSelectPopup = new DefaultSelectPopup(this);
+        List<DefaultSelectPopup.DefaultOption> optionList = new ArrayList<>();
 
         // These labels must match the strings compared in onDismiss exactly. An unmatched label
         // leaves status null.
@@ -272,11 +272,11 @@ public class AlreadySettleTaskActivity extends BasicActivity implements RefreshL
 
     }
 
-    private BusinessSecKillSelectPopup businessSecKillSelectPopup = null;
+    private DefaultSelectPopup businessSecKillSelectPopup = null;
 
-    private BusinessSecKillSelectPopup.OnSelectListener onSelectListener = new BusinessSecKillSelectPopup.OnSelectListener() {
+    private DefaultSelectPopup.OnSelectListener onSelectListener = new DefaultSelectPopup.OnSelectListener() {
         @Override
-        public void onSelect(BusinessSecKillSelectPopup.DefaultOption option) {
+        public void onSelect(DefaultSelectPopup.DefaultOption option) {
             tv_condition.setText(option.getLabel());
         }
     };

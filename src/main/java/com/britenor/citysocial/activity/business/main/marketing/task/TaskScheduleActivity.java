@@ -27,7 +27,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
-import com.britenor.citysocial.widget.BusinessSecKillSelectPopup;
+import com.britenor.citysocial.widget.DefaultSelectPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class TaskScheduleActivity extends BasicActivity implements TaskScheduleA
      */
     private Integer status;
     private IOSAlertDialog deleteDialog;
-    private BusinessSecKillSelectPopup businessSecKillSelectPopup = null;
+    private DefaultSelectPopup businessSecKillSelectPopup = null;
 
     @Override
     protected void onGetBundle(Bundle bundle) {
@@ -103,8 +103,8 @@ public class TaskScheduleActivity extends BasicActivity implements TaskScheduleA
         status = null;
         getTaskScheduleList(1);
 
-        businessSecKillSelectPopup = new BusinessSecKillSelectPopup(this);
-        List<BusinessSecKillSelectPopup.DefaultOption> optionList = new ArrayList<>();
+        businessSecKillSelectPopup = new DefaultSelectPopup(this);
+        List<DefaultSelectPopup.DefaultOption> optionList = new ArrayList<>();
         // These labels must match the strings compared in onDismiss; any label that matches none
         // leaves status null.
         optionList.add(businessSecKillSelectPopup.new DefaultOption(null, "全选", true));
@@ -305,9 +305,9 @@ public class TaskScheduleActivity extends BasicActivity implements TaskScheduleA
         }
     }
 
-    private BusinessSecKillSelectPopup.OnSelectListener onSelectListener = new BusinessSecKillSelectPopup.OnSelectListener() {
+    private DefaultSelectPopup.OnSelectListener onSelectListener = new DefaultSelectPopup.OnSelectListener() {
         @Override
-        public void onSelect(BusinessSecKillSelectPopup.DefaultOption option) {
+        public void onSelect(DefaultSelectPopup.DefaultOption option) {
             // Only updates the label. The request runs when the popup closes and reads this text.
             tv_condition.setText(option.getLabel());
         }

@@ -1,0 +1,9 @@
+package com.britenor.citysocial.dto.business;
+
+public class BecTwoUrlDto {
+    private String shareurl;
+
+    public String getShareurl() {
+        return shareurl;
+    }
+}

@@ -1,0 +1,9 @@
+package com.britenor.citysocial.dto.business;
+
+public class ContractDto {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

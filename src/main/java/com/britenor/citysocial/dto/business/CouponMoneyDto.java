@@ -1,0 +1,9 @@
+package com.britenor.citysocial.dto.business;
+
+public class CouponMoneyDto {
+    private String couponValue;
+
+    public String getCouponValue() {
+        return couponValue;
+    }
+}

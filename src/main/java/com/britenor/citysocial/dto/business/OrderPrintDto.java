@@ -1,0 +1,4 @@
+package com.britenor.citysocial.dto.business;
+
+public class OrderPrintDto {
+}

@@ -1,0 +1,23 @@
+package com.library.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+    private static final String TAG = "LogUtil";
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void v(String tag, String msg) {
+        Log.v(tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for MPAndroidChart's MPPointF (com.github.mikephil.charting.utils): a point with float
+ * coordinates, e.g. a marker's offset.
+ */
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF() {
+    }
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

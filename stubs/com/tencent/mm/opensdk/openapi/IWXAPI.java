@@ -1,0 +1,15 @@
+// Stand-in for the WeChat open SDK's IWXAPI (com.tencent.mm.opensdk.openapi), the way to WeChat
+// Pay, a billing service that no registry serves. Not the real SDK.
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+public interface IWXAPI {
+
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    /** Hands the request to the WeChat client; false when it could not be sent. */
+    boolean sendReq(PayReq req);
+}
