@@ -19,7 +19,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the app's tests: the backend stand-in serves on this machine before the application is
+ * Base of every test class of the app (so that the stand-in serves before Http reads its
+ * address): the backend stand-in serves on this machine before the application is
  * created, screens are opened the way Android opens them (the launcher intent, then each intent a
  * screen starts), and answers from the stand-in are waited for on the main looper.
  */
