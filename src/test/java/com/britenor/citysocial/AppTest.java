@@ -5,12 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.TextView;
+
+import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.standin.BackendStandIn;
+import com.library.utils.AppConstants;
+import com.library.utils.UserType;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -100,5 +107,30 @@ public abstract class AppTest {
             }
         });
         return backend.last(path);
+    }
+
+    /** Stores a signed-in session the way the login screens store it. */
+    protected static void signedIn(UserType type, String account) {
+        Http.user_session = "session-" + account;
+        Hawk.put("user_session", Http.user_session);
+        Hawk.put("USER_TYPE", type);
+        Hawk.put("login_account", account);
+        AppConstants.type = type;
+    }
+
+    /** Types text into a field of the screen. */
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view of the screen and lets the main looper run. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the last toast shown. */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }
