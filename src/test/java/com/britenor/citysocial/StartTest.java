@@ -30,7 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: the launcher activity, the first-run guide and the routing by the stored session.
- * Each run saves the screen it lands on to target/start.png.
+ * A fresh start lands on the guide (saved to target/start.png), then login
+ * (target/start-login.png); a stored consumer session lands on the consumer main screen
+ * (target/start-consumer.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +44,7 @@ public class StartTest extends AppTest {
         assertTrue(splash instanceof SplashActivity);
         Activity guide = next(splash);
         assertTrue(guide instanceof GuideActivity);
+        save(guide, "target/start.png");
         android.support.v4.view.ViewPager pager = guide.findViewById(R.id.view_pager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -49,7 +52,7 @@ public class StartTest extends AppTest {
         Activity login = next(guide);
         assertTrue(login instanceof LoginActivity);
         assertFalse(Hawk.get(PreferenceKey.FIRST_IN, true));
-        save(login);
+        save(login, "target/start-login.png");
     }
 
     @Test
@@ -63,10 +66,10 @@ public class StartTest extends AppTest {
         Activity main = next(splash);
         assertTrue(main instanceof MainActivity);
         assertTrue(splash.isFinishing());
-        save(main);
+        save(main, "target/start-consumer.png");
     }
 
-    private static void save(Activity activity) throws Exception {
+    private static void save(Activity activity, String path) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
@@ -74,7 +77,7 @@ public class StartTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 360, 640);
         root.draw(new Canvas(bitmap));
-        File out = new File(System.getProperty("start.png", "target/start.png"));
+        File out = new File(path);
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
