@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.library.activity.BasicActivity;
 import com.library.dto.MessageEvent;
+import com.library.utils.DateUtil;
 import com.library.utils.StringUtil;
 import com.britenor.citysocial.R;
 import com.britenor.citysocial.api.business.MarketingApi;
@@ -69,7 +70,7 @@ public class EditCouponActivity extends BasicActivity {
         // strings, and the second argument is null.
         marketingApi.couponUpdate(coupon.getId(), null, coupon.getCouponName(), description,
                 coupon.getCirculation() + "", coupon.getLimitMoney() + "", coupon.getDeductMoney() + "",
-                coupon.getCanuseStartTime() + "", coupon.getCanuseEndTime() + "").enqueue(new CallBack<Object>() {
+                DateUtil.parseToString(coupon.getCanuseStartTime(), "yyyy-MM-dd"), DateUtil.parseToString(coupon.getCanuseEndTime(), "yyyy-MM-dd")).enqueue(new CallBack<Object>() {
             @Override
             public void success(Object response) {
                 dismissLoadingDialog();
