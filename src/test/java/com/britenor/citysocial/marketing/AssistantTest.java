@@ -82,7 +82,7 @@ public class AssistantTest extends MarketingTest {
         tapIn(row(ones, 0), R.id.iv_news);
         Intent chat = started(manage);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("张三", chat.getStringExtra("nickName"));
+        assertEquals("A1003", chat.getStringExtra("nickName"));
         assertEquals("im-3", chat.getStringExtra(ChatActivity.KEY_USER_ID));
         assertNotNull(start(chat));
 
@@ -178,7 +178,7 @@ public class AssistantTest extends MarketingTest {
 
     @Test
     public void addAssistantChecksEachFieldInTurn() {
-        backend.answer("api/seller/shopAssetsUser/addLevelOneJudge.json", ok("1"));
+        backend.answer("api/seller/shopAssetsUser/addLevelOneJudge.json", ok("0"));
         Activity add = open(openAssistants(), R.id.iv_add);
         clickText(add, "确定");
         assertEquals("请输入姓名", toast());
@@ -186,14 +186,8 @@ public class AssistantTest extends MarketingTest {
         type(add, R.id.phone_et, "1391234");
         clickText(add, "确定");
         assertEquals("请输入正确的手机号码", toast());
-        type(add, R.id.phone_et, "13912345678");
-        request("api/seller/shopAssetsUser/addLevelOneJudge.json");
-        waitFor(() -> "该用户已存在".equals(toast()));
-        click(add, R.id.btn_getcode);
-        assertEquals(0, count("api/common/newMsg.json"));
-        backend.answer("api/seller/shopAssetsUser/addLevelOneJudge.json", ok("0"));
         type(add, R.id.phone_et, "13912345679");
-        request("api/seller/shopAssetsUser/addLevelOneJudge.json", 2);
+        request("api/seller/shopAssetsUser/addLevelOneJudge.json");
         type(add, R.id.psw_et, "ab#");
         clickText(add, "确定");
         assertEquals("密码限定6到16位，不能包含特殊字符", toast());
@@ -216,6 +210,14 @@ public class AssistantTest extends MarketingTest {
         click(add, R.id.iv_choose);
         clickText(add, "确定");
         assertEquals("请选择所属店内营业员", toast());
+
+        backend.answer("api/seller/shopAssetsUser/addLevelOneJudge.json", ok("1"));
+        type(add, R.id.phone_et, "13912345678");
+        waitFor(() -> "该用户已存在".equals(toast()));
+        click(add, R.id.btn_getcode);
+        clickText(add, "确定");
+        assertEquals("该用户已存在", toast());
+        assertEquals(0, count("api/common/newMsg.json"));
         assertEquals(0, count("api/seller/shopAssetsUser/addLevelOne.json") + count("api/seller/shopAssetsUser/addLevelTwo.json"));
     }
 

@@ -16,6 +16,7 @@ import com.britenor.citysocial.AppTest;
 import com.britenor.citysocial.R;
 import com.britenor.citysocial.activity.business.MainActivity;
 import com.britenor.citysocial.standin.BackendStandIn;
+import com.britenor.citysocial.utils.EaseUtil;
 import com.library.utils.UserType;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +54,8 @@ public abstract class MarketingTest extends AppTest {
      */
     protected static Activity openMarketing() {
         signedIn(UserType.BUSINESS, "13800000001");
+        EaseUtil.getInstance().login("13800000001" + "1", "123456", null);
+        EaseUtil.getInstance().initBssHxUserCache();
         backend.answer("api/seller/shop/detail.json", ok("{\"name\":\"城市小店\",\"status\":0}"));
         backend.answer("api/common/version.json", ok("{\"version\":\"0\"}"));
         Bundle bundle = new Bundle();
@@ -138,6 +141,22 @@ public abstract class MarketingTest extends AppTest {
     protected static void tapRow(ListView list, int position) {
         ListAdapter adapter = list.getAdapter();
         list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position));
+        idle();
+    }
+
+    /** Taps the row at position of a RecyclerView, as its adapter builds and binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static void tapRecyclerRow(final android.support.v7.widget.RecyclerView list, int position) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+            }
+        });
+        android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.performClick();
         idle();
     }
 

@@ -63,6 +63,11 @@ public class AssistantManageVerifyingFragment extends BaseLazyLoadFragment imple
      * back through event 500013.
      */
     private int index;
+    /**
+     * True only while this tab's chooser is open: ChooseOneClerkActivity also posts 500013 for the
+     * add-assistant and switch screens.
+     */
+    private boolean choosingParent;
 
     @Override
     protected int getViewId() {
@@ -208,6 +213,7 @@ public class AssistantManageVerifyingFragment extends BaseLazyLoadFragment imple
             Intent intent = new Intent();
             intent.setClass(context, ChooseOneClerkActivity.class);
             // Approval resumes in onEventComing once a clerk has been chosen.
+            choosingParent = true;
             startActivityForResult(intent, 0x7777);
         } else {
             showLoadingDialog();
@@ -261,6 +267,10 @@ public class AssistantManageVerifyingFragment extends BaseLazyLoadFragment imple
                 getApplyList(1);
                 break;
             case 500013:
+                if (!choosingParent) {
+                    break;
+                }
+                choosingParent = false;
                 // The event data must be a non-null Long that fits in an int. It is narrowed
                 // through its decimal string, so any other value throws.
                 Long parentId = (Long) event.getData();
@@ -272,6 +282,13 @@ public class AssistantManageVerifyingFragment extends BaseLazyLoadFragment imple
                 approve(index);
                 break;
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from the chooser without a pick.
+        choosingParent = false;
     }
 
     @Override

@@ -320,7 +320,7 @@ public class LookTaskScheduleActivity extends BasicActivity implements LookTaskL
     @Override
     public void lookDetails(int position) {
         Bundle bundle = new Bundle();
-        bundle.putLong("task_details_id", mGoodsTask.getTaskId());
+        bundle.putLong("task_details_id", mTaskUserListBean.get(position).getTaskId());
         startActivity(bundle,TaskDetailsActivity.class);
     }
 

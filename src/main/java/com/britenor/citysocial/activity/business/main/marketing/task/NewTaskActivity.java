@@ -465,11 +465,13 @@ public class NewTaskActivity extends BasicActivity implements WheelTimePickerIte
                 // The labels must match the picker's strings exactly. An unknown name updates the
                 // label but keeps the previous mTaskType.
                 if ("产品销售".equals(mTaskTypeName)) {
-                    choose_already_product_tv.setText("选择已有商品");
+                    choose_already_product_tv.setText("");
+                    choose_already_product_tv.setHint("选择已有商品");
                     mTaskType = 1;
                     rl_choose_alreadys.setVisibility(View.VISIBLE);
                 } else if ("全民拼购".equals(mTaskTypeName)) {
-                    choose_already_product_tv.setText("选择已有活动");
+                    choose_already_product_tv.setText("");
+                    choose_already_product_tv.setHint("选择已有活动");
                     mTaskType = 2;
                     rl_choose_alreadys.setVisibility(View.VISIBLE);
                 } else if ("赏金互动".equals(mTaskTypeName)) {
