@@ -130,6 +130,8 @@ public class AssistantTest extends MarketingTest {
         click(add, R.id.protocol_tv);
         Intent protocol = started(add);
         assertEquals(WebViewBusActivity.class.getName(), protocol.getComponent().getClassName());
+        assertTrue(protocol.getStringExtra("url").endsWith("api/view/article/9.jhtml"));
+        assertNotNull(start(protocol));
         clickText(add, "确定");
         BackendStandIn.Request sent = request("api/seller/shopAssetsUser/addLevelOne.json");
         assertEquals("赵六", sent.fields.get("nickname"));
