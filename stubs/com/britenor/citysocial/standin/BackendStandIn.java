@@ -57,7 +57,11 @@ public class BackendStandIn {
         }
     }
 
-    /** Starts the stand-in once per process and points the app's settings at it. */
+    /**
+     * Starts the stand-in once per process and points the app's settings at it. The settings are
+     * shared by the whole JVM while each test sandbox has its own stand-in, so every call points
+     * them at this sandbox's stand-in again.
+     */
     public static synchronized BackendStandIn start() {
         if (instance == null) {
             instance = new BackendStandIn();
@@ -67,10 +71,10 @@ public class BackendStandIn {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            String url = instance.server.url("/").toString();
-            System.setProperty("citysocial.baseUrl", url);
-            System.setProperty("qiniu.upHost", instance.server.getHostName() + ":" + instance.server.getPort());
         }
+        String url = instance.server.url("/").toString();
+        System.setProperty("citysocial.baseUrl", url);
+        System.setProperty("qiniu.upHost", instance.server.getHostName() + ":" + instance.server.getPort());
         return instance;
     }
 
