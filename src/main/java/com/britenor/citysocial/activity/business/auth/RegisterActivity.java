@@ -68,10 +68,14 @@ public class RegisterActivity extends BasicActivity {
 
     /**
      * Paths of the resized copies, in the order the picks came back, not per slot. Every pick
-     * appends, so picking the same slot twice adds a second entry.
+     * appends, so picking the same slot twice adds a second entry; onDestroy deletes them all.
      */
     private String tempImage = "";
     private List<String> tempImageList = new ArrayList<>();
+    /**
+     * The latest copy of each slot (licence, front, back), in the order enterApplys takes them.
+     */
+    private String[] slotImages = new String[3];
 
     /**
      * Stores the passed session in the shared Http field. A null bundle leaves the old value.
@@ -168,10 +172,14 @@ public class RegisterActivity extends BasicActivity {
             final String shopName = mShopNameEt.getText().toString().trim();
             // Every branch below dismisses this dialog: a bad key list, success and failure.
             showLoadingDialog();
-            QiniuUtils.uploads(tempImageList, new QiniuUtils.ListBack() {
+            List<String> images = new ArrayList<>();
+            for (String image : slotImages) {
+                if (image != null) images.add(image);
+            }
+            QiniuUtils.uploads(images, new QiniuUtils.ListBack() {
                 @Override
                 public void complete(List<String> key) {
-                    // Exactly three keys are required. Fewer or extra picks end here with a retry
+                    // Exactly three keys are required. A slot left empty ends here with a retry
                     // message, and no request is sent.
                     if (null == key || key.size() != 3) {
                         dismissLoadingDialog();
@@ -219,6 +227,7 @@ public class RegisterActivity extends BasicActivity {
                         // cache path. That copy is what gets previewed, listed and uploaded.
                         tempImage = SdCardUtil.getCacheTempImage(AppApplication.getInstance());
                         tempImageList.add(tempImage);
+                        slotImages[0] = tempImage;
                         // Only the first path is read; single mode returns one.
                         Bitmap bitmap = BitmapUtil.decodeResizeBitmapSd(mSelectPath.get(0), 480, 640);
                         BitmapUtil.savePicture(tempImage, bitmap);
@@ -227,6 +236,7 @@ public class RegisterActivity extends BasicActivity {
                     case PICTURE_FRONT_PHOTO://身份证正面
                         tempImage = SdCardUtil.getCacheTempImage(AppApplication.getInstance());
                         tempImageList.add(tempImage);
+                        slotImages[1] = tempImage;
                         Bitmap bitmap1 = BitmapUtil.decodeResizeBitmapSd(mSelectPath.get(0), 480, 640);
                         BitmapUtil.savePicture(tempImage, bitmap1);
                         GlideUtil.loadPicture(tempImage, mFrontImg);
@@ -234,6 +244,7 @@ public class RegisterActivity extends BasicActivity {
                     case PICTURE_BACK_PHOTO://身份证反面
                         tempImage = SdCardUtil.getCacheTempImage(AppApplication.getInstance());
                         tempImageList.add(tempImage);
+                        slotImages[2] = tempImage;
                         Bitmap bitmap2 = BitmapUtil.decodeResizeBitmapSd(mSelectPath.get(0), 480, 640);
                         BitmapUtil.savePicture(tempImage, bitmap2);
                         GlideUtil.loadPicture(tempImage, mBackImg);

@@ -236,7 +236,10 @@ public class UserCenterFragment extends BasicFragment {
             @Override
             public void success(PushStatusDto response) {
                 context.dismissLoadingDialog();
+                // Showing the stored state is not a tap: the listener would send it back.
+                notificationSwitch.setOnCheckedChangeListener(null);
                 notificationSwitch.setChecked(response.getNotice_status() == 1);
+                notificationSwitch.setOnCheckedChangeListener(switchListener);
             }
             @Override
             public void fail(int code) {
