@@ -167,6 +167,11 @@ public abstract class ShoppingTest extends AppTest {
         idle();
     }
 
+    /** Types text into a field of a dialog. */
+    protected static void type(Dialog dialog, int id, String text) {
+        ((android.widget.TextView) dialog.findViewById(id)).setText(text);
+    }
+
     /** The dialog shown last. */
     protected static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();

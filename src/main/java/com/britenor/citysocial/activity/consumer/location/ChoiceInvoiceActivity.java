@@ -233,7 +233,7 @@ public class ChoiceInvoiceActivity extends BasicActivity {
             i.putExtra(KEY_TYPE, 2);
             invoiceTitle=mCompanyName.getText().toString().trim();
             IncrementInvoiceDto incrementInvoice=new IncrementInvoiceDto();
-            incrementInvoice.setUnitName(mCompanyInput.getText().toString().trim());
+            incrementInvoice.setUnitName(mCompanyName.getText().toString().trim());
             incrementInvoice.setCode(mCode.getText().toString().trim());
             incrementInvoice.setAddress(mAddress.getText().toString().trim());
             incrementInvoice.setPhone(mPhone.getText().toString().trim());

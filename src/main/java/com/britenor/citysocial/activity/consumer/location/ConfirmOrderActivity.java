@@ -338,7 +338,7 @@ public class ConfirmOrderActivity extends BasicActivity {
     public void toChoiceInvoice(View v) {
         // The invoice picker opens only when at least one invoice kind is offered.
         if (statementDto.getPtInvoiceBool() || statementDto.getVatInvoiceBool()) {
-            ChoiceInvoiceActivity.openForResult(this, REQUEST_CHOICE_INVOICE, true, false);
+            ChoiceInvoiceActivity.openForResult(this, REQUEST_CHOICE_INVOICE, statementDto.getPtInvoiceBool(), statementDto.getVatInvoiceBool());
         } else {
             showMessage("没有发票类型");
         }
@@ -351,7 +351,7 @@ public class ConfirmOrderActivity extends BasicActivity {
      */
     public void toCommitClick(View v) {
 
-        if (addrId == null) {
+        if (addrId == null || addrId == -1) {
             showMessage("邮寄地址不能为空");
             return;
         }
