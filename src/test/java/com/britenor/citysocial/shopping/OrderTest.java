@@ -111,7 +111,7 @@ public class OrderTest extends ShoppingTest {
         String items = submit.fields.get("itemList");
         assertTrue(items, items.contains("\"shopId\":31") && items.contains("\"couponId\":81")
                 && items.contains("\"deliveryPlaceId\":3") && items.contains("\"totalPrice\":5.5"));
-        Activity pay = next(confirm);
+        Activity pay = nextWhenStarted(confirm);
         assertTrue(pay instanceof PayOrderActivity);
         assertArrayEquals(new long[]{9001}, pay.getIntent().getLongArrayExtra("key_order_ids"));
         assertEquals(5.5f, pay.getIntent().getFloatExtra("key_total_fee", 0), 0.001);

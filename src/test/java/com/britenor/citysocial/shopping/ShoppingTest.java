@@ -64,6 +64,17 @@ public abstract class ShoppingTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until from asks to open a screen (after an answer of the backend), and opens it. */
+    protected static Activity nextWhenStarted(final Activity from) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        return next(from);
+    }
+
     /** Lays the screen out so that lists create their rows. */
     protected static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();

@@ -164,6 +164,7 @@ public class AddMaintenanceActivity extends BasicActivity {
             public void success(List<ModelDto> response) {
                 dismissLoadingDialog();
                 if (response == null || response.size() == 0) {
+                    phoneModel = null;
                     mPhoneModel.setText("");
                 } else {
                     phoneModel = response.get(0).getName();

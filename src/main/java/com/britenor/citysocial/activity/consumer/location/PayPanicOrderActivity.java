@@ -526,6 +526,7 @@ public class PayPanicOrderActivity extends BasicActivity {
     }
 
     private void paySuccessAction() {
+        EventBus.getDefault().post(new MessageEvent(500014));
         PanicBuyResultActivity.open(this, id);
         finish();
     }
