@@ -3,21 +3,27 @@ package com.britenor.citysocial.shopping;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.britenor.citysocial.R;
 import com.britenor.citysocial.activity.consumer.MainActivity;
 import com.britenor.citysocial.activity.consumer.location.GoodsDetailsActivity;
 import com.britenor.citysocial.activity.consumer.location.ShopDetailsActivity;
+import com.britenor.citysocial.activity.consumer.main.PanicBuyingActivity;
+import com.britenor.citysocial.activity.consumer.main.SearchGoodsActivity;
+import com.britenor.citysocial.activity.consumer.main.SearchShopsActivity;
 import com.britenor.citysocial.standin.BackendStandIn;
 import com.library.widget.NListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * L1: the nearby tab of the consumer main screen, reached from the launcher.
@@ -53,6 +59,17 @@ public class NearbyTest extends ShoppingTest {
         request("api/go/near.json");
         request("api/goods/seckill/listNearby.json");
 
+        // Nearest shops first: the list is asked for again in that order.
+        click(main, R.id.sort_btn);
+        android.widget.PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = (ListView) sort.getContentView().findViewById(R.id.list);
+        options.performItemClick(null, 1, 1);
+        idle();
+        waitFor(() -> "1".equals(backend.last("api/shop/list.json").fields.get("orderType")));
+
+        click(main, R.id.search_image);
+        assertTrue(next(main) instanceof SearchShopsActivity);
+
         clickRow(main, storeList, 0);
         Activity shop = next(main);
         assertTrue(shop instanceof ShopDetailsActivity);
@@ -67,5 +84,10 @@ public class NearbyTest extends ShoppingTest {
         Activity details = next(main);
         assertTrue(details instanceof GoodsDetailsActivity);
         assertEquals("501", request("api/goods/detail.json").fields.get("itemId"));
+
+        press(main.findViewById(R.id.panic_buy_view).findViewById(R.id.more_btn));
+        assertTrue(next(main) instanceof PanicBuyingActivity);
+        click(main, R.id.search_image);
+        assertTrue(next(main) instanceof SearchGoodsActivity);
     }
 }

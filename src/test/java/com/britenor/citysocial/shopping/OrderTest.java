@@ -119,6 +119,36 @@ public class OrderTest extends ShoppingTest {
     }
 
     @Test
+    public void cartOrderOfTwoShopsIsSubmittedTogether() {
+        Activity details = GoodsTest.openGoods(GoodsTest.goods(501, GoodsTest.PRODUCTS, GoodsTest.SPECS, false, 10));
+        backend.answer("api/cart/list.json", ok("[{\"shopName\":\"楼下小店\",\"itemList\":[{\"id\":1,\"itemId\":501,\"skuId\":9002,"
+                + "\"title\":\"纯牛奶\",\"price\":\"6.5\",\"quantity\":\"1\",\"stock\":\"2\",\"isChecked\":\"1\"}]},"
+                + "{\"shopName\":\"隔壁小店\",\"itemList\":[{\"id\":2,\"itemId\":601,\"skuId\":9101,"
+                + "\"title\":\"面包\",\"price\":\"3\",\"quantity\":\"1\",\"stock\":\"5\",\"isChecked\":\"1\"}]}]"));
+        backend.answer("api/cart/checkout.json", ok(statement("7", "张三", true, false, "9.5", shopOrder("31", "6.5"), shopOrder("32", "3"))));
+        tap(details, "购物车");
+        Activity cart = next(details);
+        request("api/cart/list.json");
+        waitFor(() -> ((ViewGroup) cart.findViewById(R.id.car_layout)).getChildCount() == 2);
+        press(cart.findViewById(R.id.settlement));
+        Activity confirm = next(cart);
+        assertTrue(confirm instanceof ConfirmOrderActivity);
+        request("api/cart/checkout.json");
+        waitFor(() -> ((ViewGroup) confirm.findViewById(R.id.shop_layout)).getChildCount() == 2);
+        assertEquals("￥9.50", ((TextView) confirm.findViewById(R.id.total_price)).getText().toString());
+
+        backend.answer("api/order/submit.json", ok("[9001,9002]"));
+        press(confirm.findViewById(R.id.commit));
+        BackendStandIn.Request submit = request("api/order/submit.json");
+        assertNull(submit.fields.get("skuId"));
+        assertNull(submit.fields.get("quantity"));
+        String items = submit.fields.get("itemList");
+        assertTrue(items, items.contains("\"shopId\":31") && items.contains("\"shopId\":32"));
+        Activity pay = nextWhenStarted(confirm);
+        assertArrayEquals(new long[]{9001, 9002}, pay.getIntent().getLongArrayExtra("key_order_ids"));
+    }
+
+    @Test
     public void chosenAddressReloadsTheOrderForIt() {
         Activity confirm = confirm(statement("7", "张三", true, false, "6.5", shopOrder("31", "6.5")));
         backend.answer("api/user/addrs/list.json", ok("[{\"addrId\":7,\"area\":\"广东省深圳市南山区\",\"addr\":\"科技园1号\",\"name\":\"张三\",\"mobile\":\"13800000001\",\"defAddr\":true},"
