@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.britenor.citysocial.R;
@@ -82,8 +83,10 @@ public class OrderTest extends ShoppingTest {
     }
 
     @Test
-    public void orderWithACouponIsSubmittedAndOpensItsPayment() {
-        Activity confirm = confirm(statement("7", "张三", true, false, "6.5", shopOrder("31", "6.5")));
+    public void orderWithACouponAndADeliveryIsSubmittedAndOpensItsPayment() {
+        String order = shopOrder("31", "6.5").replace("\"postFee\":0,\"deliveryStatus\":1}",
+                "\"postFee\":0,\"deliveryStatus\":1},{\"deliveryTmplId\":4,\"name\":\"同城配送\",\"postFee\":10,\"deliveryStatus\":2}");
+        Activity confirm = confirm(statement("7", "张三", true, false, "6.5", order));
         assertEquals("张三", ((TextView) confirm.findViewById(R.id.name)).getText().toString());
         assertEquals("￥6.50", ((TextView) confirm.findViewById(R.id.total_price)).getText().toString());
 
@@ -99,6 +102,14 @@ public class OrderTest extends ShoppingTest {
         assertEquals("满5减1", ((TextView) shopBlock(confirm).findViewById(R.id.coupon_state)).getText().toString());
         assertEquals("￥5.50", ((TextView) confirm.findViewById(R.id.total_price)).getText().toString());
 
+        press(shopBlock(confirm).findViewById(R.id.freight_btn));
+        android.app.Dialog ways = dialog();
+        ListView wayList = (ListView) ways.findViewById(R.id.way_list);
+        wayList.performItemClick(null, 1, 1);
+        press(ways.findViewById(R.id.ok_btn));
+        assertEquals("同城配送：￥10.00", ((TextView) shopBlock(confirm).findViewById(R.id.freight_content)).getText().toString());
+        assertEquals("￥15.50", ((TextView) confirm.findViewById(R.id.total_price)).getText().toString());
+
         type(confirm, R.id.seller, "请尽快发货");
         backend.answer("api/order/submit.json", ok("[9001]"));
         press(confirm.findViewById(R.id.commit));
@@ -110,11 +121,12 @@ public class OrderTest extends ShoppingTest {
         assertEquals("1", submit.fields.get("quantity"));
         String items = submit.fields.get("itemList");
         assertTrue(items, items.contains("\"shopId\":31") && items.contains("\"couponId\":81")
-                && items.contains("\"deliveryPlaceId\":3") && items.contains("\"totalPrice\":5.5"));
+                && items.contains("\"deliveryPlaceId\":4") && items.contains("\"postFee\":10")
+                && items.contains("\"deliveryStatus\":2") && items.contains("\"totalPrice\":15.5"));
         Activity pay = nextWhenStarted(confirm);
         assertTrue(pay instanceof PayOrderActivity);
         assertArrayEquals(new long[]{9001}, pay.getIntent().getLongArrayExtra("key_order_ids"));
-        assertEquals(5.5f, pay.getIntent().getFloatExtra("key_total_fee", 0), 0.001);
+        assertEquals(15.5f, pay.getIntent().getFloatExtra("key_total_fee", 0), 0.001);
         assertTrue(confirm.isFinishing());
     }
 

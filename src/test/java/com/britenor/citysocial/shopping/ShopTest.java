@@ -155,4 +155,23 @@ public class ShopTest extends ShoppingTest {
         assertEquals("￥4.00", ((TextView) details.findViewById(R.id.seckill_money)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.money_layout).getVisibility());
     }
+
+    @Test
+    public void shopScreensRefuseAShopWithoutId() {
+        MainActivity main = launchMain();
+        backend.reset();
+        ShopDetailsActivity.open(main, -1);
+        Activity shop = next(main);
+        assertEquals("无效商铺", toast());
+        assertTrue(shop.isFinishing());
+        ShopSeckillActivity.open(main, -1);
+        Activity seckill = next(main);
+        assertEquals("无效商铺", toast());
+        assertTrue(seckill.isFinishing());
+        ShopListGoActivity.open(main, -1);
+        Activity go = next(main);
+        assertEquals("无效商铺", toast());
+        assertTrue(go.isFinishing());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.startsWith("api/shop/")));
+    }
 }
