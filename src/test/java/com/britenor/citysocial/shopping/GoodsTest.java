@@ -156,7 +156,7 @@ public class GoodsTest extends ShoppingTest {
     public void sharingFindsNoClientAndReportsNothing() {
         Activity details = openGoods(goods(501, PRODUCTS, SPECS, false, 10));
         request("api/goods/detail/share.json");
-        idle();
+        settle();
         tap(details, "分享");
         Dialog share = dialog();
         press(share.findViewById(R.id.app_share_wechat));
@@ -172,7 +172,7 @@ public class GoodsTest extends ShoppingTest {
     public void chatWithTheSellerCarriesTheGoodsCard() {
         Activity details = openGoods(goods(501, PRODUCTS, SPECS, false, 10));
         request("api/goods/detail/share.json");
-        idle();
+        settle();
         tap(details, "客服");
         Intent chat = shadowOf(details).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -219,7 +219,7 @@ public class GoodsTest extends ShoppingTest {
         clickRow(shop, goods, 0);
         Activity details = next(shop);
         request("api/goods/detail.json");
-        idle();
+        settle();
         tap(details, "加入购物车");
         assertEquals("无效商品", toast());
         tap(details, "客服");

@@ -54,6 +54,7 @@ public class MaintenanceTest extends ShoppingTest {
         waitFor(() -> rows.getAdapter().getItemCount() > position);
         clickRow(list, rows, position);
         OrderTest.deliver(repair, asked[0], list);
+        settle();
     }
 
     @Test
@@ -93,8 +94,8 @@ public class MaintenanceTest extends ShoppingTest {
         waitFor(() -> "Mate 9".equals(((TextView) repair.findViewById(R.id.phone_model)).getText().toString()));
         backend.answer("api/repair/model/list.json", ok("[]"));
         pick(repair, "手机品牌", 1);
-        waitFor(() -> "2".equals(backend.last("api/repair/model/list.json").fields.get("brandId")));
-        idle();
+        assertEquals("2", request("api/repair/model/list.json").fields.get("brandId"));
+        settle();
         assertEquals("", ((TextView) repair.findViewById(R.id.phone_model)).getText().toString());
         type(repair, R.id.describe, "屏幕碎了");
         tap(repair, "提交维修单");

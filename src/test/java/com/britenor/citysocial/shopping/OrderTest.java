@@ -61,7 +61,7 @@ public class OrderTest extends ShoppingTest {
         BackendStandIn.Request checkout = request("api/order/checkout.json");
         assertEquals("9002", checkout.fields.get("skuId"));
         assertEquals("1", checkout.fields.get("quantity"));
-        idle();
+        settle();
         return confirm;
     }
 

@@ -116,6 +116,7 @@ public class PanicTest extends ShoppingTest {
         assertTrue(order instanceof PayPanicOrderActivity);
         request("api/user/addrs/getDefault.json");
         request("api/user/wallet/pass/check.json");
+        settle();
         waitFor(() -> "60".equals(((TextView) order.findViewById(R.id.surplus_number)).getText().toString()));
         waitFor(() -> "张三".equals(((TextView) order.findViewById(R.id.name)).getText().toString()));
         press(order.findViewById(R.id.add_btn));
@@ -163,7 +164,7 @@ public class PanicTest extends ShoppingTest {
         tap(panic, "立即抢购");
         Activity order = next(panic);
         request("api/user/addrs/getDefault.json");
-        idle();
+        settle();
         backend.answer("api/go/prepay.json", ok("{\"bizNo\":\"alipay-order-string\"}"));
         tap(order, "支付宝支付");
         tap(order, "确认支付");
@@ -180,6 +181,7 @@ public class PanicTest extends ShoppingTest {
         Activity order = next(panic);
         request("api/user/addrs/getDefault.json");
         request("api/user/detail.json");
+        settle();
         waitFor(() -> "60".equals(((TextView) order.findViewById(R.id.surplus_number)).getText().toString()));
         tap(order, "确认支付");
         assertEquals("请选择支付方式", toast());
@@ -202,7 +204,7 @@ public class PanicTest extends ShoppingTest {
         tap(panic, "立即抢购");
         Activity ended = next(panic);
         request("api/user/addrs/getDefault.json");
-        idle();
+        settle();
         tap(ended, "支付宝支付");
         tap(ended, "确认支付");
         assertEquals("抢购数量不能大于剩余数量", toast());

@@ -39,7 +39,7 @@ public class PayTest extends ShoppingTest {
         assertTrue(pay instanceof PayOrderActivity);
         request("api/user/detail.json");
         request("api/user/wallet/pass/check.json");
-        idle();
+        settle();
         return pay;
     }
 

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.britenor.citysocial.AppTest;
 import com.britenor.citysocial.R;
 import com.britenor.citysocial.activity.consumer.MainActivity;
+import com.britenor.citysocial.http.Http;
 import com.library.tool.PreferenceKey;
 import com.library.utils.UserType;
 import com.orhanobut.hawk.Hawk;
@@ -62,6 +63,28 @@ public abstract class ShoppingTest extends AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until every request the app has sent is answered and its answer has reached the
+     * screens (answers the user waits for, even where they show nothing, such as the pay-password
+     * check).
+     */
+    protected static void settle() {
+        final okhttp3.Dispatcher dispatcher;
+        try {
+            java.lang.reflect.Field field = Http.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            dispatcher = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) field.get(Http.http)).callFactory()).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0;
+            }
+        });
     }
 
     /** Waits until from asks to open a screen (after an answer of the backend), and opens it. */
