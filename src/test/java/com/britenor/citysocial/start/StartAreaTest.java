@@ -18,14 +18,12 @@ import com.hyphenate.chat.EMClient;
 import com.library.tool.PreferenceKey;
 import com.orhanobut.hawk.Hawk;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -41,16 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class StartAreaTest extends AppTest {
 
     /**
-     * ButterKnife's click listeners ignore taps until a runnable they post has run; a test that
-     * ends right after such a tap leaves that switch off for the tests after it. A listener that a
-     * screen of an earlier test left for unknown chat users is dropped too. The backend offers no
-     * newer version unless a test says otherwise.
+     * A listener that a screen of an earlier test left for unknown chat users is dropped. The
+     * backend offers no newer version unless a test says otherwise.
      */
     @Before
     public void forgetEarlierScreens() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         EaseUtil.getInstance().removeNotFoundCallback();
         backend.answer("api/common/version.json", ok("{\"version\":\"0\",\"url\":\"\",\"content\":\"\"}"));
     }
