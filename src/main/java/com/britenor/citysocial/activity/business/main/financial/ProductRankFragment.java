@@ -443,7 +443,7 @@ public class ProductRankFragment extends BasicFragment implements RefreshLayout.
             @Override
             public void success(String response) {
                 context.dismissLoadingDialog();
-                showMessage(mType == ONLINE ? "下架成功" : "上架成功");
+                showMessage("下架成功");
                 // On success the row is dropped locally instead of reloading the list.
                 productAdapter.notifyItemRemoved(position);
                 productAdapter.getData().remove(position);
