@@ -124,6 +124,10 @@ public abstract class FinanceTest extends AppTest {
         idle();
     }
 
+    protected static View findTextView(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
             return view;
@@ -146,6 +150,31 @@ public abstract class FinanceTest extends AppTest {
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
                 shadowOf(callee).getResultIntent());
         idle();
+    }
+
+    /** Taps item position of the latest list popup (a support ListPopupWindow). */
+    protected static void listPopupItem(int position) {
+        android.widget.PopupWindow popup = shadowOf((android.app.Application) app()).getLatestPopupWindow();
+        assertTrue("no popup", popup != null && popup.isShowing());
+        android.widget.ListView list = firstList(popup.getContentView());
+        list.performItemClick(row(list, position), position, position);
+        idle();
+    }
+
+    private static android.widget.ListView firstList(View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.ListView found = firstList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected static Dialog dialog() {

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Operating data (F8), balance and deposit (F9), top-up (F10), withdrawal (F11), records (F13). */
 @RunWith(RobolectricTestRunner.class)
@@ -260,5 +261,75 @@ public class SettlementTest extends FinanceTest {
         android.support.v7.widget.RecyclerView outList = out.findViewById(R.id.recycler_view);
         waitFor(() -> outList.getAdapter().getItemCount() == 1);
         assertEquals("转出成功", ((android.widget.TextView) row(outList, 0).findViewById(R.id.status)).getText().toString());
+    }
+
+    @Test
+    public void corporateAccountUploadsItsLicenceAndReloadsTheAccounts() throws Exception {
+        assets("0", "0");
+        backend.answer("api/seller/assets/account/list.json", ok("[]"));
+        String policy = android.util.Base64.encodeToString("{\"scope\":\"licence\",\"deadline\":4102444800}".getBytes("UTF-8"),
+                android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
+        backend.answer("api/common/getQiniuToken.json", ok("\"ak:sig:" + policy + "\""));
+        backend.answer("api/seller/assets/account/add.json", ok("\"ok\""));
+        java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        java.io.File licence = new java.io.File(pictures, "licence.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(licence)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf((android.app.Application) app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+
+        Activity accounts = open(settlementCenter(), R.id.turn_out_account_manage_layout);
+        request("api/seller/assets/account/list.json");
+        clickText(accounts, "添加提现账号");
+        Activity add = next(accounts);
+        clickText(add, "确认添加");
+        assertEquals("请输入持卡人名称", toast());
+        type(add, R.id.bank_card_name, "张三");
+        type(add, R.id.bank_card_id, "6222000011112222");
+        clickText(add, "确认添加");
+        assertEquals("请选择卡类型", toast());
+
+        ((View) findTextView(add, "账号类型").getParent()).performClick();
+        idle();
+        listPopupItem(3);
+        assertEquals("对公账号", text(add, R.id.account_type_label));
+        type(add, R.id.company_name, "城市小店有限公司");
+        type(add, R.id.card_number, "11014455667788");
+        Activity banks = open(add, R.id.card_type);
+        row(banks.findViewById(R.id.list), 0).performClick();
+        returnResult(add, banks);
+        String bank = text(add, R.id.card_type);
+        assertTrue(bank.length() > 0);
+        clickText(add, "确认添加");
+        assertEquals("请选择开户许可证", toast());
+
+        Activity selector = open(add, R.id.add_image);
+        android.widget.ListView images = selector.findViewById(R.id.mis_list);
+        images.performItemClick(row(images, 0), 0, 0);
+        returnResult(add, selector);
+        backend.reset();
+        backend.answer("api/common/getQiniuToken.json", ok("\"ak:sig:" + policy + "\""));
+        backend.answer("api/seller/assets/account/add.json", ok("\"ok\""));
+        backend.answer("api/seller/assets/account/list.json", ok("[" + ACCOUNT + "]"));
+        clickText(add, "确认添加");
+        BackendStandIn.Request added = request("api/seller/assets/account/add.json");
+        assertEquals("3", added.fields.get("accountType"));
+        org.json.JSONObject content = new org.json.JSONObject(added.fields.get("content"));
+        assertEquals("城市小店有限公司", content.getString("name"));
+        assertEquals("11014455667788", content.getString("cardNo"));
+        assertEquals(bank, content.getString("cardType"));
+        String key = content.getString("license").substring("http://images.example/".length());
+        // the licence file went up to the upload host under the key the account carries
+        java.nio.charset.Charset bytes = java.nio.charset.StandardCharsets.ISO_8859_1;
+        assertTrue(new String(backend.upload(key), bytes).contains(new String(java.nio.file.Files.readAllBytes(licence.toPath()), bytes)));
+        waitToast("添加账号成功");
+        assertTrue(add.isFinishing());
+        // event 100004: the account list reloads
+        request("api/seller/assets/account/list.json");
+        android.support.v7.widget.RecyclerView list = accounts.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
     }
 }
