@@ -71,7 +71,7 @@ public class AdvanceRepaymentActivity extends BasicActivity {
 
     @OnClick(R.id.ensure_repayment)
     public void onClick() {
-        startActivity(null, RepaymentPayActivity.class);
+        RepaymentPayActivity.loanPay(context, loanDto.getContractId(), loanDto.getTotalRepayment());
     }
 
     /**

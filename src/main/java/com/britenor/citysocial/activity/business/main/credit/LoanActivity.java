@@ -147,9 +147,9 @@ public class LoanActivity extends BasicActivity {
         switch (view.getId()) {
             case R.id.repayment_plan_layout://贷款计划
                 String loanStr = loanMoneyNumber.getText().toString().trim();
-                // In DETAIL the text comes from applyAmount, so it is not validated again before
-                // parsing.
-                if (mType == DETAIL) {
+                // In DETAIL and CONFIRM the text comes from the loan, so it is not validated again
+                // before parsing, and the plan is the contract's.
+                if (mType == DETAIL || mType == CONFIRM) {
                     LoanPlanActivity.planByContract(context, new BigDecimal(loanStr), rateDouble, loanDto.getContractId());
                 } else {
                     // Validation must come before new BigDecimal, which throws on malformed text.
@@ -317,10 +317,11 @@ public class LoanActivity extends BasicActivity {
                 // value.
                 loanInterestRateDouble = response.getLoanInterestRate();
                 loanInterestRate.setText(StringUtil.toString(BigDecimalUtil.mul(response.getLoanInterestRate(), 100) + "%"));
-                // DETAIL has no watcher, so the interest total is computed here from applyAmount.
-                // Example: 5000 at 0.1 gives 500.00.
-                if (mType == DETAIL) {
-                    rateDouble = StringUtil.to2Double(BigDecimalUtil.mul(loanDto.getApplyAmount().doubleValue(), loanInterestRateDouble));
+                // DETAIL and CONFIRM have no watcher, so the interest total is computed here from
+                // the amount shown (applyAmount, or amount in CONFIRM). Example: 5000 at 0.1 gives
+                // 500.00.
+                if (mType == DETAIL || mType == CONFIRM) {
+                    rateDouble = StringUtil.to2Double(BigDecimalUtil.mul((mType == DETAIL ? loanDto.getApplyAmount() : loanDto.getAmount()).doubleValue(), loanInterestRateDouble));
                     String rate = StringUtil.toString(rateDouble);
                     String appendStr = " 年息总额约" + rate + "元";
                     String content = StringUtil.toString(BigDecimalUtil.mul(loanInterestRateDouble, 100) + "%" + appendStr);
