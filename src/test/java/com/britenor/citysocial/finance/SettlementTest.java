@@ -331,5 +331,9 @@ public class SettlementTest extends FinanceTest {
         request("api/seller/assets/account/list.json");
         android.support.v7.widget.RecyclerView list = accounts.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+        // the row's swipe menu removes the account once the server confirms
+        row(list, 0).findViewById(R.id.delete).performClick();
+        assertEquals("31", request("api/seller/assets/account/remove.json").fields.get("accountId"));
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 }
