@@ -4,6 +4,7 @@ import com.library.activity.BaseApplication;
 import com.library.tool.PreferenceKey;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.EaseUtil;
+import com.britenor.citysocial.utils.QiniuUtils;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
 
@@ -25,5 +26,6 @@ public class AppApplication extends BaseApplication {
         Hawk.init(this).setEncryption(new NoEncryption()).build();
         Http.user_session = Hawk.get(PreferenceKey.SESSION, "");
         EaseUtil.getInstance().init(this);
+        QiniuUtils.init(this);
     }
 }

@@ -234,8 +234,8 @@ public class ProductStepFiveActivity extends BasicActivity {
         // be empty whenever specDesc is not. get(0) would throw otherwise.
         if (postGoodDto.getSpecDesc().size() > 0) {
             platform_price = postGoodDto.getSkuDesc().get(0).getPrice();
-            cost_price = postGoodDto.getSkuDesc().get(0).getMktPrice();
-            origin_price = postGoodDto.getSkuDesc().get(0).getCostPrice();
+            cost_price = postGoodDto.getSkuDesc().get(0).getCostPrice();
+            origin_price = postGoodDto.getSkuDesc().get(0).getMktPrice();
             mstock = postGoodDto.getSkuDesc().get(0).getStore() + "";
         } else {
             platform_price = platformPrice.getText().toString().trim();
