@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
@@ -108,6 +110,12 @@ public abstract class GoodsTest extends AppTest {
             return intent != null && intent.getComponent() != null;
         });
         return next(from);
+    }
+
+    /** Asserts that no screen of the app was opened since the last one taken. */
+    protected static void assertNothingOpened(Activity from) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        assertTrue(String.valueOf(intent), intent == null || intent.getComponent() == null);
     }
 
     /** Hands the result of the finished screen back to the screen that started it for one. */
@@ -219,6 +227,20 @@ public abstract class GoodsTest extends AppTest {
             }
         });
         return found[0];
+    }
+
+    /** The requests to path sent after the last request to mark. */
+    protected static List<BackendStandIn.Request> afterLast(String mark, String path) {
+        List<BackendStandIn.Request> all = backend.requests();
+        List<BackendStandIn.Request> found = new ArrayList<>();
+        for (BackendStandIn.Request r : all) {
+            if (r.path.equals(mark)) {
+                found.clear();
+            } else if (r.path.equals(path)) {
+                found.add(r);
+            }
+        }
+        return found;
     }
 
     /** Waits until the condition holds (answers arrive on the main looper). */

@@ -136,4 +136,91 @@ public class ProductPublishTest extends GoodsTest {
         assertTrue(five.isFinishing());
         assertTrue(four.isFinishing() && three.isFinishing() && two.isFinishing());
     }
+
+    @Test
+    public void stepChecksStopTheUnfinishedGood() {
+        backend.answer("api/seller/goods/GoodsDetail.json", "{\"code\":80002,\"message\":\"不存在该商品,请手动添加\",\"object\":null}");
+        backend.answer("api/seller/goods/category/list.json", CATEGORIES);
+        Activity type = scanIn(businessMain(), "6900000000003");
+        RecyclerView items = (RecyclerView) type.findViewById(R.id.item_recycler_view);
+        until(() -> items.getAdapter().getItemCount() == 1);
+        click(type, R.id.next_step);
+        assertEquals("请先选择商品分类", toast());
+        tapRow(items, 0, 0);
+        click(type, R.id.next_step);
+        Activity two = next(type);
+        type(two, R.id.product_name, "柠檬茶");
+        type(two, R.id.product_describe, "清爽解渴");
+        click(two, R.id.next_step);
+        assertEquals("请至少添加一张商品图片", toast());
+        assertNothingOpened(two);
+    }
+
+    /** A single-spec good at step five: no spec chosen at step three. */
+    static Activity singleSpecStepFive() throws Exception {
+        Activity two = unknownCodeToStepTwo("6900000000004");
+        pickImage(two, two.findViewById(R.id.add));
+        type(two, R.id.product_name, "柠檬茶");
+        type(two, R.id.product_describe, "清爽解渴");
+        click(two, R.id.next_step);
+        Activity three = next(two);
+        request("api/seller/goods/prop/list.json");
+        idle();
+        click(three, R.id.next_step);
+        Activity five = next(three);
+        assertTrue(five instanceof ProductStepFiveActivity);
+        return five;
+    }
+
+    @Test
+    public void stepFiveRefusesFreePricesMissingDeliveryAndFailedUpload() throws Exception {
+        backend.answer("api/common/getQiniuToken.json", "{\"code\":0,\"message\":\"服务器繁忙\",\"object\":null}");
+        Activity five = singleSpecStepFive();
+        type(five, R.id.origin_price, "0");
+        type(five, R.id.platform_price, "4");
+        type(five, R.id.cost_price, "2.5");
+        type(five, R.id.stock, "20");
+        click(five, R.id.complete);
+        assertEquals("市场价金额需大于0元", toast());
+        type(five, R.id.origin_price, "5");
+        click(five, R.id.complete);
+        assertEquals("请选择配送方式", toast());
+        click(five, R.id.send_type);
+        Activity delivery = next(five);
+        click(delivery, R.id.type_two);
+        click(delivery, R.id.confirm);
+        returnResult(five, delivery);
+        type(five, R.id.product_show_number, "1");
+        type(five, R.id.barcode, "6900000000004");
+        click(five, R.id.complete);
+        request("api/common/getQiniuToken.json");
+        until(() -> "网络错误，请重新提交".equals(toast()));
+        assertEquals(null, backend.last("api/seller/goods/add.json"));
+        assertTrue(!five.isFinishing());
+    }
+
+    @Test
+    public void knownBarcodeScannedInWithTypedQuantity() {
+        backend.answer("api/seller/goods/GoodsDetail.json", "{\"code\":1,\"message\":\"\",\"object\":{\"identification\":0,\"title\":\"可乐\","
+                + "\"defaultImage\":\"http://img.example/c.jpg\",\"listImage\":\"http://img.example/c.jpg\",\"catId\":\"3\",\"desc\":\"汽水\","
+                + "\"ziqu\":1,\"freeDeliver\":0,\"deliveryTmplId\":\"7\",\"orderSort\":1,"
+                + "\"products\":[{\"skuId\":21,\"title\":\"可乐 330ml\",\"price\":\"3\",\"mktPrice\":\"3.5\",\"costPrice\":\"2\",\"store\":10,\"barcode\":\"6900000000005\"}]}}");
+        Activity scan = scanIn(businessMain(), "6900000000005");
+        assertTrue(scan instanceof PurchaseScanActivity);
+        assertEquals("可乐 330ml", ((android.widget.TextView) scan.findViewById(R.id.tv_product_name)).getText().toString());
+        click(scan, R.id.next_step);
+        assertEquals("请输入进货量", toast());
+        type(scan, R.id.stock, "6");
+        click(scan, R.id.next_step);
+        BackendStandIn.Request add = request("api/seller/goods/scanCodeadd.json");
+        assertEquals("0", add.fields.get("identification"));
+        assertEquals("21", add.fields.get("skuId"));
+        assertEquals("6", add.fields.get("store"));
+        assertEquals("6900000000005", add.fields.get("barcode"));
+        assertEquals("3", add.fields.get("price"));
+        assertEquals("可乐", add.fields.get("title"));
+        assertEquals("3", add.fields.get("catId"));
+        until(() -> "添加商品成功".equals(toast()));
+        assertTrue(scan.isFinishing());
+    }
 }

@@ -847,7 +847,7 @@ public class ProductListFragment extends BasicFragment implements RefreshLayout.
             }
         } else if (event.getEventCode() == 50010) {
 
-            goodsList(1, 1);
+            goodsList(mType == ONLINE ? 1 : 0, 1);
 
         }
     }

@@ -186,8 +186,8 @@ public class PurchaseActivity extends BasicActivity {
                     mSpecId,
                     Integer.valueOf(mStockStr),
                     mPlatformPrice,
-                    mOriginPrice,
-                    mCostPrice).enqueue(
+                    mCostPrice,
+                    mOriginPrice).enqueue(
                     new CallBack<Object>() {
                         @Override
                         public void success(Object response) {

@@ -128,7 +128,7 @@ public class PurchaseScanActivity extends BasicActivity {
         // Prices go out as the trimmed strings, and catId and deliveryTmplId are converted with
         // StringUtil.toLong. The two empty strings fill parameters this screen does not set.
         Http.http.createApi(GoodApi.class).scanCodeadd(identification,
-                mDto.getProducts().get(0).getSkuId(),mDto.getProducts().get(0).getStore(),mDto.getProducts().get(0).getBarcode(),
+                mDto.getProducts().get(0).getSkuId(),Integer.valueOf(mStockStr),mDto.getProducts().get(0).getBarcode(),
                 mPlatformPrice, mOriginPrice, mCostPrice, mDto.getTitle(),
                 mDto.getDefaultImage(), mDto.getListImage(),
                 StringUtil.toLong(mDto.getCatId()),
