@@ -66,10 +66,15 @@ public abstract class GoodsTest extends AppTest {
      * it opens it.
      */
     protected static MainActivity businessMain() {
+        return businessMain(SHOP_DETAIL);
+    }
+
+    /** As businessMain(), the backend answering shop for the merchant's shop. */
+    protected static MainActivity businessMain(String shop) {
         Hawk.put(PreferenceKey.FIRST_IN, false);
         signedIn(UserType.BUSINESS, "13800000001");
         backend.answer("api/common/version.json", "{\"code\":1,\"message\":\"\",\"object\":{\"version\":\"0\",\"url\":\"\",\"content\":\"\"}}");
-        backend.answer("api/seller/shop/detail.json", SHOP_DETAIL);
+        backend.answer("api/seller/shop/detail.json", shop);
         Activity splash = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity login = next(splash);
@@ -85,13 +90,17 @@ public abstract class GoodsTest extends AppTest {
         MainActivity main = (MainActivity) start(intent);
         login.finish();
         request("api/seller/shop/detail.json");
-        idle();
+        until(() -> Hawk.contains("bss_shop_info"));
         return main;
     }
 
     /** The shop owner's hub, opened by 店铺管理 on the main screen. */
     protected static Activity shopAdmin() {
-        MainActivity main = businessMain();
+        return shopAdmin(SHOP_DETAIL);
+    }
+
+    protected static Activity shopAdmin(String shop) {
+        MainActivity main = businessMain(shop);
         click(main, R.id.iv_dpgl);
         return next(main);
     }
@@ -172,6 +181,18 @@ public abstract class GoodsTest extends AppTest {
     /** The decoded code of a barcode, handed to a capture screen as the decoder hands it in. */
     protected static Result barcode(String code) {
         return new Result(code, null, null, BarcodeFormat.EAN_13);
+    }
+
+    /** Lets answers on their way arrive and be handled (about half a second). */
+    protected static void settle() {
+        for (int i = 0; i < 50; i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     protected static void idle() {

@@ -249,9 +249,8 @@ public class OrderDetailActivity extends BasicActivity {
                 switchBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Passing true here opens logistics in a different mode from the
-                        // express_order click, which passes false.
-                        LogisticsActivity.open(OrderDetailActivity.this, item.getOrderId(), true);
+                        // A shipped order is tracked as the express_order click tracks it.
+                        LogisticsActivity.open(OrderDetailActivity.this, item.getOrderId(), false);
                     }
                 });
             } else if (status == OrderTypeEnum.AFTERSALE.getOrderTypeCode()) {
@@ -417,14 +416,14 @@ public class OrderDetailActivity extends BasicActivity {
 
             jsonArray.put(PrintUtils.setStringContent("订单编号: "+ item.getBn(),1,2));
 
-            // The total sums each item's unit price once and ignores the quantity. For example,
-            // lines priced 3.50 ×2 and 1.00 ×1 print "总价:  ￥4.50". An empty item list prints 0.
+            // The total sums each line's unit price times its quantity. For example, lines priced
+            // 3.50 ×2 and 1.00 ×1 print "总价:  ￥8.00". An empty item list prints 0.
             BigDecimal totalMoney=new BigDecimal("0");
             for(int i=0;i<item.getOrderItem().size();i++){
                 OrderDto.OrderItemEntity orderItemEntity=item.getOrderItem().get(i);
                 jsonArray.put(PrintUtils.setStringContent("商品名称:"+orderItemEntity.getTitle()+"  数量:"
                         +orderItemEntity.getNum()+"  单价:"+orderItemEntity.getPrice(),1,2));
-                totalMoney=totalMoney.add(new BigDecimal(orderItemEntity.getPrice()));
+                totalMoney=totalMoney.add(new BigDecimal(orderItemEntity.getPrice()).multiply(new BigDecimal(orderItemEntity.getNum())));
             }
 
 

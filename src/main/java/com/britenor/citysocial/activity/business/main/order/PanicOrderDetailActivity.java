@@ -209,6 +209,9 @@ public class PanicOrderDetailActivity extends BasicActivity{
             rl_print_order.setVisibility(View.GONE);
         }
         orderDetails();
+        // The buyer's chat id and the tracking come with the full order of this id.
+        orderId = mItem.getId();
+        orderDetail(orderId);
     }
 
     /**
@@ -254,7 +257,7 @@ public class PanicOrderDetailActivity extends BasicActivity{
             //订单信息
             shopName.setText(mItem.getNickname());
             GlideUtil.loadPicture(mItem.getImages(), goodIma);
-            mTitle.setText(mItem.getNickname());
+            mTitle.setText(mItem.getName());
             buyNum.setText("x1");
             myLuckCode.setText("中奖号码："+mItem.getLuckyCode() );
             goodMoney.setText("￥"+StringUtil.to2Decimal(StringUtil.toDouble(mItem.getPrice())));
@@ -458,7 +461,7 @@ public class PanicOrderDetailActivity extends BasicActivity{
             jsonArray.put(PrintUtils.setfreeLine("2"));
             jsonArray.put(PrintUtils.setStringContent("全民摆摊", 2, 4));
             jsonArray.put(PrintUtils.setfreeLine("2"));
-            jsonArray.put(PrintUtils.setStringContent("商户名称（MERCHANT NAME）:" + mItem.getName(), 1, 2));
+            jsonArray.put(PrintUtils.setStringContent("商户名称（MERCHANT NAME）:" + mItem.getShopName(), 1, 2));
             String strPayType;
             // Only codes 1 to 3 get their own name. Any other code, including 5 to 8, prints as
             // cash.
@@ -474,7 +477,7 @@ public class PanicOrderDetailActivity extends BasicActivity{
             jsonArray.put(PrintUtils.setStringContent("交易类型（TRANS TYPE）:" +strPayType, 1, 2));
             jsonArray.put(PrintUtils.setStringContent("日期时间（TIME）:" +DateUtil.parseToString(mItem.getCreateDate(),"yyyy-MM-dd"), 1, 2));
             //商品名称  数量   单价
-            jsonArray.put(PrintUtils.setStringContent("商品名称:"+mItem.getShopName()+"  数量:"+mItem.getCount()+"  单价:"+mItem.getPrice(), 1, 2));
+            jsonArray.put(PrintUtils.setStringContent("商品名称:"+mItem.getName()+"  数量:"+mItem.getCount()+"  单价:"+mItem.getPrice(), 1, 2));
             //总价 数量*单价
             jsonArray.put(PrintUtils.setStringContent("总价:  ￥"+new BigDecimal(""+mItem.getCount()).multiply(mItem.getPrice()), 1, 2));
             jsonArray.put(PrintUtils.setfreeLine("2"));

@@ -274,7 +274,7 @@ public class PanicOrderListFragment extends BasicFragment implements RefreshLayo
                     helper.setVisible(R.id.button_layout, true);
                 }
                 helper.setVisible(R.id.button_one, false);
-                helper.setOnClickListener(R.id.button_one, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.button_two, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         EvaluateActivity.open(context, item.getId());

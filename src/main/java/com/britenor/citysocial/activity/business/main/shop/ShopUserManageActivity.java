@@ -141,9 +141,7 @@ public class ShopUserManageActivity extends BasicActivity implements RefreshLayo
 
     @Override
     public void onPullUpToRefresh() {
-        // Advances the page before loading. initData leaves the field as set here for any page
-        // above 1.
-        pageNum++;
-        initData(pageNum);
+        // The user list has no pages: every answer is the whole list, so it replaces the rows.
+        initData(1);
     }
 }
