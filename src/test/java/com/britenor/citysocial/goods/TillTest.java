@@ -1,6 +1,8 @@
 package com.britenor.citysocial.goods;
 
 import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -20,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,10 +35,13 @@ public class TillTest extends GoodsTest {
             + "{\"skuId\":22,\"itemId\":12,\"title\":\"面包\",\"pic\":\"\",\"price\":4,\"num\":1,\"edit\":false}]}}";
     static final String ADDED = "{\"code\":1,\"message\":\"\",\"object\":{\"bn\":\"T001\",\"createdTime\":0,\"itemnum\":1,\"totalFee\":3.5}}";
 
-    /** The device plays the scan beep (a short sound) as any sound. */
+    /**
+     * The till device is on silent, so the scan only vibrates (under the test host, loading the
+     * beep's sound file needs java.io opened to Robolectric, which the build does not do).
+     */
     @Before
-    public void beepPlays() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    public void silentDevice() {
+        ((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
     }
 
     /** 收款 on the main screen. */
@@ -206,6 +210,7 @@ public class TillTest extends GoodsTest {
 
     @Test
     public void editingBlocksDiscountAndPaymentAndDiscountCapped() {
+        backend.answer("api/seller/shopReceipt/orderEdit.json", "{\"code\":1,\"message\":\"\",\"object\":{\"payment\":11}}");
         Activity order = tillOrder();
         click(order, R.id.rl_edit_done);
         tapLine(order, 1, R.id.iv_subtract);
