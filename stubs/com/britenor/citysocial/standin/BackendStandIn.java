@@ -57,7 +57,7 @@ public class BackendStandIn {
         }
     }
 
-    /** Starts the stand-in once per process and points the app's settings at it. */
+    /** Starts the stand-in once per process (test sandbox) and points the app's settings at it. */
     public static synchronized BackendStandIn start() {
         if (instance == null) {
             instance = new BackendStandIn();
@@ -67,10 +67,11 @@ public class BackendStandIn {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            String url = instance.server.url("/").toString();
-            System.setProperty("citysocial.baseUrl", url);
-            System.setProperty("qiniu.upHost", instance.server.getHostName() + ":" + instance.server.getPort());
         }
+        // Each test sandbox has its own instance: the settings point at the one asked for last.
+        String url = instance.server.url("/").toString();
+        System.setProperty("citysocial.baseUrl", url);
+        System.setProperty("qiniu.upHost", instance.server.getHostName() + ":" + instance.server.getPort());
         return instance;
     }
 

@@ -1,43 +1,46 @@
 package com.britenor.citysocial.goods;
 
-import android.app.Activity;
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.widget.ListView;
-import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.britenor.citysocial.AppTest;
 import com.britenor.citysocial.R;
 import com.britenor.citysocial.activity.auth.LoginActivity;
 import com.britenor.citysocial.activity.business.MainActivity;
-import com.britenor.citysocial.utils.EaseUtil;
-import com.library.tool.PreferenceKey;
-import com.orhanobut.hawk.Hawk;
 import com.britenor.citysocial.standin.BackendStandIn;
+import com.britenor.citysocial.utils.EaseUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.library.tool.PreferenceKey;
 import com.library.utils.UserType;
+import com.orhanobut.hawk.Hawk;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
@@ -54,6 +57,20 @@ public abstract class GoodsTest extends AppTest {
             + "\"image\":\"http://img/shop.jpg\",\"status\":0,\"areaId\":440305,\"addr\":\"南山区科技园\",\"mobile\":\"13800000001\","
             + "\"catId\":3,\"category\":\"便利店\",\"descript\":\"街角小店\",\"wifiAccount\":\"shop\",\"wifiPassword\":\"12345678\","
             + "\"latitude\":22.54,\"longitude\":113.93,\"ptInvoice\":0}}";
+
+    /**
+     * Each test is a fresh start of the app: screens of earlier tests (never destroyed by the test
+     * host) stop receiving the app's events.
+     */
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        Map<?, ?> subscribers = (Map<?, ?>) field.get(EventBus.getDefault());
+        for (Object subscriber : new ArrayList<Object>(subscribers.keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
 
     /** An upload token as the backend hands it out for Qiniu (access key, sign, put policy). */
     protected static final String QINIU_TOKEN = "{\"code\":1,\"message\":\"\",\"object\":"
@@ -267,9 +284,5 @@ public abstract class GoodsTest extends AppTest {
     /** Waits until the condition holds (answers arrive on the main looper). */
     protected static void until(Callable<Boolean> done) {
         waitFor(done);
-    }
-
-    protected static ViewGroup content(Activity activity) {
-        return (ViewGroup) activity.findViewById(android.R.id.content);
     }
 }

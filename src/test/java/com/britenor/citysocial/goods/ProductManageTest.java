@@ -107,7 +107,7 @@ public class ProductManageTest extends GoodsTest {
     }
 
     @Test
-    public void displayOrderSetAndOnlyTheOnSaleListRefilledWithOnSaleGoods() {
+    public void displayOrderSetAndEachListReloadsItsOwnGoods() {
         Activity manage = manage();
         RecyclerView list = list(manage, 0);
         tapRow(list, 0, R.id.off_the_shelf);

@@ -89,6 +89,8 @@ public class ShopTest extends GoodsTest {
         assertNotNull(backend.upload(key));
         until(() -> "修改成功".equals(toast()));
         assertTrue(manage.isFinishing());
+        // Event 100001: the main screen reloads the shop.
+        until(() -> afterLast("api/seller/shop/info/update.json", "api/seller/shop/detail.json").size() == 1);
     }
 
     @Test

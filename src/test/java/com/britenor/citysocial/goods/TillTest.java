@@ -62,7 +62,7 @@ public class TillTest extends GoodsTest {
         BackendStandIn.Request scan = request("api/seller/shopReceipt/scanCodeAddItems.json");
         assertEquals("6900000000001", scan.fields.get("barcode"));
         assertEquals("", scan.fields.get("bn"));
-        until(() -> latestDialog().isShowing());
+        until(() -> latestDialog().isShowing() && latestDialog().findViewById(R.id.btn_pos) != null);
         assertEquals("添加成功，再次扫描", ((TextView) latestDialog().findViewById(R.id.txt_msg)).getText().toString());
         clickDialog(R.id.btn_pos);
         click(till, R.id.tv_scan_done);
@@ -141,7 +141,7 @@ public class TillTest extends GoodsTest {
         AddGoodActivity till = till();
         till.handleDecode(barcode("6900000000001"), null);
         request("api/seller/shopReceipt/scanCodeAddItems.json");
-        until(() -> latestDialog().isShowing());
+        until(() -> latestDialog().isShowing() && latestDialog().findViewById(R.id.btn_pos) != null);
         clickDialog(R.id.btn_pos);
         click(till, R.id.tv_scan_done);
         Activity order = next(till);
