@@ -234,8 +234,8 @@ public class ProductStepFiveActivity extends BasicActivity {
         // be empty whenever specDesc is not. get(0) would throw otherwise.
         if (postGoodDto.getSpecDesc().size() > 0) {
             platform_price = postGoodDto.getSkuDesc().get(0).getPrice();
-            cost_price = postGoodDto.getSkuDesc().get(0).getMktPrice();
-            origin_price = postGoodDto.getSkuDesc().get(0).getCostPrice();
+            cost_price = postGoodDto.getSkuDesc().get(0).getCostPrice();
+            origin_price = postGoodDto.getSkuDesc().get(0).getMktPrice();
             mstock = postGoodDto.getSkuDesc().get(0).getStore() + "";
         } else {
             platform_price = platformPrice.getText().toString().trim();
@@ -307,6 +307,11 @@ public class ProductStepFiveActivity extends BasicActivity {
                 QiniuUtils.uploads(uploadList, new QiniuUtils.ListBack() {
                     @Override
                     public void complete(List<String> key) {
+                        if (key == null) {
+                            dismissLoadingDialog();
+                            showMessage("网络错误，请重新提交");
+                            return;
+                        }
                         String description_pic = "";
                         String description = "";
                         List<String> imageList = postGoodDto.getImageList();
@@ -441,6 +446,11 @@ public class ProductStepFiveActivity extends BasicActivity {
                 QiniuUtils.uploads(uploadList, new QiniuUtils.ListBack() {
                     @Override
                     public void complete(List<String> key) {
+                        if (key == null) {
+                            dismissLoadingDialog();
+                            showMessage("网络错误，请重新提交");
+                            return;
+                        }
                         String description_pic = "";
                         String description = "";
                         List<String> imageList = postGoodDto.getImageList();
