@@ -57,7 +57,11 @@ public class BackendStandIn {
         }
     }
 
-    /** Starts the stand-in once per process and points the app's settings at it. */
+    /**
+     * Starts the stand-in once per process and points the app's settings at it. The settings are
+     * process-wide while a test JVM may hold several sandboxes (each its own stand-in), so every
+     * call points them at this one again.
+     */
     public static synchronized BackendStandIn start() {
         if (instance == null) {
             instance = new BackendStandIn();
@@ -67,10 +71,10 @@ public class BackendStandIn {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            String url = instance.server.url("/").toString();
-            System.setProperty("citysocial.baseUrl", url);
-            System.setProperty("qiniu.upHost", instance.server.getHostName() + ":" + instance.server.getPort());
         }
+        String url = instance.server.url("/").toString();
+        System.setProperty("citysocial.baseUrl", url);
+        System.setProperty("qiniu.upHost", instance.server.getHostName() + ":" + instance.server.getPort());
         return instance;
     }
 
