@@ -120,7 +120,7 @@ public class BalanceOutActivity extends BasicActivity {
             if(withdraw > balance.doubleValue()){
                 showMessage("您的提现金额大于余额，请重新输入");
             }else{
-                String arrivalConf = "1";
+                String arrivalConf = "0";
                 if(dayCheck.isChecked() || !hoursCheck.isChecked()){
                     arrivalConf = "1";
                 }

@@ -199,9 +199,9 @@ public class ModifyPersonalInfoActivity extends BasicActivity {
         if (CheckUtil.isNull(nickName)) {
             this.showMessage("请输入昵称");
         } else {
-            // A URL means the avatar is unchanged from the server and is sent directly. Otherwise
-            // it is a local file that must be uploaded first.
-            if (CheckUtil.checkURL(imageHead)) {
+            // A URL means the avatar is unchanged from the server and is sent directly, as is no
+            // avatar at all. Otherwise it is a local file that must be uploaded first.
+            if (CheckUtil.checkURL(imageHead) || CheckUtil.isNull(imageHead)) {
                 //网络头像
                 showLoadingDialog();
                 Http.http.createApi(UserApi.class).edit(imageHead, nickName, sex, birthday, curAreaId).enqueue(new CallBack<Object>() {

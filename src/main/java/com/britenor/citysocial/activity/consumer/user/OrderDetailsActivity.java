@@ -220,8 +220,9 @@ public class OrderDetailsActivity extends BasicActivity {
     public void onResume() {
         super.onResume();
         // Runs on every resume, so the order reloads after returning from payment or other
-        // screens. initUI must therefore cope with being called repeatedly.
-        if (type != 50) {
+        // screens. initUI must therefore cope with being called repeatedly. The loader follows how
+        // the screen was opened (openRefund), not the status an order loaded since then has.
+        if (getIntent().getIntExtra(KEY_TYPE, -1) != 50) {
             getOrderDetails();
         } else {
             orderDetailByCancel();
@@ -296,8 +297,7 @@ public class OrderDetailsActivity extends BasicActivity {
     @SuppressLint("SetTextI18n")
     private void initUI(OrderDto response) {
         currentOrder = response;
-        // Because type is overwritten here, a server status of 50 sends later onResume calls to
-        // orderDetailByCancel.
+        // A server status of 50 shows the refund view; onResume still reloads by the order's id.
         if (type != 50) {
             type = response.getStatus();
         }

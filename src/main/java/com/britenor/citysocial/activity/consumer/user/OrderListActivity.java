@@ -192,6 +192,8 @@ public class OrderListActivity extends BasicActivity {
             public void fail(int code) {
                 dismissLoadingDialog();
                 mRefresh.setRefreshing(false);
+                // A later page that failed is asked for again by the next pull-up.
+                if (pageNumber != 1) pageNum--;
                 ToastUtils.showToast(OrderListActivity.this, code);
             }
         });
@@ -224,7 +226,7 @@ public class OrderListActivity extends BasicActivity {
 
         @Override
         public void onPullUpToRefresh() {
-            // The counter moves on before the request is sent.
+            // The counter moves on before the request is sent (and back when it fails).
             pageNum++;
             getOrderList(pageNum);
         }

@@ -119,6 +119,8 @@ public class RefundListActivity extends BasicActivity {
             public void fail(int code) {
                 dismissLoadingDialog();
                 mRefresh.setRefreshing(false);
+                // A later page that failed is asked for again by the next pull-up.
+                if (pageNumber != 1) pageNum--;
                 ToastUtils.showToast(RefundListActivity.this, code);
             }
         });
@@ -133,7 +135,7 @@ public class RefundListActivity extends BasicActivity {
 
         @Override
         public void onPullUpToRefresh() {
-            // pageNum is advanced before the request is sent.
+            // pageNum is advanced before the request is sent (and back when it fails).
             pageNum++;
             getRefundList(pageNum);
         }

@@ -126,9 +126,10 @@ public class TreasureOrderActivity extends BasicActivity {
             @Override
             public void fail(int code) {
                 // Stops the spinner so the gesture can be retried, and shows the server code as a
-                // toast.
+                // toast. A later page that failed is asked for again by the next pull-up.
                 dismissLoadingDialog();
                 mRefresh.setRefreshing(false);
+                if (pageNum != 1) pageNumber--;
                 ToastUtils.showToast(TreasureOrderActivity.this, code);
 
             }
@@ -165,6 +166,7 @@ public class TreasureOrderActivity extends BasicActivity {
             public void fail(int code) {
                 dismissLoadingDialog();
                 mRefresh.setRefreshing(false);
+                if (pageNum != 1) pageNumber--;
                 ToastUtils.showToast(TreasureOrderActivity.this, code);
 
             }
@@ -202,6 +204,7 @@ public class TreasureOrderActivity extends BasicActivity {
             public void fail(int code) {
                 dismissLoadingDialog();
                 mRefresh.setRefreshing(false);
+                if (pageNum != 1) pageNumber--;
                 ToastUtils.showToast(TreasureOrderActivity.this, code);
 
             }
@@ -251,7 +254,7 @@ public class TreasureOrderActivity extends BasicActivity {
         @Override
         public void onPullUpToRefresh() {
             // The counter is advanced first, because the loaders send this field for any page
-            // other than 1.
+            // other than 1 (a failed page moves it back).
             pageNumber++;
             if (type == TAB_ON_GOING) {
                 getGoingData(pageNumber);
