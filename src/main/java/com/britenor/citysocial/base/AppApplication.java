@@ -9,8 +9,8 @@ import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
 
 /**
- * The application: sets up Hawk storage, restores the stored session for Http and starts the chat
- * client before any screen opens.
+ * The application: sets up Hawk storage, restores the stored session for Http, starts the chat
+ * client and readies the Qiniu uploader before any screen opens.
  */
 public class AppApplication extends BaseApplication {
     private static AppApplication instance;
