@@ -2,11 +2,13 @@
  * Stand-in for the Hyphenate chat SDK's EMClient (com.hyphenate.chat), the entry to the chat
  * server. No server is reached: login succeeds locally with the given user name (the password is
  * not checked, there being no account store), logout forgets the user, and each callback runs at
- * once on the calling thread. Messages stay in memory (see EMChatManager).
+ * once on the calling thread. The signed-in user is remembered on the device across starts, as the
+ * SDK's automatic login does. Messages stay in memory (see EMChatManager).
  */
 package com.hyphenate.chat;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
@@ -21,6 +23,7 @@ public class EMClient {
     private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
     private EMOptions options;
     private String currentUser;
+    private SharedPreferences store;
 
     private EMClient() {
     }
@@ -33,10 +36,12 @@ public class EMClient {
     }
 
     /**
-     * Keeps the options; there is no server to connect to.
+     * Keeps the options and restores the user signed in before; there is no server to connect to.
      */
     public void init(Context context, EMOptions options) {
         this.options = options;
+        store = context.getSharedPreferences("em_client", Context.MODE_PRIVATE);
+        currentUser = store.getString("user", null);
     }
 
     public EMChatManager chatManager() {
@@ -54,6 +59,7 @@ public class EMClient {
             return;
         }
         currentUser = username;
+        remember();
         for (EMConnectionListener listener : new ArrayList<EMConnectionListener>(connectionListeners)) {
             listener.onConnected();
         }
@@ -64,6 +70,7 @@ public class EMClient {
 
     public void logout(boolean unbindToken, EMCallBack callback) {
         currentUser = null;
+        remember();
         if (callback != null) {
             callback.onSuccess();
         }
@@ -88,5 +95,11 @@ public class EMClient {
 
     public void removeConnectionListener(EMConnectionListener listener) {
         connectionListeners.remove(listener);
+    }
+
+    private void remember() {
+        if (store != null) {
+            store.edit().putString("user", currentUser).apply();
+        }
     }
 }
