@@ -180,7 +180,7 @@ public class ChainTaskActivity extends BasicActivity implements ChainTaskListAdp
         if(pageNumber == 1){
             pageNum = pageNumber;
         }
-        clerkApi.chianList(mTaskId, pageNumber, pageNum).enqueue(new CallBack<ChainTaskListDto>() {
+        clerkApi.chianList(mTaskId, pageNumber, pageMax).enqueue(new CallBack<ChainTaskListDto>() {
             @Override
             public void success(ChainTaskListDto response) {
                 refresh.setRefreshing(false);

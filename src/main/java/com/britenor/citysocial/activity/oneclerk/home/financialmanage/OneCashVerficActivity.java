@@ -54,8 +54,8 @@ public class OneCashVerficActivity extends BasicActivity {
      */
     private String tempImage = "";
     /**
-     * Each completed pick appends one path here, in pick order. enterApply sends upload key 0 as
-     * the front URL and key 1 as the back URL.
+     * Each completed pick adds one path here: a front photo first, a back photo last. enterApply
+     * sends upload key 0 as the front URL and key 1 as the back URL.
      */
     private List<String> tempImageList = new ArrayList<>();
 
@@ -141,10 +141,10 @@ public class OneCashVerficActivity extends BasicActivity {
      */
     private void enterApply() {
         // Submission proceeds only when the trimmed name is non-empty and CheckUtil.checkIdCard
-        // returns false for the trimmed ID.
+        // accepts the trimmed ID.
         if (CheckUtil.isNull(mNameEt.getText().toString().trim())) {
             showMessage("请填写姓名");
-        } else if (CheckUtil.checkIdCard(mIdCardEt.getText().toString().trim())) {
+        } else if (!CheckUtil.checkIdCard(mIdCardEt.getText().toString().trim())) {
             showMessage("请填写正确的身份证号码");
         } else {
             final String nickname = mNameEt.getText().toString().trim();
@@ -195,7 +195,7 @@ public class OneCashVerficActivity extends BasicActivity {
                         // Every pick writes to a fresh cache file, so replacing a photo adds a new
                         // path rather than overwriting the old one.
                         tempImage = SdCardUtil.getCacheTempImage(AppApplication.getInstance());
-                        tempImageList.add(tempImage);
+                        tempImageList.add(0, tempImage);
 
                         // single() mode yields one path. It is decoded with 480x640 bounds before
                         // being saved and shown.

@@ -135,8 +135,11 @@ public class OneTurnOutActivity extends BasicActivity {
                     }
                 });
                 break;
+            case R.id.hour_layout:
+                hoursCheck.setChecked(!hoursCheck.isChecked());
+                break;
             case R.id.day_layout:
-                if (dayCheck.isSelected()) {
+                if (dayCheck.isChecked()) {
                     dayCheck.setChecked(false);
                 } else {
                     dayCheck.setChecked(true);
@@ -184,6 +187,7 @@ public class OneTurnOutActivity extends BasicActivity {
                 // onClick returns.
                 tempAmount = new BigDecimal(money);
                 tempArrivalConf = arrivalConf;
+                vcode = mGetCodeTv.getText().toString().trim();
                 withdraw();
 
                 break;
@@ -196,7 +200,7 @@ public class OneTurnOutActivity extends BasicActivity {
 
     private void withdraw() {
         showLoadingDialog();
-        Http.http.createApi(FinancialApi.class).withdrawOfOne(accountDto.getId(), mInfo.getUserAccount(), tempAmount, vcode, "1").enqueue(new CallBack<Object>() {
+        Http.http.createApi(FinancialApi.class).withdrawOfOne(accountDto.getId(), mInfo.getUserAccount(), tempAmount, vcode, tempArrivalConf).enqueue(new CallBack<Object>() {
             @Override
             public void success(Object response) {
                 dismissLoadingDialog();
