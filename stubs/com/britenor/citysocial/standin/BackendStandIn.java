@@ -57,7 +57,10 @@ public class BackendStandIn {
         }
     }
 
-    /** Starts the stand-in once per process and points the app's settings at it. */
+    /**
+     * Starts the stand-in once per process (per class loader) and points the app's settings at it;
+     * each call points them at it again, since another class loader's stand-in may have moved them.
+     */
     public static synchronized BackendStandIn start() {
         if (instance == null) {
             instance = new BackendStandIn();
@@ -67,10 +70,10 @@ public class BackendStandIn {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            String url = instance.server.url("/").toString();
-            System.setProperty("citysocial.baseUrl", url);
-            System.setProperty("qiniu.upHost", instance.server.getHostName() + ":" + instance.server.getPort());
         }
+        String url = instance.server.url("/").toString();
+        System.setProperty("citysocial.baseUrl", url);
+        System.setProperty("qiniu.upHost", instance.server.getHostName() + ":" + instance.server.getPort());
         return instance;
     }
 

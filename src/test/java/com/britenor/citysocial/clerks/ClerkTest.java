@@ -13,6 +13,8 @@ import android.widget.ListAdapter;
 import com.britenor.citysocial.AppTest;
 import com.britenor.citysocial.dto.oneclerk.OneClerkInfoDto;
 import com.britenor.citysocial.http.JsonUtil;
+import com.britenor.citysocial.utils.EaseUtil;
+import com.hyphenate.chat.EMClient;
 import com.library.utils.UserType;
 import com.orhanobut.hawk.Hawk;
 
@@ -49,6 +51,13 @@ public abstract class ClerkTest extends AppTest {
     protected static void twoClerk() {
         signedIn(UserType.TWOCLERK, "13800000001");
         Hawk.put("first_in", false);
+        chatAs("13800000001");
+    }
+
+    /** The chat client signed in as the login signs it in. */
+    private static void chatAs(String user) {
+        EMClient.getInstance().logout(true, null);
+        EaseUtil.getInstance().login(user, "123456", null);
     }
 
     /**
@@ -58,6 +67,7 @@ public abstract class ClerkTest extends AppTest {
     protected static void oneClerk() {
         signedIn(UserType.ONECLERK, "13800000002");
         Hawk.put("first_in", false);
+        chatAs("13800000002" + "2");
         Hawk.put("one_clerk_info", JsonUtil.fromJson(ONE_CLERK_INFO, OneClerkInfoDto.class));
     }
 

@@ -49,10 +49,13 @@ public class MissionTest extends ClerkTest {
             + "{\"taskId\":81,\"type\":3,\"status\":2,\"title\":\"帮忙发传单\",\"reward\":\"20\",\"joinPeople\":1,\"people\":5},"
             + "{\"taskId\":82,\"type\":1,\"status\":2,\"title\":\"卖出十瓶饮料\",\"reward\":\"8\",\"num\":3,\"total\":10}]}";
 
+    /** The description the shop gave its tasks. */
+    static String taskDesc = "到店购买即可";
+
     static String taskDetail(long taskId, int type, int status) {
         return "{\"taskId\":" + taskId + ",\"type\":" + type + ",\"status\":" + status + ",\"title\":\"卖出十瓶饮料\","
                 + "\"price\":\"3.50\",\"total\":10,\"num\":3,\"limitTime\":\"7\",\"time\":\"5\",\"reward\":\"8\","
-                + "\"taskDesc\":\"到店购买即可\",\"shopName\":\"好邻居便利店\",\"startTime\":\"2024-05-01\","
+                + "\"taskDesc\":" + com.britenor.citysocial.http.JsonUtil.toJson(taskDesc) + ",\"shopName\":\"好邻居便利店\",\"startTime\":\"2024-05-01\","
                 + "\"endTime\":\"2024-05-31\",\"createdTime\":\"2024-05-02 09:00\",\"shareLink\":\"https://app.example/t/"
                 + taskId + "\",\"goodId\":501,\"joinPeople\":1,\"people\":5}";
     }

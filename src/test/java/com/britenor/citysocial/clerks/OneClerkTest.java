@@ -9,8 +9,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.britenor.citysocial.R;
@@ -230,14 +232,13 @@ public class OneClerkTest extends ClerkTest {
         type(add, R.id.tv_getcode, "654321");
         click(add, R.id.iv_choose);
         click(add, R.id.register_two_btn);
-        sent = sent("api/seller/shopAssetsUser/levelOneAddLevelTwo.json");
+        Map<String, String> sent = sent("api/seller/shopAssetsUser/levelOneAddLevelTwo.json");
         assertEquals("阿强", sent.get("nickname"));
         assertEquals("13900000003", sent.get("userAccount"));
         assertEquals("31", sent.get("parentId"));
         assertEquals("654321", sent.get("vcode"));
         waitForToast("注册成功");
     }
-    private Map<String, String> sent;
 
     @Test
     public void financialSummaryLeadsToTheCashOutRecords() {
@@ -358,13 +359,11 @@ public class OneClerkTest extends ClerkTest {
         idle();
     }
 
-    /** The size of the JPEG picture uploaded (as a form upload) under the URL's key. */
+    /** The size of the picture uploaded (as a form upload) under the URL's key. */
     static String sizeOf(String url) throws Exception {
         byte[] body = backend.upload(url.substring(url.lastIndexOf('/') + 1));
-        int start = 0;
-        while ((body[start] & 0xff) != 0xff || (body[start + 1] & 0xff) != 0xd8) {
-            start++;
-        }
+        String text = new String(body, "ISO-8859-1");
+        int start = text.indexOf("\r\n\r\n", text.indexOf("filename=")) + 4;
         java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(
                 new java.io.ByteArrayInputStream(body, start, body.length - start));
         return image.getWidth() + "x" + image.getHeight();
@@ -405,5 +404,65 @@ public class OneClerkTest extends ClerkTest {
         // the account list reloads with the new account
         request("api/seller/assets/selectAccount.json");
         assertEquals("6222020000001234", ((TextView) recyclerRow(accounts, R.id.list, 0).findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void publicAccountIsAddedWithItsLicence() throws Exception {
+        oneClerk();
+        backend.answer("api/seller/assets/selectAccount.json", ok("[]"));
+        Activity accounts = start(new Intent(app(), AccountManageOneActivity.class));
+        clickText(accounts, "添加提现账号");
+        Activity add = next(accounts);
+        pickKind(add, 3);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.public_account_layout).getVisibility());
+        type(add, R.id.company_name, "好邻居商贸有限公司");
+        type(add, R.id.card_number, "6222020000005678");
+        click(add, R.id.card_type);
+        Intent request = shadowOf(add).peekNextStartedActivityForResult().intent;
+        Activity banks = next(add);
+        recyclerRow(banks, R.id.list, 0).performClick();
+        shadowOf(add).receiveResult(request, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
+        idle();
+        shadowOf((android.app.Application) app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        photo("licence.png", 64, 48, 1000);
+        pickPhoto(add, R.id.add_image, "licence.png");
+
+        backend.answer("api/common/getQiniuToken.json", ok("\"" + uploadToken() + "\""));
+        clickText(add, "确认添加");
+        Map<String, String> sent = sent("api/seller/assets/account/addLever.json");
+        assertEquals("3", sent.get("accountType"));
+        JSONObject content = new JSONObject(sent.get("content"));
+        assertEquals("好邻居商贸有限公司", content.getString("name"));
+        assertEquals("6222020000005678", content.getString("cardNo"));
+        String licence = content.getString("license");
+        assertTrue(licence, licence.startsWith("http://images.cdn.example/"));
+        assertEquals("64x48", sizeOf(licence));
+        waitForToast("添加账号成功");
+    }
+
+    /** Picks a kind of account in the form's kind popup. */
+    static void pickKind(Activity add, int position) {
+        ((View) add.findViewById(R.id.account_type_label).getParent()).performClick();
+        idle();
+        PopupWindow popup = shadowOf((android.app.Application) app()).getLatestPopupWindow();
+        final AdapterView<?> list = (AdapterView<?>) findList(popup.getContentView());
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    private static View findList(View view) {
+        if (view instanceof AdapterView) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -297,9 +297,7 @@ public class BountyMissionDetailActivity extends BasicActivity {
 
 				tv_desc.setVisibility(View.GONE);
 				web_view.setVisibility(View.VISIBLE);
-				// The WebView receives the task description only when getSystemTaskDesc is
-				// non-null; otherwise it receives an empty page.
-				initWebViewData((mTaskDetailDto.getSystemTaskDesc()!=null ? mTaskDetailDto.getTaskDesc() : ""));
+				initWebViewData(mTaskDetailDto.getTaskDesc());
 			}else{
 
 				tv_desc.setVisibility(View.VISIBLE);

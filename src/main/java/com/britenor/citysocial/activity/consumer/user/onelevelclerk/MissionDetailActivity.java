@@ -153,11 +153,11 @@ public class MissionDetailActivity extends BasicActivity {
         tv_mission_jindu.setText(mTaskDetailDto.getNum() + "/" + mTaskDetailDto.getTotal());
         tv_left_time.setText(mTaskDetailDto.getTime() + "天");
         // 设置富文本
-        if (mTaskDetailDto.getSystemTaskDesc() != null) {
-            // HTML mode is chosen only when systemTaskDesc contains both "<" and "/>", e.g.
-            // "<br/>". A null systemTaskDesc goes to the plain-text branch.
-            if (mTaskDetailDto.getSystemTaskDesc().contains("<") &&
-                    mTaskDetailDto.getSystemTaskDesc().contains("/>")) {
+        if (mTaskDetailDto.getTaskDesc() != null) {
+            // HTML mode is chosen only when taskDesc contains both "<" and "/>", e.g.
+            // "<br/>". A null taskDesc goes to the plain-text branch.
+            if (mTaskDetailDto.getTaskDesc().contains("<") &&
+                    mTaskDetailDto.getTaskDesc().contains("/>")) {
                 tv_desc.setVisibility(View.GONE);
                 web_view.setVisibility(View.VISIBLE);
                 initWebViewData(mTaskDetailDto.getTaskDesc());
