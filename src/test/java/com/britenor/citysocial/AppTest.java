@@ -24,6 +24,11 @@ import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+
+import org.greenrobot.eventbus.EventBus;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,14 +47,27 @@ public abstract class AppTest {
         backend = BackendStandIn.start();
     }
 
+    /**
+     * Each test is one run of the app, though Robolectric keeps static state between tests.
+     */
     @Before
-    public void resetBackend() throws Exception {
+    public void freshRunOfTheApp() throws Exception {
         backend.reset();
         // ButterKnife's click listeners ignore taps until a runnable they post has run: a test that
         // ends right after such a tap would leave taps off for the tests after it.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        clear(DebouncingOnClickListener.class, "enabled", true);
+        // Screens of earlier tests are never destroyed: a fresh event bus keeps them from answering
+        // this test's events.
+        clear(EventBus.class, "defaultInstance", null);
+        // Glide starts on this run's cache folder.
+        clear(Glide.class, "glide", null);
+        clear(DiskLruCacheWrapper.class, "wrapper", null);
+    }
+
+    private static void clear(Class<?> cls, String field, Object value) throws Exception {
+        Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     protected static Context app() {

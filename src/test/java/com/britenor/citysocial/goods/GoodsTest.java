@@ -28,19 +28,15 @@ import com.library.tool.PreferenceKey;
 import com.library.utils.UserType;
 import com.orhanobut.hawk.Hawk;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
@@ -57,20 +53,6 @@ public abstract class GoodsTest extends AppTest {
             + "\"image\":\"http://img/shop.jpg\",\"status\":0,\"areaId\":440305,\"addr\":\"南山区科技园\",\"mobile\":\"13800000001\","
             + "\"catId\":3,\"category\":\"便利店\",\"descript\":\"街角小店\",\"wifiAccount\":\"shop\",\"wifiPassword\":\"12345678\","
             + "\"latitude\":22.54,\"longitude\":113.93,\"ptInvoice\":0}}";
-
-    /**
-     * Each test is a fresh start of the app: screens of earlier tests (never destroyed by the test
-     * host) stop receiving the app's events.
-     */
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        Map<?, ?> subscribers = (Map<?, ?>) field.get(EventBus.getDefault());
-        for (Object subscriber : new ArrayList<Object>(subscribers.keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
-    }
 
     /** An upload token as the backend hands it out for Qiniu (access key, sign, put policy). */
     protected static final String QINIU_TOKEN = "{\"code\":1,\"message\":\"\",\"object\":"

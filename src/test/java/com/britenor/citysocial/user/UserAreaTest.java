@@ -38,28 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class UserAreaTest extends AppTest {
 
     /**
-     * Each test is one run of the app, though Robolectric keeps static state between tests.
-     * ButterKnife's click listeners ignore clicks until a runnable posted by the last click has run;
-     * a test that ended before that must not swallow the taps of the next one.
+     * No main screen of an earlier run.
      */
     @Before
-    public void freshRunOfTheApp() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        // Screens of earlier tests are never destroyed: a fresh event bus keeps them from answering
-        // this test's events.
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // No main screen of an earlier run, and Glide starts on this run's cache folder.
+    public void noEarlierMainScreen() {
         MainActivity.instance = null;
-        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
-        glide.setAccessible(true);
-        glide.set(null, null);
-        java.lang.reflect.Field disk = com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.class.getDeclaredField("wrapper");
-        disk.setAccessible(true);
-        disk.set(null, null);
     }
 
     /** Opens the screen of class cls that from asked to start last (other starts, such as a permission request, are passed over). */
