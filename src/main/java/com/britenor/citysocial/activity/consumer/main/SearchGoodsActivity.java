@@ -218,10 +218,8 @@ public class SearchGoodsActivity extends BasicActivity {
                 }
 
                 // A page shorter than pageMax (10) marks the end of the results and disables the
-                // refresh layout.
-                if (response.size() < pageMax) {
-                    mRefresh.setEnabled(false);
-                }
+                // refresh layout; a full page (of a new search too) enables it again.
+                mRefresh.setEnabled(response.size() >= pageMax);
             }
 
             @Override

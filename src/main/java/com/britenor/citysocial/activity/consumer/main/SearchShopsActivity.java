@@ -193,10 +193,8 @@ public class SearchShopsActivity extends BasicActivity {
                     searchGoodsAdapter.addAll(response);
                 }
                 // A short page means there are no more results, so pull-up is switched off. For
-                // example, 7 rows with pageMax 10 disables it.
-                if (response.size() < pageMax) {
-                    mRefresh.setEnabled(false);
-                }
+                // example, 7 rows with pageMax 10 disables it; a full page enables it again.
+                mRefresh.setEnabled(response.size() >= pageMax);
             }
 
             @Override
