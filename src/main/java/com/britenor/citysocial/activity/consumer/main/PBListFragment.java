@@ -125,7 +125,13 @@ public class PBListFragment extends BasicFragment {
                         helper.setText(R.id.name, item.getName())
                                 .setText(R.id.money, "￥" + StringUtil.to2Decimal(StringUtil.toDouble(item.getPrice())));
                         TextView countdown = helper.getTextView(R.id.count_down_time);
+                        // A reused row's timer of its earlier buy is stopped, or it would go on
+                        // writing that buy's time here.
+                        if (countdown.getTag() instanceof CountDownUtil) {
+                            ((CountDownUtil) countdown.getTag()).cancel();
+                        }
                         CountDownUtil util = new CountDownUtil(countdown, item.getLotteryTime());
+                        countdown.setTag(util);
                         util.start();
                     }
                 };
@@ -175,9 +181,9 @@ public class PBListFragment extends BasicFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the current page on each resume. Since pageNumber starts at 1, the first resume
-        // fetches the first page.
-        getPanicData(pageNumber);
+        // Reloads from the first page on each resume, which replaces the list (requesting the
+        // current page again would append its rows a second time).
+        getPanicData(1);
     }
 
 
