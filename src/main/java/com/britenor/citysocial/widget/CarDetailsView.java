@@ -344,6 +344,12 @@ public class CarDetailsView extends LinearLayout {
 			boot.removeView(viewMap.get(id));
 			viewMap.remove(id);
 			selectList.remove(data.get(position));
+			// The listener gets the button, tagged with the cart id, so the goods leave the server
+			// cart too.
+			v.setTag(R.id.goodsId, id);
+			if (viewDeleteListener != null) {
+				viewDeleteListener.onDelete(v);
+			}
 
 			// This fires once the last row is gone and passes this whole view.
 			if (viewMap.size() == 0 && viewDeleteListener != null) {

@@ -319,8 +319,13 @@ public class CarFragment extends BasicFragment {
     private CarDetailsView.OnDeleteListener deleteListener = new CarDetailsView.OnDeleteListener() {
         @Override
         public void onDelete(View v) {
-            // Only removes the view. No request is sent from here.
-            mCarLayout.removeView(v);
+            // A row's delete button (tagged with its cart id) removes those goods on the server; a
+            // shop view left without goods is removed from the list.
+            if (v.getTag(R.id.goodsId) != null) {
+                removeCartData(StringUtil.toString(v.getTag(R.id.goodsId)));
+            } else {
+                mCarLayout.removeView(v);
+            }
         }
     };
 
