@@ -171,6 +171,8 @@ public abstract class HomeAreaTest extends AppTest {
         if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;
             recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        } else if (list instanceof ListView) {
+            ((ListView) list).setSelection(((ListView) list).getAdapter().getCount() - 1);
         }
         shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();

@@ -529,6 +529,8 @@ public class ByTimeFragment extends BasicFragment implements PopuByTimeBusinessD
                     }else if (nearListDto.getRoleType()==2){//营业员
                         getTwoClerkDetailedById(nearListDto);
                     }else if (nearListDto.getRoleType()==1){//获取商家
+                        // A merchant's tasks start from their first page.
+                        pageNumber = 1;
                         getBusinessDetailedById(nearListDto);
                     }
                     return true;
@@ -598,6 +600,11 @@ public class ByTimeFragment extends BasicFragment implements PopuByTimeBusinessD
                     tabLayout.post(new Runnable() {
                         @Override
                         public void run() {
+                            // Checked again here: the fetches of init and onResume can both post
+                            // before either has run.
+                            if (tabLayout.getTabCount() != 0) {
+                                return;
+                            }
                             for (CategoriesDto item : categoriesDtoList){
                                 tabLayout.addTab(tabLayout.newTab().setText(item.getCategoryName()));
                             }
