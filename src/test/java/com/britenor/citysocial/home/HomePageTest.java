@@ -217,6 +217,21 @@ public class HomePageTest extends HomeAreaTest {
         assertEquals("440305", backend.last("api/index/getInfo.json").fields.get("areaId"));
     }
 
+    @Test
+    public void categoryTilesWithoutACategoryOpenNothing() {
+        backend.answer("api/index/getInfo.json", ok(INDEX.replace("{\"id\":103},{\"id\":104}", "")
+                .replace("{\"id\":102},", "{\"id\":102}")));
+        MainActivity main = openMain();
+        tab(main, R.id.main_rb);
+        waitShown(main.findViewById(R.id.refresh), "秒杀茶叶");
+        click(main, R.id.panic_buying_3);
+        click(main, R.id.panic_buying_4);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        click(main, R.id.panic_buying_2);
+        Activity panic = next(main);
+        assertEquals(102L, panic.getIntent().getExtras().getLong("key_id"));
+    }
+
     /** The system's answer to the screen's last permission request. */
     static void answerPermissions(Activity activity, int result) {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();

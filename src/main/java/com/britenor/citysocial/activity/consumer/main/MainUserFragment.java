@@ -152,25 +152,28 @@ public class MainUserFragment extends BasicFragment {
         // Clicks before the first successful load do nothing, because categoryList is still empty.
         // Tile n maps to category index n-1, the same order used for the tile images.
         if (categoryList.size() != 0) {
-            // This stays -1 only if the view id matches none of the four cases.
+            // This stays -1 if the view id matches none of the four cases or the tile has no
+            // category (fewer than four came), and then nothing opens.
             long goCategoryId = -1L;
             switch (view.getId()) {
                 case R.id.panic_buying_1:
                     goCategoryId = categoryList.get(0).getId();
                     break;
                 case R.id.panic_buying_2:
-                    goCategoryId = categoryList.get(1).getId();
+                    if (categoryList.size() > 1) goCategoryId = categoryList.get(1).getId();
                     break;
                 case R.id.panic_buying_3:
-                    goCategoryId = categoryList.get(2).getId();
+                    if (categoryList.size() > 2) goCategoryId = categoryList.get(2).getId();
                     break;
                 case R.id.panic_buying_4:
-                    goCategoryId = categoryList.get(3).getId();
+                    if (categoryList.size() > 3) goCategoryId = categoryList.get(3).getId();
                     break;
                 default:
                     break;
             }
-            PanicBuyingActivity.open(context, goCategoryId);
+            if (goCategoryId != -1L) {
+                PanicBuyingActivity.open(context, goCategoryId);
+            }
         }
     }
 
