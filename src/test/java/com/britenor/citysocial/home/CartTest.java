@@ -10,6 +10,7 @@ import com.britenor.citysocial.activity.consumer.MainActivity;
 import com.britenor.citysocial.activity.consumer.location.CartActivity;
 import com.britenor.citysocial.activity.consumer.location.ConfirmOrderActivity;
 import com.britenor.citysocial.activity.consumer.location.GoodsDetailsActivity;
+import com.britenor.citysocial.widget.CarDetailsView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,9 +38,21 @@ public class CartTest extends HomeAreaTest {
 
     /** Milk 12.5 x2 (checked) and bread 3 x1 (not) in one shop, apples 3 x1 (checked) in another. */
     static String cart(boolean breadChecked, int milk) {
+        return cart(breadChecked, true, milk);
+    }
+
+    static String cart(boolean breadChecked, boolean appleChecked, int milk) {
         return ok("[{\"shopName\":\"好邻居超市\",\"itemList\":[" + item(3, "牛奶", "12.5", milk, 5, true) + ","
                 + item(7, "面包", "3", 1, 9, breadChecked) + "]},"
-                + "{\"shopName\":\"水果店\",\"itemList\":[" + item(9, "苹果", "3", 1, 20, true) + "]}]");
+                + "{\"shopName\":\"水果店\",\"itemList\":[" + item(9, "苹果", "3", 1, 20, appleChecked) + "]}]");
+    }
+
+    static View shop(Activity main, String name) {
+        View v = withText(main.findViewById(R.id.car_layout), name);
+        while (!(v instanceof CarDetailsView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     static MainActivity openCart(String answer) {
@@ -97,15 +110,23 @@ public class CartTest extends HomeAreaTest {
         waitFor(() -> "￥31.00".equals(text(main, R.id.settlement_total)));
         assertEquals("结算（3）", text(main, R.id.settlement));
 
-        // the whole cart unselected at once
-        backend.reset();
+        // a shop's goods at once
+        backend.answer("api/cart/list.json", cart(true, false, 2));
+        tap(shop(main, "水果店").findViewById(R.id.select_all_btn));
+        waitFor(() -> "￥28.00".equals(text(main, R.id.settlement_total)));
+        update = onlyUpdate();
+        assertEquals(9, update.getLong("cartId"));
+        assertEquals(0, update.getInt("isChecked"));
+        assertEquals("结算（2）", text(main, R.id.settlement));
+
+        // the whole cart at once
+        backend.answer("api/cart/list.json", cart(true, true, 2));
         tap(main.findViewById(R.id.all_select_btn));
-        JSONArray carts = new JSONArray(request("api/cart/update.json").fields.get("carts"));
-        assertEquals(3, carts.length());
-        for (int i = 0; i < carts.length(); i++) {
-            assertEquals(0, carts.getJSONObject(i).getInt("isChecked"));
-        }
-        assertEquals("结算（0）", text(main, R.id.settlement));
+        waitFor(() -> "￥31.00".equals(text(main, R.id.settlement_total)));
+        update = onlyUpdate();
+        assertEquals(9, update.getLong("cartId"));
+        assertEquals(1, update.getInt("isChecked"));
+        assertEquals("结算（3）", text(main, R.id.settlement));
     }
 
     @Test
@@ -218,11 +239,7 @@ public class CartTest extends HomeAreaTest {
     public void goodsDeletedInTheirRowStayDeletedOnReload() {
         MainActivity main = openCart(cart(false, 2));
         waitShown(main.findViewById(R.id.car_layout), "面包");
-        View shop = withText(main.findViewById(R.id.car_layout), "好邻居超市");
-        while (!(shop instanceof com.britenor.citysocial.widget.CarDetailsView)) {
-            shop = (View) shop.getParent();
-        }
-        tap(shop.findViewById(R.id.operation_btn));
+        tap(shop(main, "好邻居超市").findViewById(R.id.operation_btn));
         tap(row(main, "规格7").findViewById(R.id.delete_btn));
         assertFalse(hasText(main.findViewById(R.id.car_layout), "规格7"));
         assertEquals("7", request("api/cart/remove.json").fields.get("cartIds"));

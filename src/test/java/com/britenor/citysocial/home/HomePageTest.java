@@ -121,7 +121,11 @@ public class HomePageTest extends HomeAreaTest {
         tapRow((ListView) cities.findViewById(R.id.search_city_list), "成都");
         assertTrue(cities.isFinishing());
         assertEquals("成都", shadowOf(cities).getResultIntent().getStringExtra("key_name"));
-        // the hot list answers the same way
+        // the located city answers the same way
+        Activity located = start(request.intent);
+        tap(located.findViewById(R.id.current_city));
+        assertEquals("深圳", shadowOf(located).getResultIntent().getStringExtra("key_name"));
+        // and so does the hot list
         Activity again = start(request.intent);
         tap(withText(again.findViewById(R.id.hot_data), "北京"));
         Intent result = shadowOf(again).getResultIntent();
@@ -189,6 +193,8 @@ public class HomePageTest extends HomeAreaTest {
             MainActivity main = openHome();
             assertEquals("定位失败", toast());
             assertEquals("定位中", ((TextView) main.findViewById(R.id.region_select_btn)).getText().toString());
+            // the map tab, shown first, got no fix either and asked for nobody near
+            assertEquals(0, count("api/byTimeApiController/getNearList.json"));
         } finally {
             System.clearProperty("stub.location.fail");
         }
