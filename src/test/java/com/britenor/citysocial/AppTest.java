@@ -3,6 +3,7 @@ package com.britenor.citysocial;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import android.widget.TextView;
@@ -21,6 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -52,6 +58,14 @@ public abstract class AppTest {
      */
     @Before
     public void freshRunOfTheApp() throws Exception {
+        // Requests that screens of earlier tests sent are still being answered: a fresh start has
+        // none, so their answers are let in and dropped before they reach those screens (and
+        // before the stand-in forgets what it got).
+        waitUntilNoRequestIsOpen();
+        Executor answers = http().callbackExecutor();
+        Field main = answers.getClass().getDeclaredField("main");
+        main.setAccessible(true);
+        ((Handler) main.get(answers)).removeCallbacksAndMessages(null);
         backend.reset();
         // ButterKnife's click listeners ignore taps until a runnable they post has run: a test that
         // ends right after such a tap would leave taps off for the tests after it.
@@ -68,6 +82,37 @@ public abstract class AppTest {
         Field f = cls.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    private static Retrofit http() throws Exception {
+        Field f = Http.class.getDeclaredField("retrofit");
+        f.setAccessible(true);
+        return (Retrofit) f.get(Http.http);
+    }
+
+    private static void waitUntilNoRequestIsOpen() throws Exception {
+        Dispatcher calls = ((OkHttpClient) http().callFactory()).dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        while (calls.runningCallsCount() > 0) {
+            if (System.currentTimeMillis() > end) {
+                fail("requests still open");
+            }
+            Thread.sleep(5);
+        }
+    }
+
+    /** Waits until every request the app sent is answered, and lets the screens take the answers. */
+    protected static void waitForAnswers() {
+        try {
+            do {
+                waitUntilNoRequestIsOpen();
+                shadowOf(Looper.getMainLooper()).idle();
+            } while (((OkHttpClient) http().callFactory()).dispatcher().runningCallsCount() > 0);
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static Context app() {
