@@ -8,12 +8,30 @@ import android.os.Looper;
 
 import android.widget.TextView;
 
+import com.britenor.citysocial.activity.auth.LoginActivity;
+import com.britenor.citysocial.activity.business.main.financial.ProductRankFragment;
+import com.britenor.citysocial.activity.business.main.gather.AddGoodActivity;
+import com.britenor.citysocial.activity.business.main.gather.ChoseGoodActivity;
+import com.britenor.citysocial.activity.business.main.gather.OrderDetailActivity;
+import com.britenor.citysocial.activity.business.main.product.ProductListFragment;
 import com.britenor.citysocial.http.Http;
+import com.britenor.citysocial.pay.PayUtils;
+import com.britenor.citysocial.utils.AreaXmlUtil;
+import com.britenor.citysocial.utils.BMapUtil;
+import com.britenor.citysocial.utils.BSearchUtil;
+import com.britenor.citysocial.utils.EaseUtil;
+import com.britenor.citysocial.utils.GlideCacheUtil;
+import com.britenor.citysocial.utils.JPushUtil;
 import com.britenor.citysocial.standin.BackendStandIn;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.controller.EaseUI;
 import com.library.utils.AppConstants;
+import com.library.utils.AppManager;
+import com.library.zxing.camera.CameraManager;
 import com.library.utils.UserType;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -34,6 +52,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 
 import org.greenrobot.eventbus.EventBus;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.umpay.payplugin.UMPay;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -58,14 +80,7 @@ public abstract class AppTest {
      */
     @Before
     public void freshRunOfTheApp() throws Exception {
-        // Requests that screens of earlier tests sent are still being answered: a fresh start has
-        // none, so their answers are let in and dropped before they reach those screens (and
-        // before the stand-in forgets what it got).
-        waitUntilNoRequestIsOpen();
-        Executor answers = http().callbackExecutor();
-        Field main = answers.getClass().getDeclaredField("main");
-        main.setAccessible(true);
-        ((Handler) main.get(answers)).removeCallbacksAndMessages(null);
+        // (The answers still due to the earlier test's requests are dropped when it ends.)
         backend.reset();
         // ButterKnife's click listeners ignore taps until a runnable they post has run: a test that
         // ends right after such a tap would leave taps off for the tests after it.
@@ -76,6 +91,56 @@ public abstract class AppTest {
         // Glide starts on this run's cache folder.
         clear(Glide.class, "glide", null);
         clear(DiskLruCacheWrapper.class, "wrapper", null);
+        // What earlier runs left in the app's statics, which a new process starts without: the
+        // screens they kept, the open-screen list, the user type and hints, the helpers that hold
+        // an earlier run's context or data, the chat client with its signed-in user and the push
+        // alias, the card reader's binding.
+        LoginActivity.instance = null;
+        com.britenor.citysocial.activity.consumer.MainActivity.instance = null;
+        com.britenor.citysocial.activity.business.MainActivity.instance = null;
+        OrderDetailActivity.instance = null;
+        AddGoodActivity.instance = null;
+        ChoseGoodActivity.instance = null;
+        ProductListFragment.isChange = false;
+        ProductRankFragment.isChange = false;
+        clear(AppManager.class, "instance", null);
+        AppConstants.type = UserType.CONSUMER;
+        AppConstants.PUSH_TYPE = "";
+        AppConstants.SCAN_TIPS = "";
+        PayUtils.MCH_ID = "";
+        PayUtils.API_KEY = "";
+        clear(AreaXmlUtil.class, "instance", null);
+        clear(BMapUtil.class, "instance", null);
+        clear(BSearchUtil.class, "instance", null);
+        clear(GlideCacheUtil.class, "instance", null);
+        clear(CameraManager.class, "cameraManager", null);
+        clear(JPushUtil.class, "instance", null);
+        clear(JPushInterface.class, "alias", null);
+        Field bound = UMPay.class.getDeclaredField("bound");
+        bound.setAccessible(true);
+        bound.set(UMPay.getInstance(), false);
+        UMPay.getPrintedReceipts().clear();
+        // The application started the chat client before this test began, on the earlier run's
+        // client: it is started anew here as the application starts it.
+        clear(EaseUtil.class, "instance", null);
+        clear(EaseUI.class, "instance", null);
+        clear(EMClient.class, "instance", null);
+        EaseUtil.getInstance().init(app());
+    }
+
+    /**
+     * Requests that the screens of this test sent may still be being answered when it ends: their
+     * answers would reach those screens during the next test (Robolectric already runs the main
+     * looper while it sets up the next test's application, before any @Before). A new run has no
+     * such answers, so they are let in and dropped here.
+     */
+    @After
+    public void noAnswerOutlivesTheRun() throws Exception {
+        waitUntilNoRequestIsOpen();
+        Executor answers = http().callbackExecutor();
+        Field main = answers.getClass().getDeclaredField("main");
+        main.setAccessible(true);
+        ((Handler) main.get(answers)).removeCallbacksAndMessages(null);
     }
 
     private static void clear(Class<?> cls, String field, Object value) throws Exception {
@@ -169,7 +234,10 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits until the app has sent a request to path, and returns it. */
+    /**
+     * Waits until the app has sent a request to path and the screens have taken the answers to
+     * the requests sent so far, and returns it.
+     */
     protected static BackendStandIn.Request request(final String path) {
         waitFor(new Callable<Boolean>() {
             @Override
@@ -177,6 +245,7 @@ public abstract class AppTest {
                 return backend.last(path) != null;
             }
         });
+        waitForAnswers();
         return backend.last(path);
     }
 

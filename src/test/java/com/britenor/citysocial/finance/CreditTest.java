@@ -90,6 +90,8 @@ public class CreditTest extends FinanceTest {
 
         Activity maxLoan = open(credit, R.id.action);
         waitFor(() -> "期限12个月，日利率0.05%".equals(text(maxLoan, R.id.loan_content)));
+        // the quota comes with the other answer (getCreditInfo)
+        waitForAnswers();
         assertEquals("50000.00", text(maxLoan, R.id.money));
     }
 

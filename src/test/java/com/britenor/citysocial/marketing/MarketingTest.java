@@ -75,7 +75,7 @@ public abstract class MarketingTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The n-th request (from 1) sent to path, once it has come. */
+    /** The n-th request (from 1) sent to path, once it has come and its answer was taken. */
     protected static BackendStandIn.Request request(final String path, final int n) {
         waitFor(new Callable<Boolean>() {
             @Override
@@ -83,6 +83,8 @@ public abstract class MarketingTest extends AppTest {
                 return count(path) >= n;
             }
         });
+        // as AppTest.request: the screens have taken the answers
+        waitForAnswers();
         int i = 0;
         for (BackendStandIn.Request r : backend.requests()) {
             if (r.path.equals(path) && ++i == n) {

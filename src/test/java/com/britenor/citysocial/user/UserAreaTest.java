@@ -319,6 +319,8 @@ public abstract class UserAreaTest extends AppTest {
                 return requestCount(path) >= count;
             }
         });
+        // as AppTest.request: the screens have taken the answers
+        waitForAnswers();
     }
 
     protected static int requestCount(String path) {
