@@ -166,7 +166,7 @@ public class SettlementTest extends FinanceTest {
         Activity turnOut = open(settlementCenter(), R.id.turn_out_balance);
         request("api/common/getSysConf.json");
         request("api/seller/assets/minWithdrawalAmount.json");
-        waitFor(() -> "本次最多转出1000.00元".equals(String.valueOf(((EditText) turnOut.findViewById(R.id.out_edit)).getHint())));
+        waitFor(() -> "本次最多转出1000.00元".equals(((EditText) turnOut.findViewById(R.id.out_edit)).getHint().toString()));
         click(turnOut, R.id.commit);
         assertEquals("请选择提现账号", toast());
         Activity accounts = open(turnOut, R.id.account_layout);

@@ -213,8 +213,6 @@ public class AssistantTest extends MarketingTest {
         clickText(add, "确定");
         assertEquals("请选择所属店内营业员", toast());
 
-        // the first number's lookup ("0") is handled before the second one's can answer
-        waitForAnswers();
         backend.answer("api/seller/shopAssetsUser/addLevelOneJudge.json", ok("1"));
         type(add, R.id.phone_et, "13912345678");
         waitFor(() -> "该用户已存在".equals(toast()));

@@ -106,8 +106,6 @@ public class PanicTest extends ShoppingTest {
         tap(shop, "一元抢手机");
         Activity panic = next(shop);
         request("api/go/detail.json");
-        // the buy button shows once the details are in
-        settle();
         int shopReloads = count("api/shop/listGo.json");
 
         backend.answer("api/user/detail.json", ok("{\"balance\":100}"));

@@ -188,8 +188,7 @@ public class SettingsTest extends UserAreaTest {
         Activity settings = start(new Intent(app(), SettingActivity.class));
         BackendStandIn.Request r = request("api/common/version.json");
         assertEquals("ANDROID", r.fields.get("device"));
-        // the loading dialog is the latest dialog until the answer brings the update dialog
-        waitForAnswers();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         assertEquals("修复问题", text(dialog().getWindow().getDecorView(), R.id.contentTv));
         clickDialog(R.id.commit);
         Intent download = startedAction(settings, Intent.ACTION_VIEW);
