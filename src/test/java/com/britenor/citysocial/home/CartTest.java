@@ -77,7 +77,7 @@ public class CartTest extends HomeAreaTest {
     }
 
     static JSONObject onlyUpdate() throws Exception {
-        JSONArray carts = new JSONArray(backend.last("api/cart/update.json").fields.get("carts"));
+        JSONArray carts = new JSONArray(request("api/cart/update.json").fields.get("carts"));
         assertEquals(1, carts.length());
         return carts.getJSONObject(0);
     }

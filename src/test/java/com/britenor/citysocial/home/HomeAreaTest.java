@@ -186,7 +186,7 @@ public abstract class HomeAreaTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until the app has sent n requests to path. */
+    /** Waits until the app has sent n requests to path and the screens have their answers. */
     protected static void waitForCount(final String path, final int n) {
         waitFor(new Callable<Boolean>() {
             @Override
@@ -194,6 +194,7 @@ public abstract class HomeAreaTest extends AppTest {
                 return count(path) >= n;
             }
         });
+        waitForAnswers();
     }
 
     protected static int count(String path) {
