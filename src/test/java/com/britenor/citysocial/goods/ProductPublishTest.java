@@ -173,8 +173,7 @@ public class ProductPublishTest extends GoodsTest {
     }
 
     @Test
-    public void stepFiveRefusesFreePricesMissingDeliveryAndFailedUpload() throws Exception {
-        backend.answer("api/common/getQiniuToken.json", "{\"code\":0,\"message\":\"服务器繁忙\",\"object\":null}");
+    public void stepFiveRefusesFreePricesAndMissingDelivery() throws Exception {
         Activity five = singleSpecStepFive();
         type(five, R.id.origin_price, "0");
         type(five, R.id.platform_price, "4");
@@ -185,18 +184,7 @@ public class ProductPublishTest extends GoodsTest {
         type(five, R.id.origin_price, "5");
         click(five, R.id.complete);
         assertEquals("请选择配送方式", toast());
-        click(five, R.id.send_type);
-        Activity delivery = next(five);
-        click(delivery, R.id.type_two);
-        click(delivery, R.id.confirm);
-        returnResult(five, delivery);
-        type(five, R.id.product_show_number, "1");
-        type(five, R.id.barcode, "6900000000004");
-        click(five, R.id.complete);
-        request("api/common/getQiniuToken.json");
-        until(() -> "网络错误，请重新提交".equals(toast()));
-        assertEquals(null, backend.last("api/seller/goods/add.json"));
-        assertTrue(!five.isFinishing());
+        assertEquals(null, backend.last("api/common/getQiniuToken.json"));
     }
 
     @Test

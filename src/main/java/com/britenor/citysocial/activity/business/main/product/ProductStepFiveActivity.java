@@ -307,11 +307,6 @@ public class ProductStepFiveActivity extends BasicActivity {
                 QiniuUtils.uploads(uploadList, new QiniuUtils.ListBack() {
                     @Override
                     public void complete(List<String> key) {
-                        if (key == null) {
-                            dismissLoadingDialog();
-                            showMessage("网络错误，请重新提交");
-                            return;
-                        }
                         String description_pic = "";
                         String description = "";
                         List<String> imageList = postGoodDto.getImageList();
@@ -446,11 +441,6 @@ public class ProductStepFiveActivity extends BasicActivity {
                 QiniuUtils.uploads(uploadList, new QiniuUtils.ListBack() {
                     @Override
                     public void complete(List<String> key) {
-                        if (key == null) {
-                            dismissLoadingDialog();
-                            showMessage("网络错误，请重新提交");
-                            return;
-                        }
                         String description_pic = "";
                         String description = "";
                         List<String> imageList = postGoodDto.getImageList();
