@@ -273,4 +273,29 @@ public abstract class AppTest {
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** Waits until the latest toast reads text. */
+    protected static void waitForToast(final String text) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(toast());
+            }
+        });
+    }
+
+    /** Lets the main looper run the posted work. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The backend's success answer carrying object (JSON). */
+    protected static String ok(String object) {
+        return "{\"code\":1,\"message\":\"\",\"object\":" + object + "}";
+    }
+
+    /** The backend's refusal with its code and message. */
+    protected static String refused(int code, String message) {
+        return "{\"code\":" + code + ",\"message\":\"" + message + "\",\"object\":null}";
+    }
 }

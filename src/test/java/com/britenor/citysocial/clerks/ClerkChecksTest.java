@@ -43,17 +43,17 @@ public class ClerkChecksTest extends ClerkTest {
     @Test
     public void missionAcceptRefusalsSayWhy() {
         Activity detail = MissionTest.startTaskDetail(MissionDetailActivity.class, 82, 1, 0, false);
-        backend.answer("api/task/acceptTask.json", failed(260001, "不是营业员"));
+        backend.answer("api/task/acceptTask.json", refused(260001, "不是营业员"));
         click(detail, R.id.tv_accept_mission);
         request("api/task/acceptTask.json");
         waitForToast("您还不是本店营业员");
         assertTrue(!detail.isFinishing());
 
-        backend.answer("api/task/acceptTask.json", failed(270001, "审核中"));
+        backend.answer("api/task/acceptTask.json", refused(270001, "审核中"));
         click(detail, R.id.tv_accept_mission);
         waitForToast("您已提交二级营业员审核申请，请耐心等待");
 
-        backend.answer("api/task/acceptTask.json", failed(180001, "已接受"));
+        backend.answer("api/task/acceptTask.json", refused(180001, "已接受"));
         click(detail, R.id.tv_accept_mission);
         waitForStart(detail);
         Intent going = shadowOf(detail).getNextStartedActivity();

@@ -3,7 +3,6 @@ package com.britenor.citysocial.clerks;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -30,16 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  * rows and on the dialogs the screens open.
  */
 public abstract class ClerkTest extends AppTest {
-
-    /** The backend's answer with object as its payload (JSON text). */
-    protected static String ok(String object) {
-        return "{\"code\":1,\"message\":\"\",\"object\":" + object + "}";
-    }
-
-    /** The backend's failure answer with a code. */
-    protected static String failed(int code, String message) {
-        return "{\"code\":" + code + ",\"message\":\"" + message + "\",\"object\":null}";
-    }
 
     /** An upload token as the backend hands out for Qiniu (access key, signature, policy). */
     protected static String uploadToken() {
@@ -152,26 +141,12 @@ public abstract class ClerkTest extends AppTest {
         idle();
     }
 
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits until a text view of the screen shows text. */
     protected static void waitForText(final Activity activity, final int id, final String text) {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return text.equals(((android.widget.TextView) activity.findViewById(id)).getText().toString());
-            }
-        });
-    }
-
-    /** Waits until the last toast shows text. */
-    protected static void waitForToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(toast());
             }
         });
     }

@@ -95,7 +95,7 @@ public class ClerkTest extends FinanceTest {
         assertEquals("5.0", register.fields.get("secondCommissionPercent"));
         assertEquals("9.5", register.fields.get("discountMax"));
         assertEquals("112233", register.fields.get("vcode"));
-        waitToast("注册成功");
+        waitForToast("注册成功");
         assertTrue(add.isFinishing());
         // event 500012 reloads the one-level list
         request(ONE_CLERKS);
@@ -151,7 +151,7 @@ public class ClerkTest extends FinanceTest {
         backend.answer(JUDGE, ok("1"));
         type(add, R.id.phone_et, "13800000009");
         request(JUDGE);
-        waitToast("该用户已存在");
+        waitForToast("该用户已存在");
         click(add, R.id.iv_choose);
         clickText(add, ok);
         assertEquals("该用户已存在", toast());
@@ -184,7 +184,7 @@ public class ClerkTest extends FinanceTest {
         assertEquals("abc123", register.fields.get("password"));
         assertEquals("502", register.fields.get("parentId"));
         assertEquals("998877", register.fields.get("vcode"));
-        waitToast("注册成功");
+        waitForToast("注册成功");
         assertTrue(add.isFinishing());
     }
 
@@ -216,7 +216,7 @@ public class ClerkTest extends FinanceTest {
         assertEquals("吴八", register.fields.get("nickname"));
         assertEquals("701", register.fields.get("parentId"));
         assertEquals("123123", register.fields.get("vcode"));
-        waitToast("注册成功");
+        waitForToast("注册成功");
     }
 
     @Test
@@ -250,11 +250,11 @@ public class ClerkTest extends FinanceTest {
         assertEquals("申请人甲", ((TextView) first.findViewById(R.id.examine_applyname)).getText().toString());
         first.findViewById(R.id.ok_btn).performClick();
         assertEquals("801", request("api/seller/shopAssetsUser/approve.json").fields.get("id"));
-        waitToast("通过");
+        waitForToast("通过");
         waitFor(() -> list.getAdapter().getCount() == 1);
         row(list, 0).findViewById(R.id.refuse_btn).performClick();
         assertEquals("802", request("api/seller/shopAssetsUser/reject.json").fields.get("id"));
-        waitToast("不通过");
+        waitForToast("不通过");
         waitFor(() -> list.getAdapter().getCount() == 0);
 
         type(examine, R.id.et_name, " 李店长 ");

@@ -131,7 +131,7 @@ public class CreditTest extends FinanceTest {
         BackendStandIn.Request apply = request("api/seller/loan/apply.json");
         assertEquals("10000", apply.fields.get("amount"));
         assertEquals("6222000011112222", apply.fields.get("account"));
-        waitToast("已提交贷款申请，请留意审核结果");
+        waitForToast("已提交贷款申请，请留意审核结果");
         assertTrue(loan.isFinishing());
     }
 
@@ -157,7 +157,7 @@ public class CreditTest extends FinanceTest {
         click(status, R.id.confirm_loan);
         clickIn(dialog(), R.id.commit);
         assertEquals("41", request("api/seller/loan/confirm.json").fields.get("contractId"));
-        waitToast("已确认贷款");
+        waitForToast("已确认贷款");
         assertEquals("确认贷款", text(status, R.id.title));
         assertEquals(View.GONE, status.findViewById(R.id.confirm_loan).getVisibility());
         // event 100005 reloads the loan records
@@ -174,7 +174,7 @@ public class CreditTest extends FinanceTest {
         click(status, R.id.cancel_loan);
         clickIn(dialog(), R.id.commit);
         assertEquals("42", request("api/seller/loan/cancel.json").fields.get("contractId"));
-        waitToast("已取消贷款");
+        waitForToast("已取消贷款");
         assertTrue(status.isFinishing());
         assertTrue(loans.isFinishing());
     }
@@ -241,7 +241,7 @@ public class CreditTest extends FinanceTest {
         BackendStandIn.Request loanPay = request(PAY);
         assertEquals("901", loanPay.fields.get("repaymentId"));
         assertEquals("0", loanPay.fields.get("payType"));
-        waitToast("支付成功");
+        waitForToast("支付成功");
         assertTrue(pay.isFinishing());
     }
 
@@ -264,7 +264,7 @@ public class CreditTest extends FinanceTest {
         click(pay, R.id.alipay_layout);
         click(pay, R.id.confirm);
         assertEquals("1", request(PAY).fields.get("payType"));
-        waitToast("支付失败！");
+        waitForToast("支付失败！");
         assertFalse(pay.isFinishing());
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.britenor.citysocial.AppTest;
@@ -15,7 +14,6 @@ import com.library.utils.UserType;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,28 +64,6 @@ public abstract class FinanceTest extends AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    protected static String ok(String object) {
-        return "{\"code\":1,\"message\":\"\",\"object\":" + object + "}";
-    }
-
-    protected static String err(int code, String message) {
-        return "{\"code\":" + code + ",\"message\":\"" + message + "\",\"object\":null}";
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until the latest toast reads text. */
-    protected static void waitToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(toast());
-            }
-        });
     }
 
     /** The row view at position of a list (RecyclerView or AdapterView), laid out. */

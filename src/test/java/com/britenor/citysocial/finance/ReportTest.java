@@ -146,7 +146,7 @@ public class ReportTest extends FinanceTest {
         BackendStandIn.Request off = request("api/seller/goods/onsale/update.json");
         assertEquals("0", off.fields.get("isOnsale"));
         assertEquals("501", off.fields.get("itemId"));
-        waitToast("下架成功");
+        waitForToast("下架成功");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         // event 100002 reloads the sales ranking
         assertEquals("2", request(RANK).fields.get("visit"));

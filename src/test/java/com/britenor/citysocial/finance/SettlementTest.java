@@ -109,7 +109,7 @@ public class SettlementTest extends FinanceTest {
         assertEquals("1", pay.fields.get("payType"));
         assertEquals("134512345678901234", pay.fields.get("code"));
         assertEquals("200", pay.fields.get("price"));
-        waitToast("充值成功");
+        waitForToast("充值成功");
         Activity success = next(turnIn);
         assertTrue(success instanceof PaySuccessActivity);
         assertEquals("你已成功支付200.00元", text(success, R.id.pay_money));
@@ -150,7 +150,7 @@ public class SettlementTest extends FinanceTest {
         assertEquals("请输入正确的金额", toast());
         type(turnIn, R.id.money_in, "50");
         clickText(turnIn, "确认转入");
-        waitToast("支付失败");
+        waitForToast("支付失败");
         assertNull(backend.last("api/seller/assets/recharge.json"));
         assertTrue(!turnIn.isFinishing());
     }
@@ -209,7 +209,7 @@ public class SettlementTest extends FinanceTest {
         assertEquals("0", withdraw.fields.get("type"));
         assertEquals("654321", withdraw.fields.get("vcode"));
         assertEquals("abc12345", withdraw.fields.get("password"));
-        waitToast("提现成功，将会在次日24时前到账");
+        waitForToast("提现成功，将会在次日24时前到账");
         assertTrue(turnOut.isFinishing());
     }
 
@@ -325,7 +325,7 @@ public class SettlementTest extends FinanceTest {
         // the licence file went up to the upload host under the key the account carries
         java.nio.charset.Charset bytes = java.nio.charset.StandardCharsets.ISO_8859_1;
         assertTrue(new String(backend.upload(key), bytes).contains(new String(java.nio.file.Files.readAllBytes(licence.toPath()), bytes)));
-        waitToast("添加账号成功");
+        waitForToast("添加账号成功");
         assertTrue(add.isFinishing());
         // event 100004: the account list reloads
         request("api/seller/assets/account/list.json");

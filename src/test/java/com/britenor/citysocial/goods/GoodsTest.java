@@ -80,7 +80,7 @@ public abstract class GoodsTest extends AppTest {
         assertTrue(login instanceof LoginActivity);
         // The merchant login signs in to chat as the account plus "1", then stores the session.
         EaseUtil.getInstance().login("13800000001" + "1", "123456", null);
-        until(() -> EaseUtil.getInstance().getCurrentUser() != null);
+        waitFor(() -> EaseUtil.getInstance().getCurrentUser() != null);
         signedIn(UserType.BUSINESS, "13800000001");
         EaseUtil.getInstance().initBssHxUserCache();
         Bundle bundle = new Bundle();
@@ -89,7 +89,7 @@ public abstract class GoodsTest extends AppTest {
         MainActivity main = (MainActivity) start(intent);
         login.finish();
         request("api/seller/shop/detail.json");
-        until(() -> Hawk.contains("bss_shop_info"));
+        waitFor(() -> Hawk.contains("bss_shop_info"));
         return main;
     }
 
@@ -113,7 +113,7 @@ public abstract class GoodsTest extends AppTest {
 
     /** Waits until from opens a screen of the app (after an answer, say) and opens it. */
     protected static Activity opened(final Activity from) {
-        until(() -> {
+        waitFor(() -> {
             Intent intent = shadowOf(from).peekNextStartedActivity();
             return intent != null && intent.getComponent() != null;
         });
@@ -194,10 +194,6 @@ public abstract class GoodsTest extends AppTest {
         }
     }
 
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Lays out a list and taps the view id of row position (or the row itself when id is 0). */
     protected static void tapRow(RecyclerView list, int position, int id) {
         View row = row(list, position);
@@ -263,8 +259,4 @@ public abstract class GoodsTest extends AppTest {
         return found;
     }
 
-    /** Waits until the condition holds (answers arrive on the main looper). */
-    protected static void until(Callable<Boolean> done) {
-        waitFor(done);
-    }
 }

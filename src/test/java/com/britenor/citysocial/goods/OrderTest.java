@@ -45,10 +45,6 @@ public class OrderTest extends GoodsTest {
                 + "{\"orderItemId\":2,\"itemId\":\"12\",\"title\":\"面包\",\"skuInfo\":\"\",\"pic\":\"\",\"price\":\"1.00\",\"num\":1}]}";
     }
 
-    static String ok(String object) {
-        return "{\"code\":1,\"message\":\"\",\"object\":" + object + "}";
-    }
-
     /** The order list of a tab (0 待处理, 1 已处理, 2 已完成) after switching to it. */
     static RecyclerView tab(View pagerParent, int page) {
         ViewPager pager = (ViewPager) pagerParent.findViewById(R.id.view_pager);
@@ -56,7 +52,7 @@ public class OrderTest extends GoodsTest {
         idle();
         View pageView = ((com.library.adapter.ViewPagerAdapter) pager.getAdapter()).getItem(page).getView();
         final RecyclerView list = (RecyclerView) pageView.findViewById(R.id.recycler_view);
-        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         return list;
     }
 
@@ -77,7 +73,7 @@ public class OrderTest extends GoodsTest {
         Activity detail = next(main);
         assertTrue(detail instanceof OrderDetailActivity);
         assertEquals("801", request("api/seller/shop/order/detail.json").fields.get("orderId"));
-        until(() -> "收件人：张三".equals(((TextView) detail.findViewById(R.id.name)).getText().toString()));
+        waitFor(() -> "收件人：张三".equals(((TextView) detail.findViewById(R.id.name)).getText().toString()));
         assertEquals("广东省深圳市南山区科技园1号", ((TextView) detail.findViewById(R.id.address)).getText().toString());
         assertEquals("B20260801", ((TextView) detail.findViewById(R.id.bill_number)).getText().toString());
         assertEquals("￥8.00", ((TextView) detail.findViewById(R.id.actual_price)).getText().toString());
@@ -99,7 +95,7 @@ public class OrderTest extends GoodsTest {
         click(sender, R.id.select_mail_company);
         Activity express = next(sender);
         RecyclerView companies = (RecyclerView) express.findViewById(R.id.list);
-        until(() -> companies.getAdapter().getItemCount() == 2);
+        waitFor(() -> companies.getAdapter().getItemCount() == 2);
         tapRow(companies, 0, 0);
         returnResult(sender, express);
         assertEquals("顺丰速运", ((TextView) sender.findViewById(R.id.select_mail_company)).getText().toString());
@@ -119,10 +115,10 @@ public class OrderTest extends GoodsTest {
         assertEquals("801", send.fields.get("orderId"));
         assertEquals("顺丰速运", send.fields.get("expressCompany"));
         assertEquals("SF1234567890", send.fields.get("expressCode"));
-        until(() -> "发货成功".equals(toast()));
+        waitFor(() -> "发货成功".equals(toast()));
         assertTrue(post.isFinishing());
         // Event 100003: the order lists reload.
-        until(() -> afterLast("api/seller/shop/order/send.json", "api/seller/shop/order/list.json").size() > 0);
+        waitFor(() -> afterLast("api/seller/shop/order/send.json", "api/seller/shop/order/list.json").size() > 0);
     }
 
     @Test
@@ -160,7 +156,7 @@ public class OrderTest extends GoodsTest {
         Activity logistics = next(orders);
         assertTrue(logistics instanceof LogisticsActivity);
         assertEquals("801", request("api/seller/order/shipping.json").fields.get("orderId"));
-        until(() -> "运单编号：SF1234567890".equals(((TextView) logistics.findViewById(R.id.no)).getText().toString()));
+        waitFor(() -> "运单编号：SF1234567890".equals(((TextView) logistics.findViewById(R.id.no)).getText().toString()));
         assertEquals("配送方式：顺丰速运", ((TextView) logistics.findViewById(R.id.company)).getText().toString());
         RecyclerView steps = (RecyclerView) logistics.findViewById(R.id.post_info_recycler_view);
         assertEquals(2, steps.getAdapter().getItemCount());
@@ -171,12 +167,12 @@ public class OrderTest extends GoodsTest {
         backend.answer("api/seller/shop/order/detail.json", ok(order(20)));
         tapRow(list, 0, 0);
         Activity detail = next(orders);
-        until(() -> "查看物流".equals(((TextView) detail.findViewById(R.id.switch_btn)).getText().toString()));
+        waitFor(() -> "查看物流".equals(((TextView) detail.findViewById(R.id.switch_btn)).getText().toString()));
         click(detail, R.id.switch_btn);
         Activity fromDetail = next(detail);
         assertTrue(fromDetail instanceof LogisticsActivity);
         assertEquals("801", request("api/seller/order/shipping.json").fields.get("orderId"));
-        until(() -> "运单编号：SF1234567890".equals(((TextView) fromDetail.findViewById(R.id.no)).getText().toString()));
+        waitFor(() -> "运单编号：SF1234567890".equals(((TextView) fromDetail.findViewById(R.id.no)).getText().toString()));
         assertEquals(null, backend.last("api/seller/order/orderCancel/shipping.json"));
     }
 
@@ -200,7 +196,7 @@ public class OrderTest extends GoodsTest {
         Activity evaluate = next(orders);
         assertTrue(evaluate instanceof EvaluateActivity);
         assertEquals("801", request("api/seller/order/orderEvaluate.json").fields.get("orderId"));
-        until(() -> "面包很新鲜".equals(((TextView) evaluate.findViewById(R.id.tv_content)).getText().toString()));
+        waitFor(() -> "面包很新鲜".equals(((TextView) evaluate.findViewById(R.id.tv_content)).getText().toString()));
     }
 
     @Test
@@ -211,9 +207,9 @@ public class OrderTest extends GoodsTest {
         RecyclerView list = tab(orders, 0);
         tapRow(list, 0, 0);
         Activity detail = next(orders);
-        until(() -> "B20260801".equals(((TextView) detail.findViewById(R.id.bill_number)).getText().toString()));
+        waitFor(() -> "B20260801".equals(((TextView) detail.findViewById(R.id.bill_number)).getText().toString()));
         click(detail, R.id.rl_print_order);
-        until(() -> UMPay.getPrintedReceipts().size() == 1);
+        waitFor(() -> UMPay.getPrintedReceipts().size() == 1);
         String receipt = UMPay.getPrintedReceipts().get(0);
         assertTrue(receipt, receipt.contains("商户名称（MERCHANT NAME）:老街杂货铺"));
         assertTrue(receipt, receipt.contains("交易类型（TRANS TYPE）:微信支付"));
@@ -232,7 +228,7 @@ public class OrderTest extends GoodsTest {
         Activity audit = fromHub(R.id.ll_single_audit);
         assertTrue(audit instanceof SingleAuditActivity);
         RecyclerView list = (RecyclerView) audit.findViewById(R.id.recycler_view);
-        until(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         return audit;
     }
 
@@ -250,12 +246,12 @@ public class OrderTest extends GoodsTest {
         BackendStandIn.Request approve = request("api/seller/shop/order/refundAudit.json");
         assertEquals("901", approve.fields.get("orderCancelId"));
         assertEquals("2", approve.fields.get("status"));
-        until(() -> "同意退款/待收货".equals(label(list, 0)));
+        waitFor(() -> "同意退款/待收货".equals(label(list, 0)));
 
         tapRow(list, 1, R.id.button_one);
         clickDialog(R.id.commit);
         assertEquals("902", request("api/seller/shop/order/confirm.json").fields.get("orderCancelId"));
-        until(() -> row(list, 1).findViewById(R.id.button_layout).getVisibility() == View.GONE);
+        waitFor(() -> row(list, 1).findViewById(R.id.button_layout).getVisibility() == View.GONE);
     }
 
     @Test
@@ -272,7 +268,7 @@ public class OrderTest extends GoodsTest {
         assertEquals("901", reject.fields.get("orderCancelId"));
         assertEquals("3", reject.fields.get("status"));
         assertEquals("商品已拆封", reject.fields.get("refuseReason"));
-        until(() -> "拒绝退款".equals(label(list, 0)));
+        waitFor(() -> "拒绝退款".equals(label(list, 0)));
     }
 
     @Test
@@ -287,12 +283,12 @@ public class OrderTest extends GoodsTest {
         Activity detail = next(audit);
         assertTrue(detail instanceof OrderDetailActivity);
         assertEquals("901", request("api/seller/shop/order/orderDetailByCancel.json").fields.get("orderCancelId"));
-        until(() -> "收件人：张三".equals(((TextView) detail.findViewById(R.id.name)).getText().toString()));
+        waitFor(() -> "收件人：张三".equals(((TextView) detail.findViewById(R.id.name)).getText().toString()));
         click(detail, R.id.refund_detail);
         Activity refundDetail = next(detail);
         assertTrue(refundDetail instanceof RefundDetailActivity);
         assertEquals("901", request("api/seller/shop/order/orderCancelDetail.json").fields.get("orderCancelId"));
-        until(() -> "不想要了".equals(((TextView) refundDetail.findViewById(R.id.refund_reason)).getText().toString()));
+        waitFor(() -> "不想要了".equals(((TextView) refundDetail.findViewById(R.id.refund_reason)).getText().toString()));
     }
 
     static String panic(int status) {
@@ -340,7 +336,7 @@ public class OrderTest extends GoodsTest {
         assertEquals("701", send.fields.get("id"));
         assertEquals("顺丰速运", send.fields.get("expressCompany"));
         assertEquals("SF777", send.fields.get("expressCode"));
-        until(() -> "发货成功".equals(toast()));
+        waitFor(() -> "发货成功".equals(toast()));
         assertTrue(deliver.isFinishing());
     }
 
@@ -357,7 +353,7 @@ public class OrderTest extends GoodsTest {
         Activity evaluate = next(orders);
         assertTrue(evaluate instanceof EvaluateActivity);
         assertEquals("701", request("api/seller/order/orderEvaluate.json").fields.get("orderId"));
-        until(() -> "煮饭很香".equals(((TextView) evaluate.findViewById(R.id.tv_content)).getText().toString()));
+        waitFor(() -> "煮饭很香".equals(((TextView) evaluate.findViewById(R.id.tv_content)).getText().toString()));
     }
 
     @Test
@@ -372,7 +368,7 @@ public class OrderTest extends GoodsTest {
         Activity logistics = next(detail);
         assertTrue(logistics instanceof LogisticsActivity);
         assertEquals("701", request("api/seller/order/shipping.json").fields.get("orderId"));
-        until(() -> "运单编号：SF1234567890".equals(((TextView) logistics.findViewById(R.id.no)).getText().toString()));
+        waitFor(() -> "运单编号：SF1234567890".equals(((TextView) logistics.findViewById(R.id.no)).getText().toString()));
         request("api/seller/shop/order/detail.json");
         settle();
         click(detail, R.id.contact_buyer_layout);
@@ -390,7 +386,7 @@ public class OrderTest extends GoodsTest {
         Activity detail = next(orders);
         settle();
         click(detail, R.id.rl_print_order);
-        until(() -> UMPay.getPrintedReceipts().size() == 1);
+        waitFor(() -> UMPay.getPrintedReceipts().size() == 1);
         String receipt = UMPay.getPrintedReceipts().get(0);
         assertTrue(receipt, receipt.contains("商户名称（MERCHANT NAME）:老街杂货铺"));
         assertTrue(receipt, receipt.contains("商品名称:电饭煲  数量:3  单价:99"));

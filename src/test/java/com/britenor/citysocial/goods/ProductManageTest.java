@@ -48,7 +48,7 @@ public class ProductManageTest extends GoodsTest {
         pager.setCurrentItem(page);
         idle();
         final RecyclerView list = (RecyclerView) pager.getChildAt(page).findViewById(R.id.recycler_view);
-        until(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         return list;
     }
 
@@ -62,7 +62,7 @@ public class ProductManageTest extends GoodsTest {
         BackendStandIn.Request off = request("api/seller/goods/onsale/update.json");
         assertEquals("11", off.fields.get("itemId"));
         assertEquals("0", off.fields.get("isOnsale"));
-        until(() -> "下架成功".equals(toast()));
+        waitFor(() -> "下架成功".equals(toast()));
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
@@ -77,7 +77,7 @@ public class ProductManageTest extends GoodsTest {
         BackendStandIn.Request many = request("api/seller/shopManage/goodsUpdate.json");
         assertEquals("11,12", many.fields.get("ids"));
         assertEquals("0", many.fields.get("isOnsale"));
-        until(() -> "下架成功".equals(toast()));
+        waitFor(() -> "下架成功".equals(toast()));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class ProductManageTest extends GoodsTest {
         chooseMenu(2);
         clickDialog(R.id.btn_pos);
         assertEquals("11", request("api/seller/shopManage/goodsDelete.json").fields.get("ids"));
-        until(() -> "删除成功".equals(toast()));
+        waitFor(() -> "删除成功".equals(toast()));
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
@@ -117,9 +117,9 @@ public class ProductManageTest extends GoodsTest {
         BackendStandIn.Request sort = request("api/seller/shopManage/goodsSort.json");
         assertEquals("11", sort.fields.get("id"));
         assertEquals("5", sort.fields.get("order_sort"));
-        until(() -> "修改排序成功".equals(toast()));
+        waitFor(() -> "修改排序成功".equals(toast()));
         // Event 50010 reloads the lists; the off-shelf one asks for its own (off-shelf) goods.
-        until(() -> afterLast("api/seller/shopManage/goodsSort.json", "api/seller/goods/list.json").stream()
+        waitFor(() -> afterLast("api/seller/shopManage/goodsSort.json", "api/seller/goods/list.json").stream()
                 .anyMatch(r -> "0".equals(r.fields.get("isOnsale"))));
     }
 
@@ -131,9 +131,9 @@ public class ProductManageTest extends GoodsTest {
         tapRow(list, 0, R.id.off_the_shelf);
         chooseMenu(2);
         assertEquals("11", request("api/seller/shopManage/shareLink.json").fields.get("goodId"));
-        until(() -> latestDialog().findViewById(R.id.ll_wechat) != null);
+        waitFor(() -> latestDialog().findViewById(R.id.ll_wechat) != null);
         clickDialog(R.id.ll_wechat);
-        until(() -> "未安装微信客户端".equals(toast()));
+        waitFor(() -> "未安装微信客户端".equals(toast()));
     }
 
     @Test
@@ -149,13 +149,13 @@ public class ProductManageTest extends GoodsTest {
         assertTrue(history instanceof InventoryDetailsActivity);
         assertEquals("11", request("api/seller/goods/inventoryDetail.json").fields.get("itemId"));
         RecyclerView rows = (RecyclerView) history.findViewById(R.id.recycler_view);
-        until(() -> rows.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("库存：", ((TextView) row(rows, 0).findViewById(R.id.stock_tv)).getText().toString());
         assertEquals("已售：", ((TextView) row(rows, 1).findViewById(R.id.stock_tv)).getText().toString());
         tapRow(rows, 1, R.id.delete);
         clickDialog(R.id.btn_pos);
         assertEquals("51", request("api/seller/goods/SkuLogDelete.json").fields.get("skuLogId"));
-        until(() -> "删除成功".equals(toast()));
+        waitFor(() -> "删除成功".equals(toast()));
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
@@ -174,7 +174,7 @@ public class ProductManageTest extends GoodsTest {
         Activity two = next(manage);
         assertTrue(two instanceof ProductStepTwoActivity);
         assertEquals("12", request("api/seller/goods/detail.json").fields.get("itemId"));
-        until(() -> "全麦面包".equals(((TextView) two.findViewById(R.id.product_describe)).getText().toString()));
+        waitFor(() -> "全麦面包".equals(((TextView) two.findViewById(R.id.product_describe)).getText().toString()));
         assertEquals("面包", ((TextView) two.findViewById(R.id.product_name)).getText().toString());
         click(two, R.id.next_step);
         Activity five = next(two);
@@ -186,7 +186,7 @@ public class ProductManageTest extends GoodsTest {
     public void offShelfGoodEditedAndUpdated() {
         backend.answer("api/common/getQiniuToken.json", QINIU_TOKEN);
         Activity five = editToStepFive("7");
-        until(() -> "全国包邮".equals(((TextView) five.findViewById(R.id.mail_model)).getText().toString()));
+        waitFor(() -> "全国包邮".equals(((TextView) five.findViewById(R.id.mail_model)).getText().toString()));
         type(five, R.id.stock, "15");
         click(five, R.id.complete);
         BackendStandIn.Request update = request("api/seller/goods/update.json");
@@ -203,7 +203,7 @@ public class ProductManageTest extends GoodsTest {
         assertEquals(5.0, Double.parseDouble(update.fields.get("price")), 0.001);
         assertEquals(3.0, Double.parseDouble(update.fields.get("costPrice")), 0.001);
         assertEquals(6.0, Double.parseDouble(update.fields.get("mktPrice")), 0.001);
-        until(() -> "修改商品成功".equals(toast()));
+        waitFor(() -> "修改商品成功".equals(toast()));
         assertTrue(five.isFinishing());
     }
 
@@ -249,7 +249,7 @@ public class ProductManageTest extends GoodsTest {
         assertEquals("6900000000002", add.fields.get("barcode"));
         assertEquals("http://img.example/s.jpg", add.fields.get("defaultImage"));
         assertEquals(3.0, Double.parseDouble(add.fields.get("price")), 0.001);
-        until(() -> "进货成功".equals(toast()));
+        waitFor(() -> "进货成功".equals(toast()));
         assertTrue(purchase.isFinishing());
     }
 
@@ -269,7 +269,7 @@ public class ProductManageTest extends GoodsTest {
         assertTrue(choose instanceof ChooseSpecActivity);
         assertEquals("12", request("api/seller/goods/selectSku.json").fields.get("itemId"));
         ListView specs = (ListView) choose.findViewById(R.id.lv_choose_one);
-        until(() -> specs.getAdapter() != null && specs.getAdapter().getCount() == 1);
+        waitFor(() -> specs.getAdapter() != null && specs.getAdapter().getCount() == 1);
         shadowOf(specs).performItemClick(0);
         returnResult(purchase, choose);
     }
@@ -287,7 +287,7 @@ public class ProductManageTest extends GoodsTest {
         assertEquals(5.0, Double.parseDouble(store.fields.get("price")), 0.001);
         assertEquals(3.0, Double.parseDouble(store.fields.get("costPrice")), 0.001);
         assertEquals(6.0, Double.parseDouble(store.fields.get("mktPrice")), 0.001);
-        until(() -> "进货成功".equals(toast()));
+        waitFor(() -> "进货成功".equals(toast()));
         assertTrue(purchase.isFinishing());
     }
 

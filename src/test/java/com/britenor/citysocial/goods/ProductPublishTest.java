@@ -56,7 +56,7 @@ public class ProductPublishTest extends GoodsTest {
         assertTrue(type instanceof ProductTypeActivity);
         assertEquals(code, Hawk.get("product_code"));
         RecyclerView items = (RecyclerView) type.findViewById(R.id.item_recycler_view);
-        until(() -> items.getAdapter().getItemCount() == 1);
+        waitFor(() -> items.getAdapter().getItemCount() == 1);
         assertEquals("3", backend.last("api/seller/goods/category/list.json").fields.get("categoryId"));
         tapRow(items, 0, 0);
         click(type, R.id.next_step);
@@ -80,7 +80,7 @@ public class ProductPublishTest extends GoodsTest {
         assertTrue(three instanceof ProductStepThreeActivity);
         assertEquals("3", request("api/seller/goods/prop/list.json").fields.get("categoryId"));
         ViewGroup specs = (ViewGroup) three.findViewById(R.id.spec_layout);
-        until(() -> specs.getChildCount() == 1);
+        waitFor(() -> specs.getChildCount() == 1);
         CheckBox original = (CheckBox) ((ViewGroup) specs.getChildAt(0).findViewById(R.id.spec_values)).getChildAt(0);
         assertEquals("原味", original.getText().toString());
         original.performClick();
@@ -106,7 +106,7 @@ public class ProductPublishTest extends GoodsTest {
         click(five, R.id.mail_model);
         Activity templates = next(five);
         RecyclerView list = (RecyclerView) templates.findViewById(R.id.recycler_view);
-        until(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         tapRow(list, 0, 0);
         returnResult(five, templates);
         type(five, R.id.product_show_number, "3");
@@ -132,7 +132,7 @@ public class ProductPublishTest extends GoodsTest {
         assertTrue(image, image.startsWith("http://images.example/"));
         assertNotNull(backend.upload(image.substring("http://images.example/".length())));
         assertEquals(image, add.fields.get("listImage"));
-        until(() -> "添加商品成功".equals(toast()));
+        waitFor(() -> "添加商品成功".equals(toast()));
         assertTrue(five.isFinishing());
         assertTrue(four.isFinishing() && three.isFinishing() && two.isFinishing());
     }
@@ -143,7 +143,7 @@ public class ProductPublishTest extends GoodsTest {
         backend.answer("api/seller/goods/category/list.json", CATEGORIES);
         Activity type = scanIn(businessMain(), "6900000000003");
         RecyclerView items = (RecyclerView) type.findViewById(R.id.item_recycler_view);
-        until(() -> items.getAdapter().getItemCount() == 1);
+        waitFor(() -> items.getAdapter().getItemCount() == 1);
         click(type, R.id.next_step);
         assertEquals("请先选择商品分类", toast());
         tapRow(items, 0, 0);
@@ -208,7 +208,7 @@ public class ProductPublishTest extends GoodsTest {
         assertEquals("3", add.fields.get("price"));
         assertEquals("可乐", add.fields.get("title"));
         assertEquals("3", add.fields.get("catId"));
-        until(() -> "添加商品成功".equals(toast()));
+        waitFor(() -> "添加商品成功".equals(toast()));
         assertTrue(scan.isFinishing());
     }
 }

@@ -58,7 +58,7 @@ public class ShopTest extends GoodsTest {
         click(manage, R.id.shop_address);
         Activity map = next(manage);
         assertTrue(map instanceof MapActivity);
-        until(() -> ((TextView) map.findViewById(R.id.map_address)).getText().toString().startsWith("广东省深圳市南山区"));
+        waitFor(() -> ((TextView) map.findViewById(R.id.map_address)).getText().toString().startsWith("广东省深圳市南山区"));
         click(map, R.id.map_confirm);
         returnResult(manage, map);
         assertEquals("广东省深圳市南山区", ((TextView) manage.findViewById(R.id.shop_address)).getText().toString());
@@ -67,7 +67,7 @@ public class ShopTest extends GoodsTest {
         Activity category = next(manage);
         assertTrue(category instanceof AssistantPercentageOneLevelTypeActivity);
         ListView categories = (ListView) category.findViewById(R.id.list);
-        until(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 1);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 1);
         shadowOf(categories).performItemClick(0);
         assertEquals("生鲜", ((TextView) manage.findViewById(R.id.shop_type)).getText().toString());
 
@@ -87,10 +87,10 @@ public class ShopTest extends GoodsTest {
         assertEquals("http://img.example/shop.jpg", images[0]);
         String key = images[1].substring("http://images.shop-cdn.example/".length());
         assertNotNull(backend.upload(key));
-        until(() -> "修改成功".equals(toast()));
+        waitFor(() -> "修改成功".equals(toast()));
         assertTrue(manage.isFinishing());
         // Event 100001: the main screen reloads the shop.
-        until(() -> afterLast("api/seller/shop/info/update.json", "api/seller/shop/detail.json").size() == 1);
+        waitFor(() -> afterLast("api/seller/shop/info/update.json", "api/seller/shop/detail.json").size() == 1);
     }
 
     @Test
@@ -114,7 +114,7 @@ public class ShopTest extends GoodsTest {
         Activity freight = fromHub(R.id.ll_freight);
         assertTrue(freight instanceof FreightActivity);
         ListView list = (ListView) freight.findViewById(R.id.lv_freight);
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         return freight;
     }
 
@@ -170,9 +170,9 @@ public class ShopTest extends GoodsTest {
         assertEquals("3", add.fields.get("addFee"));
         String conf = add.fields.get("feeConf");
         assertTrue(conf, conf.startsWith("[") && conf.contains("\"areaId\":440000") && conf.contains("\"startFee\":6"));
-        until(() -> "新增运费模块成功".equals(toast()));
+        waitFor(() -> "新增运费模块成功".equals(toast()));
         assertTrue(template.isFinishing());
-        until(() -> afterLast("api/seller/shopManage/carriageAdd.json", "api/seller/shopManage/carriageList.json").size() > 0);
+        waitFor(() -> afterLast("api/seller/shopManage/carriageAdd.json", "api/seller/shopManage/carriageList.json").size() > 0);
     }
 
     @Test
@@ -184,7 +184,7 @@ public class ShopTest extends GoodsTest {
         freightRow(freight).findViewById(R.id.btn_edit).performClick();
         Activity template = next(freight);
         assertEquals("5", request("api/seller/shopManage/carriageEdit.json").fields.get("id"));
-        until(() -> "江浙沪".equals(((TextView) template.findViewById(R.id.model_name)).getText().toString()));
+        waitFor(() -> "江浙沪".equals(((TextView) template.findViewById(R.id.model_name)).getText().toString()));
         View row = ((android.view.ViewGroup) template.findViewById(R.id.ll_add_appoint_layout)).getChildAt(0);
         assertEquals("广东省", ((TextView) row.findViewById(R.id.tv_choose_area)).getText().toString());
         type(template, R.id.model_name, "江浙沪皖");
@@ -195,7 +195,7 @@ public class ShopTest extends GoodsTest {
         assertEquals("江浙沪皖", edit.fields.get("name"));
         assertEquals("9", edit.fields.get("startFee"));
         assertTrue(edit.fields.get("feeConf"), edit.fields.get("feeConf").contains("\"areaId\":440000"));
-        until(() -> "更新运费模块成功".equals(toast()));
+        waitFor(() -> "更新运费模块成功".equals(toast()));
         assertTrue(template.isFinishing());
     }
 
@@ -206,8 +206,8 @@ public class ShopTest extends GoodsTest {
         idle();
         clickDialog(R.id.btn_pos);
         assertEquals("5", request("api/seller/shopManage/carriageDelete.json").fields.get("ids"));
-        until(() -> "删除成功".equals(toast()));
-        until(() -> afterLast("api/seller/shopManage/carriageDelete.json", "api/seller/shopManage/carriageList.json").size() > 0);
+        waitFor(() -> "删除成功".equals(toast()));
+        waitFor(() -> afterLast("api/seller/shopManage/carriageDelete.json", "api/seller/shopManage/carriageList.json").size() > 0);
     }
 
     @Test
@@ -244,12 +244,12 @@ public class ShopTest extends GoodsTest {
         Activity users = fromHub(R.id.ll_shop_user);
         assertTrue(users instanceof ShopUserManageActivity);
         ListView list = (ListView) users.findViewById(R.id.lv_shop_user);
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
         layout(list);
         assertEquals("顾客0", ((TextView) list.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
         // A full page lets the list be pulled up; the answer is the whole list again.
         ((ShopUserManageActivity) users).onPullUpToRefresh();
-        until(() -> backend.requests().stream().filter(r -> r.path.equals("api/seller/shopManage/userList.json")).count() == 2);
+        waitFor(() -> backend.requests().stream().filter(r -> r.path.equals("api/seller/shopManage/userList.json")).count() == 2);
         settle();
         assertEquals(10, list.getAdapter().getCount());
     }

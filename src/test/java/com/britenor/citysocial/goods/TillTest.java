@@ -62,14 +62,14 @@ public class TillTest extends GoodsTest {
         BackendStandIn.Request scan = request("api/seller/shopReceipt/scanCodeAddItems.json");
         assertEquals("6900000000001", scan.fields.get("barcode"));
         assertEquals("", scan.fields.get("bn"));
-        until(() -> latestDialog().isShowing() && latestDialog().findViewById(R.id.btn_pos) != null);
+        waitFor(() -> latestDialog().isShowing() && latestDialog().findViewById(R.id.btn_pos) != null);
         assertEquals("添加成功，再次扫描", ((TextView) latestDialog().findViewById(R.id.txt_msg)).getText().toString());
         clickDialog(R.id.btn_pos);
         click(till, R.id.tv_scan_done);
         Activity order = next(till);
         assertTrue(order instanceof OrderDetailActivity);
         assertEquals("T001", request("api/seller/shopReceipt/orederItemList.json").fields.get("bn"));
-        until(() -> "￥11.0".equals(((TextView) order.findViewById(R.id.tv_order_total_money)).getText().toString()));
+        waitFor(() -> "￥11.0".equals(((TextView) order.findViewById(R.id.tv_order_total_money)).getText().toString()));
         assertEquals("3", ((TextView) order.findViewById(R.id.tv_goods_count)).getText().toString());
     }
 
@@ -84,16 +84,16 @@ public class TillTest extends GoodsTest {
         type(till, R.id.et_good_code, "690000");
         assertEquals("690000", request("api/seller/shopReceipt/selectBarcode.json").fields.get("barcode"));
         ListView found = (ListView) till.findViewById(R.id.lv_goood_code);
-        until(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
         shadowOf(found).performItemClick(0);
         assertEquals("6900000000001", request("api/seller/shopReceipt/barcodeItemList.json").fields.get("barcode"));
         BackendStandIn.Request add = request("api/seller/shopReceipt/addSelectItem.json");
         assertEquals("11", add.fields.get("itemId"));
         assertEquals("1", add.fields.get("num"));
         assertEquals("6900000000001", add.fields.get("barcode"));
-        until(() -> "添加成功".equals(toast()));
+        waitFor(() -> "添加成功".equals(toast()));
         ListView lines = (ListView) till.findViewById(R.id.lv_good);
-        until(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2);
         click(till, R.id.tv_hand_done);
         Activity order = next(till);
         assertTrue(order instanceof OrderDetailActivity);
@@ -111,12 +111,12 @@ public class TillTest extends GoodsTest {
         Activity chose = next(till);
         assertTrue(chose instanceof ChoseGoodActivity);
         ListView goods = (ListView) chose.findViewById(R.id.lv_chose_good);
-        until(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
         shadowOf(goods).performItemClick(0);
         BackendStandIn.Request add = request("api/seller/shopReceipt/addSelectItem.json");
         assertEquals("12", add.fields.get("itemId"));
         assertEquals("6900000000002", add.fields.get("barcode"));
-        until(() -> chose.isFinishing());
+        waitFor(() -> chose.isFinishing());
         assertEquals("T001", request("api/seller/shopReceipt/orederItemList.json").fields.get("bn"));
     }
 
@@ -141,11 +141,11 @@ public class TillTest extends GoodsTest {
         AddGoodActivity till = till();
         till.handleDecode(barcode("6900000000001"), null);
         request("api/seller/shopReceipt/scanCodeAddItems.json");
-        until(() -> latestDialog().isShowing() && latestDialog().findViewById(R.id.btn_pos) != null);
+        waitFor(() -> latestDialog().isShowing() && latestDialog().findViewById(R.id.btn_pos) != null);
         clickDialog(R.id.btn_pos);
         click(till, R.id.tv_scan_done);
         Activity order = next(till);
-        until(() -> "￥11.0".equals(((TextView) order.findViewById(R.id.tv_order_total_money)).getText().toString()));
+        waitFor(() -> "￥11.0".equals(((TextView) order.findViewById(R.id.tv_order_total_money)).getText().toString()));
         return order;
     }
 
@@ -173,7 +173,7 @@ public class TillTest extends GoodsTest {
         BackendStandIn.Request edit = request("api/seller/shopReceipt/orderEdit.json");
         assertEquals("T001", edit.fields.get("bn"));
         assertEquals("[{\"stuId\":\"21\",\"itemId\":\"11\",\"num\":\"3\"},{\"stuId\":\"22\",\"itemId\":\"12\",\"num\":\"1\"}]", edit.fields.get("str"));
-        until(() -> "订单编辑成功".equals(toast()));
+        waitFor(() -> "订单编辑成功".equals(toast()));
         assertEquals("编辑", ((TextView) order.findViewById(R.id.tv_edit_done)).getText().toString());
     }
 
@@ -186,7 +186,7 @@ public class TillTest extends GoodsTest {
         BackendStandIn.Request delete = request("api/seller/shopReceipt/deleteItem.json");
         assertEquals("T001", delete.fields.get("bn"));
         assertEquals("22", delete.fields.get("skuId"));
-        until(() -> "删除成功".equals(toast()));
+        waitFor(() -> "删除成功".equals(toast()));
         assertEquals("￥7.0", ((TextView) order.findViewById(R.id.tv_order_total_money)).getText().toString());
     }
 
@@ -204,7 +204,7 @@ public class TillTest extends GoodsTest {
         assertEquals("T001", discount.fields.get("bn"));
         assertEquals("2", discount.fields.get("discountFee"));
         assertEquals("A01", discount.fields.get("userAccount"));
-        until(() -> "￥2".equals(((TextView) order.findViewById(R.id.tv_order_adjust_money)).getText().toString()));
+        waitFor(() -> "￥2".equals(((TextView) order.findViewById(R.id.tv_order_adjust_money)).getText().toString()));
         assertEquals("￥9.0", ((TextView) order.findViewById(R.id.tv_order_total_money)).getText().toString());
     }
 
@@ -221,7 +221,7 @@ public class TillTest extends GoodsTest {
         assertEquals("请先保存订单编辑", toast());
         click(order, R.id.rl_edit_done);
         request("api/seller/shopReceipt/orderEdit.json");
-        until(() -> "编辑".equals(((TextView) order.findViewById(R.id.tv_edit_done)).getText().toString()));
+        waitFor(() -> "编辑".equals(((TextView) order.findViewById(R.id.tv_edit_done)).getText().toString()));
         click(order, R.id.tv_apply_adjust_price);
         ((TextView) latestDialog().findViewById(R.id.et_adjust_money)).setText("9");
         assertEquals("优惠额度不能超过订单金额的80%", toast());
@@ -275,7 +275,7 @@ public class TillTest extends GoodsTest {
     @Test
     public void cardPaymentAnsweredUnpaid() {
         Activity order = payWith(tillOrder(), R.id.ll_union);
-        until(() -> "支付失败".equals(toast()));
+        waitFor(() -> "支付失败".equals(toast()));
         settle();
         assertEquals(null, backend.last("api/seller/shopReceipt/unionpayPayment.json"));
         assertEquals(null, backend.last("api/seller/order/unionpayPayment.json"));

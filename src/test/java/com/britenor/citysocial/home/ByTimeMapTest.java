@@ -248,7 +248,7 @@ public class ByTimeMapTest extends HomeAreaTest {
     public void notAClerkMayApplyToBeTheShopsClerk() {
         MainActivity main = openMap();
         PopupWindow shop = openMerchant(main, "好邻居超市");
-        backend.answer("api/byTimeApiController/acceptTask.json", error(260001, "您还不是该商家的营业员"));
+        backend.answer("api/byTimeApiController/acceptTask.json", refused(260001, "您还不是该商家的营业员"));
         takeTask(shop, 0);
         tap(dialogView(R.id.tv_be_clerk));
         ((TextView) dialogView(R.id.et_remark)).setText("我想做您的营业员");
@@ -265,7 +265,7 @@ public class ByTimeMapTest extends HomeAreaTest {
         MainActivity main = openMap();
         PopupWindow shop = openMerchant(main, "好邻居超市");
         // a full task car: upgrade, or the tasks under way
-        backend.answer("api/byTimeApiController/acceptTask.json", error(170001, "任务车已满"));
+        backend.answer("api/byTimeApiController/acceptTask.json", refused(170001, "任务车已满"));
         takeTask(shop, 0);
         tap(dialogView(R.id.tv_up_mission));
         assertTrue(next(main) instanceof AdvancedMasterActivity);
@@ -276,7 +276,7 @@ public class ByTimeMapTest extends HomeAreaTest {
         assertEquals(2, going.getIntent().getExtras().getInt("status"));
 
         // a task already taken: straight to the tasks under way
-        backend.answer("api/byTimeApiController/acceptTask.json", error(180001, "已领取"));
+        backend.answer("api/byTimeApiController/acceptTask.json", refused(180001, "已领取"));
         int asked = count("api/byTimeApiController/acceptTask.json");
         takeTask(shop, 1);
         waitForCount("api/byTimeApiController/acceptTask.json", asked + 1);

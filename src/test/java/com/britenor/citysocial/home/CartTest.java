@@ -226,8 +226,8 @@ public class CartTest extends HomeAreaTest {
         waitFor(() -> main.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.cart_layout).getVisibility());
 
-        backend.answer("api/cart/list.json", error(40001, "请先登录"));
-        MainActivity again = openCart(error(40001, "请先登录"));
+        backend.answer("api/cart/list.json", refused(40001, "请先登录"));
+        MainActivity again = openCart(refused(40001, "请先登录"));
         waitFor(() -> again.findViewById(R.id.not_login_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.findViewById(R.id.bottom_tool).getVisibility());
         org.robolectric.Shadows.shadowOf(again).clearNextStartedActivities();

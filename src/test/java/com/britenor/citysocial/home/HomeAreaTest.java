@@ -207,11 +207,4 @@ public abstract class HomeAreaTest extends AppTest {
         return n;
     }
 
-    protected static String ok(String object) {
-        return "{\"code\":1,\"message\":\"\",\"object\":" + object + "}";
-    }
-
-    protected static String error(int code, String message) {
-        return "{\"code\":" + code + ",\"message\":\"" + message + "\",\"object\":null}";
-    }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -33,11 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
  * 营销管理, and taps on dialogs, popups and list rows.
  */
 public abstract class MarketingTest extends AppTest {
-
-    /** {"code":1,...} around the given JSON payload. */
-    protected static String ok(String object) {
-        return "{\"code\":1,\"message\":\"\",\"object\":" + object + "}";
-    }
 
     /** A page of a list answer: {"content":[...]}. */
     protected static String page(String... rows) {
@@ -69,10 +63,6 @@ public abstract class MarketingTest extends AppTest {
     protected static Activity open(Activity from, int id) {
         click(from, id);
         return next(from);
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The n-th request (from 1) sent to path, once it has come and its answer was taken. */

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.britenor.citysocial.AppTest;
 import com.britenor.citysocial.R;
 import com.britenor.citysocial.activity.consumer.MainActivity;
-import com.britenor.citysocial.http.Http;
 import com.library.tool.PreferenceKey;
 import com.library.utils.UserType;
 import com.orhanobut.hawk.Hawk;
@@ -32,16 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class ShoppingTest extends AppTest {
 
-    /** The JSON the backend answers on success, with object as the payload. */
-    protected static String ok(String object) {
-        return "{\"code\":1,\"message\":\"\",\"object\":" + object + "}";
-    }
-
-    /** The JSON the backend answers on a refused request. */
-    protected static String refused(int code, String message) {
-        return "{\"code\":" + code + ",\"message\":\"" + message + "\",\"object\":null}";
-    }
-
     /** A consumer signed in on a device where the app may locate itself. */
     protected static void consumer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -61,30 +50,13 @@ public abstract class ShoppingTest extends AppTest {
         return (MainActivity) main;
     }
 
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * Waits until every request the app has sent is answered and its answer has reached the
      * screens (answers the user waits for, even where they show nothing, such as the pay-password
      * check).
      */
     protected static void settle() {
-        final okhttp3.Dispatcher dispatcher;
-        try {
-            java.lang.reflect.Field field = Http.class.getDeclaredField("retrofit");
-            field.setAccessible(true);
-            dispatcher = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) field.get(Http.http)).callFactory()).dispatcher();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0;
-            }
-        });
+        waitForAnswers();
     }
 
     /** Waits until from asks to open a screen (after an answer of the backend), and opens it. */
@@ -138,16 +110,6 @@ public abstract class ShoppingTest extends AppTest {
             @Override
             public Boolean call() {
                 return list.getAdapter() != null && list.getAdapter().getCount() == count;
-            }
-        });
-    }
-
-    /** Waits until the last toast reads text. */
-    protected static void waitForToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(toast());
             }
         });
     }

@@ -48,16 +48,6 @@ public abstract class StartAreaTest extends AppTest {
         backend.answer("api/common/version.json", ok("{\"version\":\"0\",\"url\":\"\",\"content\":\"\"}"));
     }
 
-    /** A successful answer of the backend carrying object (JSON). */
-    protected static String ok(String object) {
-        return "{\"code\":1,\"message\":\"\",\"object\":" + object + "}";
-    }
-
-    /** A refusal of the backend with its code and message. */
-    protected static String refused(int code, String message) {
-        return "{\"code\":" + code + ",\"message\":\"" + message + "\",\"object\":null}";
-    }
-
     /** The user grants the permissions the screens ask for. */
     protected static void grantAll() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
@@ -216,8 +206,4 @@ public abstract class StartAreaTest extends AppTest {
         return (T) found[0];
     }
 
-    /** Lets the main looper run the posted work. */
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -111,36 +111,12 @@ public abstract class UserAreaTest extends AppTest {
         idle();
     }
 
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The server's success answer carrying object (JSON). */
-    protected static String ok(String object) {
-        return "{\"code\":1,\"message\":\"\",\"object\":" + object + "}";
-    }
-
-    /** The server's refusal with code and message. */
-    protected static String refused(int code, String message) {
-        return "{\"code\":" + code + ",\"message\":\"" + message + "\",\"object\":null}";
-    }
-
     /** Waits until the screen shows text in the view id. */
     protected static void waitForText(final Activity activity, final int id, final String text) {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return text.equals(((TextView) activity.findViewById(id)).getText().toString());
-            }
-        });
-    }
-
-    /** Waits until a toast with this text shows. */
-    protected static void waitForToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(toast());
             }
         });
     }
