@@ -12,11 +12,14 @@ import com.britenor.citysocial.api.consumer.UserApi;
 import com.britenor.citysocial.dto.SystemMsgDto;
 import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
+import com.britenor.citysocial.http.JsonResult;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.recyclerview.BaseAdapterHelper;
 import com.britenor.citysocial.widget.recyclerview.QuickAdapter;
 
 import java.util.List;
+
+import retrofit2.Call;
 
 /**
  * Shows the system messages fetched from the user API as a vertical list.
@@ -60,8 +63,16 @@ public class MsgFragment extends BasicFragment {
         messageList();
     }
 
+    /**
+     * The list's request: the user's system messages (the business tab's SystemMsgFragment asks
+     * for the shop's).
+     */
+    protected Call<JsonResult<List<SystemMsgDto>>> messages() {
+        return api.messageList();
+    }
+
     private void messageList() {
-        api.messageList().enqueue(new CallBack<List<SystemMsgDto>>() {
+        messages().enqueue(new CallBack<List<SystemMsgDto>>() {
             @Override
             public void success(List<SystemMsgDto> response) {
                 // Replaces rather than appends, so repeated loads never duplicate rows.
