@@ -18,14 +18,16 @@ import org.greenrobot.eventbus.ThreadMode;
 import butterknife.ButterKnife;
 
 /**
- * Base of the app's fragments, hosted by BasicActivity screens. Each time its view is created it
- * inflates getViewId, injects the annotated views with ButterKnife into that view, registers with
- * EventBus when isBindEventBusHere says so, and then calls init once the host is ready. The
- * registration lasts as long as the view.
+ * Base of the app's fragments, hosted by BasicActivity screens. The first time its view is created
+ * it inflates getViewId and injects the annotated views with ButterKnife; later it hands back that
+ * same view, so a fragment shown again keeps what it set up. It calls init each time the host is
+ * ready. When isBindEventBusHere says so, it is registered with EventBus from onCreate to
+ * onDestroy, so a fragment on the back stack still gets its events.
  */
 public abstract class BasicFragment extends Fragment {
     /** The host screen. */
     protected BasicActivity context;
+    private View view;
 
     @Override
     public void onAttach(Context ctx) {
@@ -34,11 +36,20 @@ public abstract class BasicFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getViewId(), container, false);
-        ButterKnife.inject(this, view);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (isBindEventBusHere()) {
             EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (view == null) {
+            view = inflater.inflate(getViewId(), container, false);
+            ButterKnife.inject(this, view);
+        } else if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
         return view;
     }
@@ -50,11 +61,11 @@ public abstract class BasicFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (isBindEventBusHere()) {
             EventBus.getDefault().unregister(this);
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     /**

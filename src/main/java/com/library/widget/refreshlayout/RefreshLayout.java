@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
  * the child is scrolled to its end calls onPullUpToRefresh. Which of the two pulls is answered is
  * set with setDirection (TOP by default). Either pull shows the spinner, and isRefreshing is true
  * until the screen calls setRefreshing(false), which ends a refresh and a load alike.
- * setEnabled(false) turns off both pulls; setDirection turns the layout on again.
+ * setEnabled(false) turns off pull-down only; setDirection turns the layout on again.
  */
 public class RefreshLayout extends SwipeRefreshLayout {
 
@@ -116,7 +116,7 @@ public class RefreshLayout extends SwipeRefreshLayout {
                 pullUpStarted = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!pullUpStarted && pullsUp() && isEnabled() && !isRefreshing() && listener != null
+                if (!pullUpStarted && pullsUp() && !isRefreshing() && listener != null
                         && downY - ev.getY() > Math.max(touchSlop, loadDistance) && !canChildScrollDown()) {
                     pullUpStarted = true;
                     setRefreshing(true);

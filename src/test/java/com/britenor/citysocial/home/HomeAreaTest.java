@@ -22,6 +22,7 @@ import com.library.utils.UserType;
 import com.orhanobut.hawk.Hawk;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -183,6 +184,24 @@ public abstract class HomeAreaTest extends AppTest {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags the layout down from its top past the refresh distance, as a finger asking for a reload. */
+    protected static void pullDown(RefreshLayout refresh) {
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 610, 0));
+        // No frames are drawn here: end the spinner's move into place, as the last frame would.
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i).getAnimation() != null) {
+                ReflectionHelpers.callInstanceMethod(refresh.getChildAt(i), "onAnimationEnd");
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -90,6 +90,17 @@ public class HomePageTest extends HomeAreaTest {
 
 
     @Test
+    public void homeShownAgainKeepsItsPageAndReloadsOnPullDown() {
+        MainActivity main = openHome();
+        tab(main, R.id.mine_rb);
+        tab(main, R.id.main_rb);
+        idle();
+        assertTrue(hasText(main.findViewById(R.id.refresh), "秒杀茶叶"));
+        int before = count("api/index/getInfo.json");
+        pullDown((com.library.widget.refreshlayout.RefreshLayout) main.findViewById(R.id.refresh));
+        waitForCount("api/index/getInfo.json", before + 1);
+    }
+    @Test
     public void districtPickRelabelsAndReloadsWithItsId() {
         MainActivity main = openHome();
         int before = count("api/index/getInfo.json");

@@ -21,7 +21,6 @@ import com.britenor.citysocial.standin.BackendStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,9 +94,7 @@ public class OrdersTest extends UserAreaTest {
         assertEquals("tel:075512345", call.getDataString());
     }
 
-    /** A screen tall enough for a page of ten orders (the list turns pulling off once scrolled from its top). */
     @Test
-    @Config(qualifiers = "h3200dp")
     public void pullUpLoadsTheNextPageAndRetriesItAfterAFailure() {
         String[] ten = new String[10];
         for (int i = 0; i < 10; i++) {

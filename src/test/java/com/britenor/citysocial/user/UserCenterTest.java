@@ -181,8 +181,11 @@ public class UserCenterTest extends UserAreaTest {
         assertEquals("新手攻略", guide.getIntent().getStringExtra("title"));
         assertEquals(HtmlApi.ARTICLE_11, guide.getIntent().getStringExtra("url"));
 
+        ShadowDialog.reset();
         click(main, R.id.ll_to_be_clerk);
         assertTrue(main.findViewById(R.id.bytime_rb).isSelected() || ((android.widget.RadioButton) main.findViewById(R.id.bytime_rb)).isChecked());
+        // By-time was left on the back stack and still gets the hint's event.
+        assertEquals("请点击商家->进入门店->成为他的营业员", ((android.widget.TextView) dialog().findViewById(R.id.txt_msg)).getText().toString());
 
         // Scanning a shop's clerk code: the camera is asked for first, then the scanner opens.
         click(main, R.id.mine_rb);
