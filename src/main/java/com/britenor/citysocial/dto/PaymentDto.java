@@ -1,9 +1,11 @@
 package com.britenor.citysocial.dto;
 
+import java.io.Serializable;
+
 /**
  * 钱包收支记录。opType 0 收入，1 支出。
  */
-public class PaymentDto {
+public class PaymentDto implements Serializable {
     private int opType;
     private String amount;
     private String bizInfo;

@@ -254,13 +254,22 @@ public class SettlementTest extends FinanceTest {
         assertEquals("￥66.60", ((android.widget.TextView) row.findViewById(R.id.money)).getText().toString());
         assertEquals("转入成功", ((android.widget.TextView) row.findViewById(R.id.status)).getText().toString());
         row.performClick();
-        assertTrue(next(in) instanceof RecordDetailActivity);
+        Activity inDetail = next(in);
+        assertTrue(inDetail instanceof RecordDetailActivity);
+        assertEquals("充值", ((android.widget.TextView) inDetail.findViewById(R.id.fromTwo)).getText().toString());
+        assertEquals("￥66.60", ((android.widget.TextView) inDetail.findViewById(R.id.toTwo)).getText().toString());
+        assertEquals("创建时间：" + new java.text.SimpleDateFormat("yy年MM月dd日 HH:mm:ss").format(new java.util.Date(1700000000000L)),
+                ((android.widget.TextView) inDetail.findViewById(R.id.time)).getText().toString());
 
         Activity out = open(center, R.id.turn_out_record_layout);
         request("api/seller/assets/withdraw/list.json");
         android.support.v7.widget.RecyclerView outList = out.findViewById(R.id.recycler_view);
         waitFor(() -> outList.getAdapter().getItemCount() == 1);
         assertEquals("转出成功", ((android.widget.TextView) row(outList, 0).findViewById(R.id.status)).getText().toString());
+        row(outList, 0).performClick();
+        Activity outDetail = next(out);
+        assertEquals("￥12.00", ((android.widget.TextView) outDetail.findViewById(R.id.fromTwo)).getText().toString());
+        assertEquals("提现", ((android.widget.TextView) outDetail.findViewById(R.id.toTwo)).getText().toString());
     }
 
     @Test

@@ -2,12 +2,15 @@ package com.britenor.citysocial.shopping;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.britenor.citysocial.R;
 import com.britenor.citysocial.activity.consumer.auth.AccountActivity;
 import com.britenor.citysocial.activity.consumer.location.PayOrderActivity;
 import com.britenor.citysocial.activity.consumer.user.PaySuccessActivity;
 import com.britenor.citysocial.standin.BackendStandIn;
+import com.britenor.citysocial.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +92,24 @@ public class PayTest extends ShoppingTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void wechatsPaidAnswerShowsThePaidResult() {
+        Activity pay = payOrder("0", true, "6.5");
+        // The stand-in hands the entry screen an unpaid answer: nothing is posted.
+        WXPayEntryActivity unpaid = (WXPayEntryActivity) start(new Intent(app(), WXPayEntryActivity.class));
+        assertTrue(unpaid.isFinishing());
+        idle();
+        assertNull(shadowOf(pay).getNextStartedActivity());
+
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        WXPayEntryActivity entry = (WXPayEntryActivity) start(new Intent(app(), WXPayEntryActivity.class));
+        entry.onResp(paid);
+        assertTrue(entry.isFinishing());
+        assertTrue(nextWhenStarted(pay) instanceof PaySuccessActivity);
+        assertTrue(pay.isFinishing());
     }
 
     @Test

@@ -130,7 +130,7 @@ public class BusinessMainTest extends StartAreaTest {
         MainActivity main = (MainActivity) signInAsMerchant(1, 1);
         BackendStandIn.Request version = request("api/common/version.json");
         assertEquals("POS", version.fields.get("device"));
-        assertEquals("0", version.fields.get("version"));
+        assertEquals("1", version.fields.get("version"));
         BackendStandIn.Request bind = request("api/seller/device/bind.json");
         assertEquals("860000000000011", bind.fields.get("sn"));
         assertEquals("1", bind.fields.get("type"));

@@ -182,6 +182,16 @@ public class SettingsTest extends UserAreaTest {
     }
 
     @Test
+    public void theAppsOwnVersionOffersNothing() {
+        consumer();
+        backend.answer("api/common/version.json", ok("{\"version\":\"1\",\"content\":\"\",\"url\":\"http://download.example/app.apk\"}"));
+        Activity settings = start(new Intent(app(), SettingActivity.class));
+        assertEquals("当前版本：1.0", text(settings, R.id.current_version));
+        assertEquals("1.0", request("api/common/version.json").fields.get("version"));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.britenor.citysocial.dialog.UpdateDialog);
+    }
+
+    @Test
     public void newerVersionOffersTheDownload() {
         consumer();
         backend.answer("api/common/version.json", ok("{\"version\":\"999\",\"content\":\"修复问题\",\"url\":\"http://download.example/app.apk\"}"));
@@ -190,6 +200,8 @@ public class SettingsTest extends UserAreaTest {
         assertEquals("ANDROID", r.fields.get("device"));
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         assertEquals("修复问题", text(dialog().getWindow().getDecorView(), R.id.contentTv));
+        assertEquals("你当前版本是1.0", text(dialog().getWindow().getDecorView(), R.id.current_version));
+        assertEquals("是否更新到最新的版本？", text(dialog().getWindow().getDecorView(), R.id.update_version));
         clickDialog(R.id.commit);
         Intent download = startedAction(settings, Intent.ACTION_VIEW);
         assertEquals("http://download.example/app.apk", download.getDataString());

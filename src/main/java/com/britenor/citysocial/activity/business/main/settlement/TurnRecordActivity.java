@@ -222,16 +222,15 @@ public class TurnRecordActivity extends BasicActivity {
 
 
     /**
-     * A tap opens the detail screen for the current mode. The tapped item and position are not
-     * passed on.
+     * A tap opens the detail screen of the tapped record for the current mode.
      */
     private OnItemClickListener<PaymentDto> onItemClickListener = new OnItemClickListener<PaymentDto>() {
         @Override
         public void onItemClick(View view, int position, PaymentDto item) {
             if (mType == TURN_IN) {
-                RecordDetailActivity.turnInRecord(context);
+                RecordDetailActivity.turnInRecord(context, item);
             } else if (mType == TURN_OUT) {
-                RecordDetailActivity.turnOutRecord(context);
+                RecordDetailActivity.turnOutRecord(context, item);
             }
         }
 
