@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.library.utils.Dp2PxUtil;
+import com.library.utils.StringUtil;
 import com.britenor.citysocial.R;
 import com.britenor.citysocial.dto.oneclerk.AccountOneDto;
 import com.britenor.citysocial.enums.GHTBankCodeType;
@@ -55,9 +56,9 @@ public class AccountOneAdapter extends RecyclerView.Adapter {
         // This cast holds because every holder comes from onCreateViewHolder as a DragHolder.
         DragHolder dragHolder = (DragHolder) RecyclerDragHolder.getHolder(holder);
         for (GHTBankCodeType bankCodeType : GHTBankCodeType.values()) {
-            // The card type string is parsed as an integer, which throws on non-numeric text. If
-            // no code matches, logo and title keep whatever the recycled view showed before.
-            if (Integer.valueOf(accountDto.getCardType()).intValue() == bankCodeType.getCode()) {//银行卡类型
+            // The card type string is read as a number, 0 when it is missing. If no code matches,
+            // logo and title keep whatever the recycled view showed before.
+            if (StringUtil.toInt(accountDto.getCardType()) == bankCodeType.getCode()) {//银行卡类型
                 dragHolder.account_logo.setImageResource(bankCodeType.getRes());
                 dragHolder.title.setText(bankCodeType.getAlias());
             }

@@ -313,7 +313,10 @@ public class OneClerkTest extends ClerkTest {
         photo("card_back.png", 48, 64, 1000);
         // the back is picked first, then the front
         pickPhoto(verify, R.id.picture_back_image, "card_back.png");
+        pickPhoto(verify, R.id.picture_front_image, "card_back.png");
+        // picked again, each side keeps only its new photo
         pickPhoto(verify, R.id.picture_front_image, "card_front.png");
+        pickPhoto(verify, R.id.picture_back_image, "card_back.png");
 
         type(verify, R.id.name, "王小明");
         type(verify, R.id.idcard_no, "11010519491231002X");
@@ -408,9 +411,12 @@ public class OneClerkTest extends ClerkTest {
 
     @Test
     public void publicAccountIsAddedWithItsLicence() throws Exception {
-        oneClerk();
+        Activity out = openTurnOut();
         backend.answer("api/seller/assets/selectAccount.json", ok("[]"));
-        Activity accounts = start(new Intent(app(), AccountManageOneActivity.class));
+        click(out, R.id.account_layout);
+        Intent pick = shadowOf(out).peekNextStartedActivityForResult().intent;
+        Activity accounts = next(out);
+        request("api/seller/assets/selectAccount.json");
         clickText(accounts, "添加提现账号");
         Activity add = next(accounts);
         pickKind(add, 3);
@@ -428,6 +434,10 @@ public class OneClerkTest extends ClerkTest {
         photo("licence.png", 64, 48, 1000);
         pickPhoto(add, R.id.add_image, "licence.png");
 
+        backend.reset();
+        // the list then holds the public account and an Alipay one, which carries no cardType
+        backend.answer("api/seller/assets/selectAccount.json",
+                ok("[{\"id\":23,\"cardType\":\"102\",\"cardNo\":\"6222020000005678\"},{\"id\":24,\"cardNo\":\"ali@example.com\"}]"));
         backend.answer("api/common/getQiniuToken.json", ok("\"" + uploadToken() + "\""));
         clickText(add, "确认添加");
         Map<String, String> sent = sent("api/seller/assets/account/addLever.json");
@@ -435,10 +445,17 @@ public class OneClerkTest extends ClerkTest {
         JSONObject content = new JSONObject(sent.get("content"));
         assertEquals("好邻居商贸有限公司", content.getString("name"));
         assertEquals("6222020000005678", content.getString("cardNo"));
+        assertEquals("102", content.getString("cardType"));
         String licence = content.getString("license");
         assertTrue(licence, licence.startsWith("http://images.cdn.example/"));
         assertEquals("64x48", sizeOf(licence));
         waitForToast("添加账号成功");
+        request("api/seller/assets/selectAccount.json");
+        assertEquals("中国工商银行", ((TextView) recyclerRow(accounts, R.id.list, 0).findViewById(R.id.title)).getText().toString());
+        recyclerRow(accounts, R.id.list, 1).findViewById(R.id.containerView).performClick();
+        shadowOf(out).receiveResult(pick, Activity.RESULT_OK, shadowOf(accounts).getResultIntent());
+        idle();
+        assertEquals("ali@example.com", ((TextView) out.findViewById(R.id.content)).getText().toString());
     }
 
     /** Picks a kind of account in the form's kind popup. */

@@ -240,6 +240,9 @@ public class ProductManageTest extends GoodsTest {
         click(purchase, R.id.next_step);
         assertEquals("请输入进货量", toast());
         type(purchase, R.id.stock, "24");
+        type(purchase, R.id.platform_price, "3.2");
+        type(purchase, R.id.origin_price, "4");
+        type(purchase, R.id.cost_price, "2");
         click(purchase, R.id.next_step);
         BackendStandIn.Request add = request("api/seller/goods/add.json");
         assertEquals("3", add.fields.get("catId"));
@@ -248,7 +251,9 @@ public class ProductManageTest extends GoodsTest {
         assertEquals("0", add.fields.get("isOnsale"));
         assertEquals("6900000000002", add.fields.get("barcode"));
         assertEquals("http://img.example/s.jpg", add.fields.get("defaultImage"));
-        assertEquals(3.0, Double.parseDouble(add.fields.get("price")), 0.001);
+        assertEquals("3.2", add.fields.get("price"));
+        assertEquals("4", add.fields.get("mktPrice"));
+        assertEquals("2", add.fields.get("costPrice"));
         waitFor(() -> "进货成功".equals(toast()));
         assertTrue(purchase.isFinishing());
     }

@@ -196,9 +196,12 @@ public class ProductPublishTest extends GoodsTest {
         Activity scan = scanIn(businessMain(), "6900000000005");
         assertTrue(scan instanceof PurchaseScanActivity);
         assertEquals("可乐 330ml", ((android.widget.TextView) scan.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("3.50", ((android.widget.TextView) scan.findViewById(R.id.origin_price)).getText().toString());
+        assertEquals("2.00", ((android.widget.TextView) scan.findViewById(R.id.cost_price)).getText().toString());
         click(scan, R.id.next_step);
         assertEquals("请输入进货量", toast());
         type(scan, R.id.stock, "6");
+        type(scan, R.id.origin_price, "4");
         click(scan, R.id.next_step);
         BackendStandIn.Request add = request("api/seller/goods/scanCodeadd.json");
         assertEquals("0", add.fields.get("identification"));
@@ -206,6 +209,8 @@ public class ProductPublishTest extends GoodsTest {
         assertEquals("6", add.fields.get("store"));
         assertEquals("6900000000005", add.fields.get("barcode"));
         assertEquals("3", add.fields.get("price"));
+        assertEquals("4", add.fields.get("mktPrice"));
+        assertEquals("2.00", add.fields.get("costPrice"));
         assertEquals("可乐", add.fields.get("title"));
         assertEquals("3", add.fields.get("catId"));
         waitFor(() -> "添加商品成功".equals(toast()));

@@ -171,7 +171,7 @@ public class TaskTest extends MarketingTest {
     @Test
     public void tasksAreFilteredPublishedAndResubmitted() {
         backend.answer(LIST, tasks(task(31, 1), task(32, 2)));
-        backend.answer("api/seller/task/checkStatus.json", ok("{\"type\":1,\"title\":\"卖出十箱牛奶\",\"itemName\":\"纯牛奶\",\"num\":10,"
+        backend.answer("api/seller/task/checkStatus.json", ok("{\"type\":1,\"title\":\"卖出十箱牛奶\",\"itemName\":\"纯牛奶\",\"itemId\":501,\"num\":10,"
                 + "\"reward\":50,\"people\":10,\"startTime\":1700000000000,\"endTime\":1702000000000,\"limitTime\":\"7\","
                 + "\"taskDesc\":\"到店扫码\",\"objects\":3}"));
         Activity schedule = open(openTasks(), R.id.ll_task_schedule);
@@ -213,6 +213,8 @@ public class TaskTest extends MarketingTest {
         assertEquals("卖出十箱牛奶", sent.fields.get("title"));
         assertEquals(DateUtil.parseToDate(1700000000000L), sent.fields.get("startTime"));
         assertEquals("1", sent.fields.get("type"));
+        assertEquals("501", sent.fields.get("itemId"));
+        assertEquals("3", sent.fields.get("object"));
         waitFor(() -> review.isFinishing());
         assertEquals("提交复审任务成功", toast());
         request(LIST, 5);

@@ -199,7 +199,7 @@ public class OrderTest extends ShoppingTest {
         press(confirm.findViewById(R.id.commit));
         BackendStandIn.Request submit = request("api/order/submit.json");
         assertEquals("1", submit.fields.get("invoiceType"));
-        assertEquals("单位", submit.fields.get("invoiceTitle"));
+        assertEquals("英诺公司", submit.fields.get("invoiceTitle"));
     }
 
     @Test

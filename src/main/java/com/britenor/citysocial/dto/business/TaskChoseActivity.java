@@ -20,6 +20,10 @@ public class TaskChoseActivity {
             return id;
         }
 
+        public void setId(long id) {
+            this.id = id;
+        }
+
         public String getName() {
             return name;
         }

@@ -20,6 +20,10 @@ public class TaskChoseProductDto {
             return itemId;
         }
 
+        public void setItemId(long itemId) {
+            this.itemId = itemId;
+        }
+
         public String getTitle() {
             return title;
         }

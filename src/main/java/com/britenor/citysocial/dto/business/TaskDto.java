@@ -7,6 +7,8 @@ public class TaskDto {
     private String title;
     private String itemName;
     private String goName;
+    private long itemId;
+    private long goId;
     private int num;
     private BigDecimal reward;
     private int people;
@@ -30,6 +32,14 @@ public class TaskDto {
 
     public String getGoName() {
         return goName;
+    }
+
+    public long getItemId() {
+        return itemId;
+    }
+
+    public long getGoId() {
+        return goId;
     }
 
     public int getNum() {

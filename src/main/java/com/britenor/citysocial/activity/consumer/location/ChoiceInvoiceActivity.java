@@ -223,7 +223,7 @@ public class ChoiceInvoiceActivity extends BasicActivity {
             content = "无需开发票";
         } else if (invoiceType == TYPE_COMPANY) {
             i.putExtra(KEY_TYPE, 1);
-            invoiceTitle="单位";
+            invoiceTitle=mCompanyInput.getText().toString().trim();
             content = "单位 - " + mCompanyInput.getText().toString().trim();
         } else if (invoiceType == TYPE_PERSONAL) {
             i.putExtra(KEY_TYPE, 1);

@@ -209,6 +209,9 @@ public class PurchaseActivity extends BasicActivity {
 
     private void goodsUpdate() {
         mStockStr = stock.getText().toString().trim();
+        mPlatformPrice = platformPrice.getText().toString().trim();
+        mOriginPrice = originPrice.getText().toString().trim();
+        mCostPrice = costPrice.getText().toString().trim();
         if (CheckUtil.isNull(mStockStr)) {
             showMessage("请输入进货量");
 
@@ -255,14 +258,14 @@ public class PurchaseActivity extends BasicActivity {
                             .createApi(GoodApi.class)
                             .goodsAdd(postGoodDto.getCategoryId(),
                                     postGoodDto.getProductName(),
-                                    postGoodDto.getPlatformPriceStr(),
-                                    postGoodDto.getCostPriceStr(),
+                                    mPlatformPrice,
+                                    mCostPrice,
                                     postGoodDto.getProductDescribe(),
                                     defaultimg, images,
                                     mStockStr,
                                     JsonUtil.toJson(postGoodDto.getSpecDesc()),
                                     JsonUtil.toJson(postGoodDto.getSkuDesc()),
-                                    postGoodDto.getOriginPriceStr(),
+                                    mOriginPrice,
                                     postGoodDto.getZiqu(),
                                     postGoodDto.getFreeDeliver(),
                                     postGoodDto.getDeliveryTmplId() == null ? null : postGoodDto.getDeliveryTmplId(),

@@ -75,8 +75,8 @@ public class PurchaseScanActivity extends BasicActivity {
         // goodsUpdate.
         tv_product_name.setText(mDto.getProducts().get(0).getTitle());
         platformPrice.setText(mDto.getProducts().get(0).getPrice()+"");
-        originPrice.setText(StringUtil.to2Decimal(StringUtil.toDouble(mDto.getProducts().get(0).getCostPrice())));
-        costPrice.setText(StringUtil.to2Decimal(StringUtil.toDouble(mDto.getProducts().get(0).getMktPrice())));
+        originPrice.setText(StringUtil.to2Decimal(StringUtil.toDouble(mDto.getProducts().get(0).getMktPrice())));
+        costPrice.setText(StringUtil.to2Decimal(StringUtil.toDouble(mDto.getProducts().get(0).getCostPrice())));
     }
     @OnClick({R.id.next_step,R.id.ll_chose_spec})
     public void onClick(View view){
@@ -129,7 +129,7 @@ public class PurchaseScanActivity extends BasicActivity {
         // StringUtil.toLong. The two empty strings fill parameters this screen does not set.
         Http.http.createApi(GoodApi.class).scanCodeadd(identification,
                 mDto.getProducts().get(0).getSkuId(),Integer.valueOf(mStockStr),mDto.getProducts().get(0).getBarcode(),
-                mPlatformPrice, mOriginPrice, mCostPrice, mDto.getTitle(),
+                mPlatformPrice, mCostPrice, mOriginPrice, mDto.getTitle(),
                 mDto.getDefaultImage(), mDto.getListImage(),
                 StringUtil.toLong(mDto.getCatId()),
                 mDto.getDesc(),

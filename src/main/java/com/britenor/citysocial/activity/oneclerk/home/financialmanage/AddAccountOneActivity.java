@@ -267,8 +267,7 @@ public class AddAccountOneActivity extends BasicActivity {
             }else {
                 entity.setName(companyNameStr);
                 entity.setCardNo(cardNumberStr);
-                // For this type the label text is sent as the card type, not bankCode.
-                entity.setCardType(cardTypeStr);
+                entity.setCardType(bankCode + "");
                 // The license image is uploaded first. The account is sent only from the upload's
                 // complete callback, with the returned key appended to the image host.
                 QiniuUtils.upload(imagePath, new QiniuUtils.CallBack() {

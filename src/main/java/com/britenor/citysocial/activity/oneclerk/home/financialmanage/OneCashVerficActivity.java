@@ -53,6 +53,8 @@ public class OneCashVerficActivity extends BasicActivity {
      * Path of the cache file written by the most recent pick.
      */
     private String tempImage = "";
+    private String frontImage;
+    private String backImage;
     /**
      * Each completed pick adds one path here: a front photo first, a back photo last. enterApply
      * sends upload key 0 as the front URL and key 1 as the back URL.
@@ -192,9 +194,10 @@ public class OneCashVerficActivity extends BasicActivity {
                 ArrayList<String> list = data.getStringArrayListExtra("select_result");
                 switch (requestCode) {
                     case 82: //正面照
-                        // Every pick writes to a fresh cache file, so replacing a photo adds a new
-                        // path rather than overwriting the old one.
-                        tempImage = SdCardUtil.getCacheTempImage(AppApplication.getInstance());
+                        // Every pick writes to a fresh cache file, so the side's old path is taken
+                        // out of the list before the new one goes in.
+                        tempImageList.remove(frontImage);
+                        tempImage = frontImage = SdCardUtil.getCacheTempImage(AppApplication.getInstance());
                         tempImageList.add(0, tempImage);
 
                         // single() mode yields one path. It is decoded with 480x640 bounds before
@@ -204,7 +207,8 @@ public class OneCashVerficActivity extends BasicActivity {
                         GlideUtil.loadPicture(tempImage, mFrontImg);
                         break;
                     case 83: //反面照
-                        tempImage = SdCardUtil.getCacheTempImage(AppApplication.getInstance());
+                        tempImageList.remove(backImage);
+                        tempImage = backImage = SdCardUtil.getCacheTempImage(AppApplication.getInstance());
                         tempImageList.add(tempImage);
 
                         bitmap = BitmapUtil.decodeResizeBitmapSd(list.get(0), 480, 640);

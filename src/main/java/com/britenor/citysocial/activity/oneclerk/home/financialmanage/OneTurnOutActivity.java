@@ -234,9 +234,9 @@ public class OneTurnOutActivity extends BasicActivity {
                     accountTip.setVisibility(View.GONE);
                     account.setVisibility(View.VISIBLE);
                     for (GHTBankCodeType type : GHTBankCodeType.values()) {
-                        // cardType must parse as an integer or Integer.valueOf throws. If no bank
-                        // type matches, the logo and title keep their previous values.
-                        if (Integer.valueOf(accountDto.getCardType()) == type.getCode()) {
+                        // cardType is read as a number, 0 when it is missing. If no bank type
+                        // matches, the logo and title keep their previous values.
+                        if (StringUtil.toInt(accountDto.getCardType()) == type.getCode()) {
                             image.setImageResource(type.getRes());
                             title.setText(type.getAlias());
                         }

@@ -125,11 +125,15 @@ public class NewTaskActivity extends BasicActivity implements WheelTimePickerIte
         if (mTaskDto.getType() == 1) {//产品销售
             tv_task_type.setText("产品销售");
             choose_already_product_tv.setText(mTaskDto.getItemName());
+            mProductData = new TaskChoseProductDto.GoodsListBean();
+            mProductData.setItemId(mTaskDto.getItemId());
             target_num.setText(mTaskDto.getNum() + "");
             mTaskType = 1;
         } else if (mTaskDto.getType() == 2) {//全民拼购
             tv_task_type.setText("全民拼购");
             choose_already_product_tv.setText(mTaskDto.getGoName());
+            mActivityData = new TaskChoseActivity.GoodsListBean();
+            mActivityData.setId(mTaskDto.getGoId());
             target_num.setText(mTaskDto.getNum() + "");
             mTaskType = 2;
         } else if (mTaskDto.getType() == 3) {//赏金互动
@@ -145,8 +149,7 @@ public class NewTaskActivity extends BasicActivity implements WheelTimePickerIte
         tv_end_time.setText(DateUtil.parseToDate(mTaskDto.getEndTime()));
         tv_time_limit.setText(mTaskDto.getLimitTime());
         task_describe.setText(mTaskDto.getTaskDesc());
-        // Only the label is filled here. mTaskObjectType stays null until the visibility picker
-        // returns a choice, and it is submitted as is.
+        mTaskObjectType = mTaskDto.getObjects();
         if (mTaskDto.getObjects() == 1) {
             tv_cansee_obeject.setText("全平台");
         } else if (mTaskDto.getObjects() == 3) {
