@@ -56,8 +56,9 @@ public class OneCashVerficActivity extends BasicActivity {
     private String frontImage;
     private String backImage;
     /**
-     * Each completed pick adds one path here: a front photo first, a back photo last. enterApply
-     * sends upload key 0 as the front URL and key 1 as the back URL.
+     * Each completed pick puts its path here in place of its side's earlier one (frontImage,
+     * backImage): the front first, the back last. enterApply sends upload key 0 as the front URL
+     * and key 1 as the back URL.
      */
     private List<String> tempImageList = new ArrayList<>();
 
