@@ -5,6 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import android.widget.TextView;
 
@@ -27,6 +32,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.library.utils.AppConstants;
 import com.library.utils.AppManager;
+import com.library.widget.refreshlayout.RefreshLayout;
 import com.library.zxing.camera.CameraManager;
 import com.library.utils.UserType;
 import com.orhanobut.hawk.Hawk;
@@ -282,6 +288,32 @@ public abstract class AppTest {
                 return text.equals(toast());
             }
         });
+    }
+
+    /** Pulls the list up past its end, as a finger does to load the next page. */
+    protected static void pullUp(RefreshLayout refresh) {
+        View list = null;
+        for (int i = 0; i < refresh.getChildCount() && list == null; i++) {
+            if (!refresh.getChildAt(i).getClass().getName().equals("android.support.v4.widget.CircleImageView")) {
+                list = refresh.getChildAt(i);
+            }
+        }
+        if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        } else if (list instanceof ListView) {
+            ((ListView) list).setSelection(((ListView) list).getAdapter().getCount() - 1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() - 10;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper run the posted work. */

@@ -161,32 +161,6 @@ public abstract class HomeAreaTest extends AppTest {
         return found[0];
     }
 
-    /** Pulls the list up past its end, as a finger does to load the next page. */
-    protected static void pullUp(RefreshLayout refresh) {
-        View list = null;
-        for (int i = 0; i < refresh.getChildCount() && list == null; i++) {
-            if (!refresh.getChildAt(i).getClass().getName().equals("android.support.v4.widget.CircleImageView")) {
-                list = refresh.getChildAt(i);
-            }
-        }
-        if (list instanceof RecyclerView) {
-            RecyclerView recycler = (RecyclerView) list;
-            recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
-        } else if (list instanceof ListView) {
-            ((ListView) list).setSelection(((ListView) list).getAdapter().getCount() - 1);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        float y = refresh.getHeight() - 10;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Drags the layout down from its top past the refresh distance, as a finger asking for a reload. */
     protected static void pullDown(RefreshLayout refresh) {
         long t = SystemClock.uptimeMillis();

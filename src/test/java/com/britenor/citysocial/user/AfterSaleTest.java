@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.britenor.citysocial.R;
+import com.library.widget.refreshlayout.RefreshLayout;
 import com.britenor.citysocial.activity.consumer.MainActivity;
 import com.britenor.citysocial.activity.consumer.user.ApplyRefundActivity;
 import com.britenor.citysocial.activity.consumer.user.ChoiceRefundGoodsActivity;
@@ -204,12 +205,12 @@ public class AfterSaleTest extends UserAreaTest {
         Activity refunds = start(new Intent(app(), RefundListActivity.class));
         waitForRows(refunds, R.id.list, 10);
         backend.answer("api/order/orderCancellist.json", refused(0, "服务器繁忙"));
-        pullUp(refunds, R.id.refresh, R.id.list);
+        pullUp((RefreshLayout) refunds.findViewById(R.id.refresh));
         waitForRequests("api/order/orderCancellist.json", 2);
         assertEquals("2", backend.last("api/order/orderCancellist.json").fields.get("pageNumber"));
         waitForToast("服务器繁忙");
         backend.answer("api/order/orderCancellist.json", ok("[" + REFUND + "]"));
-        pullUp(refunds, R.id.refresh, R.id.list);
+        pullUp((RefreshLayout) refunds.findViewById(R.id.refresh));
         waitForRequests("api/order/orderCancellist.json", 3);
         assertEquals("2", backend.last("api/order/orderCancellist.json").fields.get("pageNumber"));
         waitForRows(refunds, R.id.list, 11);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.britenor.citysocial.R;
+import com.library.widget.refreshlayout.RefreshLayout;
 import com.britenor.citysocial.activity.consumer.MainActivity;
 import com.britenor.citysocial.activity.consumer.location.GoodsDetailsActivity;
 import com.britenor.citysocial.activity.consumer.location.ShopDetailsActivity;
@@ -238,12 +239,12 @@ public class CollectionsTest extends UserAreaTest {
         Activity treasure = start(new Intent(app(), TreasureOrderActivity.class));
         waitForRows(treasure, R.id.list, 10);
         backend.answer("api/user/go/ing.json", refused(0, "服务器繁忙"));
-        pullUp(treasure, R.id.refresh, R.id.list);
+        pullUp((RefreshLayout) treasure.findViewById(R.id.refresh));
         waitForRequests("api/user/go/ing.json", 2);
         assertEquals("2", backend.last("api/user/go/ing.json").fields.get("pageNumber"));
         waitForToast("服务器繁忙");
         backend.answer("api/user/go/ing.json", ok("[" + going(110) + "]"));
-        pullUp(treasure, R.id.refresh, R.id.list);
+        pullUp((RefreshLayout) treasure.findViewById(R.id.refresh));
         waitForRequests("api/user/go/ing.json", 3);
         assertEquals("2", backend.last("api/user/go/ing.json").fields.get("pageNumber"));
         waitForRows(treasure, R.id.list, 11);

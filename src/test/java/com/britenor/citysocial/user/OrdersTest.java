@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.britenor.citysocial.R;
+import com.library.widget.refreshlayout.RefreshLayout;
 import com.britenor.citysocial.activity.chat.ChatActivity;
 import com.britenor.citysocial.activity.consumer.MainActivity;
 import com.britenor.citysocial.activity.consumer.location.GoodsDetailsActivity;
@@ -105,12 +106,12 @@ public class OrdersTest extends UserAreaTest {
         assertEquals("1", request("api/order/list.json").fields.get("orderStatus"));
         waitForRows(list, R.id.list, 10);
         backend.answer("api/order/list.json", refused(0, "服务器繁忙"));
-        pullUp(list, R.id.refresh, R.id.list);
+        pullUp((RefreshLayout) list.findViewById(R.id.refresh));
         waitForRequests("api/order/list.json", 2);
         assertEquals("2", backend.last("api/order/list.json").fields.get("pageNumber"));
         waitForToast("服务器繁忙");
         backend.answer("api/order/list.json", ok("[" + order(110, 1) + "]"));
-        pullUp(list, R.id.refresh, R.id.list);
+        pullUp((RefreshLayout) list.findViewById(R.id.refresh));
         waitForRequests("api/order/list.json", 3);
         // The page that failed is asked for again, not skipped.
         assertEquals("2", backend.last("api/order/list.json").fields.get("pageNumber"));

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -270,21 +269,6 @@ public abstract class UserAreaTest extends AppTest {
     protected static void grantPictures() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
-    }
-
-    /** Scrolls the list to its end and drags it further up, as a finger asking for the next page. */
-    protected static void pullUp(Activity activity, int refreshId, int listId) {
-        RecyclerView list = (RecyclerView) activity.findViewById(listId);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle();
-        View refresh = activity.findViewById(refreshId);
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 1000, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 200, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 200, 0));
-        idle();
     }
 
     /** Waits until the app has sent count requests to path. */
