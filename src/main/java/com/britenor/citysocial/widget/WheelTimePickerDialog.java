@@ -179,6 +179,10 @@ public class WheelTimePickerDialog implements OnWheelChangedListener, View.OnCli
                 }
             }
             isFirstLoadMonth = false;
+            // In January the month stays at index 0, so no change report builds the day list.
+            if(day == null){
+                updateDay();
+            }
         }else{
             wv_month.setCurrentItem(0);
         }

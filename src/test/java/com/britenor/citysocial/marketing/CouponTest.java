@@ -9,12 +9,15 @@ import com.britenor.citysocial.activity.business.main.marketing.AddCouponActivit
 import com.britenor.citysocial.activity.business.main.marketing.CouponActivity;
 import com.britenor.citysocial.activity.business.main.marketing.EditCouponActivity;
 import com.britenor.citysocial.standin.BackendStandIn;
+import com.britenor.citysocial.widget.WheelTimePickerDialog;
+import com.britenor.citysocial.widget.wheel.WheelTimePickerIter;
 import com.library.utils.DateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +82,22 @@ public class CouponTest extends MarketingTest {
         waitFor(() -> add.isFinishing());
         assertEquals("添加成功", toast());
         request(LIST, 2);
+    }
+
+    @Test
+    public void januaryDateIsFilledOnDoneAtOnce() {
+        Activity add = open(openCoupon(), R.id.iv_add);
+        click(add, R.id.ll_use_start_time);
+        tapDialog(R.id.tv_cancel);
+        WheelTimePickerDialog picker = new WheelTimePickerDialog(add, "选择时间", (WheelTimePickerIter) add);
+        // Today's fields as the constructor sets them from the clock on 2027-01-05.
+        ReflectionHelpers.setField(picker, "currentYear", "2027年");
+        ReflectionHelpers.setField(picker, "currentMonth", "1月");
+        ReflectionHelpers.setField(picker, "currentDay", "5日");
+        picker.showDialog();
+        idle();
+        tapDialog(R.id.tv_done);
+        assertEquals("2027-1-5", text(add, R.id.tv_use_start_time));
     }
 
     @Test
