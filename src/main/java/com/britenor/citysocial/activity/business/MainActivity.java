@@ -253,6 +253,9 @@ public class MainActivity extends BasicActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // Unregister only if registered. mLbm is cleared along with the receiver.
         if (mBroadcastReceiver != null) {
             mLbm.unregisterReceiver(mBroadcastReceiver);
