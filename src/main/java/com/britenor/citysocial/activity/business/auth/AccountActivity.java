@@ -135,7 +135,7 @@ public class AccountActivity extends BasicActivity {
         public void onFocusChange(View v, boolean hasFocus) {
             if (!hasFocus) {
                 String p = mRecommendTv.getText().toString();
-                if (!CheckUtil.isMobileCorrect(p)) {
+                if (!CheckUtil.isNull(p) && !CheckUtil.isMobileCorrect(p)) {
                     showMessage("请输入正确的手机号码");
                 }
             }
@@ -313,7 +313,7 @@ public class AccountActivity extends BasicActivity {
 
                             @Override
                             public void fail(int code) {
-
+                                ToastUtils.showToast(context, code);
                             }
                         });
 
