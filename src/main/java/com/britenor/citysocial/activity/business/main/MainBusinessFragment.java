@@ -142,8 +142,8 @@ public class MainBusinessFragment extends BasicFragment {
                 break;
             case R.id.rb_switch:
                 // The tap has already toggled the box. Forcing it back to checked keeps it
-                // unchanged until the server replies; only a confirmed close unchecks it, in
-                // shopChangeStatus.
+                // unchanged until the server replies; a confirmed close unchecks it, and a failed
+                // request sets it back to the shop's state, in shopChangeStatus.
                 rbSwitch.setChecked(true);
                 if (isShopOpen) {
                     commitDialog.show();
@@ -275,6 +275,7 @@ public class MainBusinessFragment extends BasicFragment {
             @Override
             public void fail(int code) {
                 context.dismissLoadingDialog();
+                rbSwitch.setChecked(isShopOpen);
                 ToastUtils.showToast(context, code);
             }
         });
