@@ -162,6 +162,23 @@ public class ClerkTest extends FinanceTest {
     }
 
     @Test
+    public void oneLevelRegistrationRefusesAPercentageThatIsNotANumber() {
+        backend.answer(JUDGE, ok("0"));
+        Activity add = start(new Intent(app(), BecOneClerkActivity.class));
+        type(add, R.id.clerk_name_et, "赵六");
+        type(add, R.id.phone_et, "13912345678");
+        request(JUDGE);
+        type(add, R.id.psw_et, "pass1234");
+        type(add, R.id.percentage_et, ".");
+        type(add, R.id.discout_et, "9");
+        type(add, R.id.tv_getcode, "112233");
+        click(add, R.id.iv_choose);
+        clickText(add, buttonText(add));
+        assertEquals("请输入提成比例", toast());
+        assertNull(backend.last("api/seller/shopAssetsUser/addLevelOne.json"));
+    }
+
+    @Test
     public void twoLevelClerkAddedByHandUnderTheChosenOneLevel() {
         oneClerks();
         Activity add = open(clerks(), R.id.ll_add_two_clerk);

@@ -247,11 +247,25 @@ public class BecOneClerkActivity extends BasicActivity {
             } else if (!protocol) {//还没勾选协议
                 showMessage("请勾选协议");
             } else {
+                Double percenValue;
+                BigDecimal discountValue;
+                try {
+                    percenValue = Double.valueOf(percen);
+                } catch (NumberFormatException e) {
+                    showMessage("请输入提成比例");
+                    return;
+                }
+                try {
+                    discountValue = BigDecimal.valueOf(Double.valueOf(discount));
+                } catch (NumberFormatException e) {
+                    showMessage("请输入折扣限额");
+                    return;
+                }
                 showLoadingDialog();
-                // Percentage and discount are only checked for emptiness, so text Double.valueOf
-                // cannot parse throws here. The discount goes through Double.toString into
-                // BigDecimal, e.g. "9.5" becomes 9.5.
-                Http.http.createApi(ClerkApi.class).registerOneClerk(name, phone, passWorld, Double.valueOf(percen), BigDecimal.valueOf(Double.valueOf(discount)), verificationCode).enqueue(new CallBack<Object>() {
+                // Percentage and discount are parsed before the dialog is shown, and text that
+                // cannot be parsed is refused with a message. The discount goes through
+                // Double.toString into BigDecimal, e.g. "9.5" becomes 9.5.
+                Http.http.createApi(ClerkApi.class).registerOneClerk(name, phone, passWorld, percenValue, discountValue, verificationCode).enqueue(new CallBack<Object>() {
                     @Override
                     public void success(Object response) {
                         context.dismissLoadingDialog();
