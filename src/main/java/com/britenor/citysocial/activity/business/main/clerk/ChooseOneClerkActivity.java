@@ -146,6 +146,10 @@ public class ChooseOneClerkActivity extends BasicActivity implements RefreshLayo
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                // A failed pull-up gives its page back so the next pull-up asks for it again.
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum--;
+                }
                 // The handler is still triggered on failure so the loading dialog is dismissed and
                 // the list redrawn.
                 mHandler.sendEmptyMessage(0);
