@@ -142,6 +142,7 @@ public class TwoExamineActivity extends BasicActivity implements OnItemTwoChoice
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context,code);
+                if (pageNumber > 1 && pageNumber == pageNum) pageNum--;
                 // The handler still runs on failure, so the loading dialog closes.
                 mHandler.sendEmptyMessage(0);
                 LogUtil.e("xxx","错误");
@@ -221,12 +222,10 @@ public class TwoExamineActivity extends BasicActivity implements OnItemTwoChoice
     }
 
     /**
-     * Reads the filter before moving to the next page.
+     * Moves to the next page with the filter of the rows already shown.
      */
     @Override
     public void onPullUpToRefresh() {
-        name = et_name.getText().toString().trim();
-        if (StringUtil.isEmpty(name)) name = null;
         pageNum ++;
         initData(pageNum);
     }
