@@ -229,13 +229,11 @@ public class RepaymentListFragment extends BasicFragment implements RefreshLayou
     @Override
     public void onPullUpToRefresh() {
         if (mType == RECENT) {
-            // The page counter moves ahead before the request is sent. Only a page-1 load sets it
-            // back to 1.
-            pageNum++;
-            recentRepayment(pageNum);
+            // The page counter moves ahead only once the requested page has loaded. A page-1 load
+            // sets it back to 1.
+            recentRepayment(pageNum + 1);
         } else if (mType == RECORD) {
-            pageNum++;
-            listContract(pageNum);
+            listContract(pageNum + 1);
         }
     }
 
@@ -281,6 +279,7 @@ public class RepaymentListFragment extends BasicFragment implements RefreshLayou
                             }
                             // Only page 1 replaces the list and switches between the list and the
                             // empty view. Later pages append and leave visibility as it is.
+                            pageNum = pageNumber;
                             if (pageNumber == 1) {
                                 recentAdapter.replaceAll(result.object);
                                 if (recentAdapter.getItemCount() == 0) {
@@ -348,6 +347,7 @@ public class RepaymentListFragment extends BasicFragment implements RefreshLayou
                 } else {
                     refreshLayout.setDirection(RefreshLayoutDirection.BOTH);
                 }
+                pageNum = pageNumber;
                 if (pageNumber == 1) {
                     repaymentAdapter.replaceAll(response);
                     if (repaymentAdapter.getItemCount() == 0) {
