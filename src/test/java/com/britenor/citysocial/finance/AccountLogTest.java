@@ -14,10 +14,13 @@ import com.britenor.citysocial.activity.business.main.financial.TwoClerkListActi
 import com.britenor.citysocial.activity.business.main.financial.TwoComDetailsActivity;
 import com.britenor.citysocial.activity.business.main.financial.UserAccountDetailActiviy;
 import com.britenor.citysocial.standin.BackendStandIn;
+import com.library.widget.refreshlayout.RefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -112,5 +115,22 @@ public class AccountLogTest extends FinanceTest {
         View clerkRow = firstRow((ListView) byClerk.findViewById(R.id.clerk_salevol_lv));
         assertEquals("订单归属：小王(营业员工号)", rowText(clerkRow, R.id.sub_one));
         assertEquals("成交金额(元)：￥28.00", rowText(clerkRow, R.id.turnover_amount));
+    }
+
+    @Test
+    public void clerkSalesPullUpAsksAFailedPageAgain() {
+        backend.answer(COMMISSION, ok("{\"content\":[" + String.join(",", Collections.nCopies(10, ORDER)) + "]}"));
+        Activity byClerk = fromSalesPage(R.id.clerk_sale_volume);
+        ListView list = (ListView) byClerk.findViewById(R.id.clerk_salevol_lv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        backend.answer(COMMISSION, refused(0, "服务器繁忙"));
+        pullUp((RefreshLayout) byClerk.findViewById(R.id.refresh));
+        waitFor(() -> "2".equals(backend.last(COMMISSION).fields.get("pageNumber")));
+        waitForToast("服务器繁忙");
+        backend.answer(COMMISSION, ok("{\"content\":[" + ORDER + "]}"));
+        pullUp((RefreshLayout) byClerk.findViewById(R.id.refresh));
+        waitFor(() -> list.getAdapter().getCount() == 11);
+        // The page that failed is asked for again, not skipped.
+        assertEquals("2", backend.last(COMMISSION).fields.get("pageNumber"));
     }
 }

@@ -72,7 +72,7 @@ public class ClerkSaleVolActivity extends BasicActivity implements RefreshLayout
         }
     };
 
-    private void initData(int pageNumber) {
+    private void initData(final int pageNumber) {
         showLoadingDialog();
         // Only a reload from page 1 resets pageNum; pull-up has already incremented it.
         if (pageNumber == 1) {
@@ -115,6 +115,10 @@ public class ClerkSaleVolActivity extends BasicActivity implements RefreshLayout
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context,code);
+                // A failed pull-up returns pageNum to the last loaded page so the next pull-up asks again.
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum--;
+                }
                 // Posting here too dismisses the loading dialog on failure.
                 mHandler.sendEmptyMessage(0);
                 LogUtil.e("xxx", "错误");
