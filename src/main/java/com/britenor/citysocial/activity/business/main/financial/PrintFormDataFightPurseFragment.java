@@ -207,6 +207,9 @@ public class PrintFormDataFightPurseFragment extends BaseLazyLoadFragment implem
 
                     @Override
                     public void fail(int code) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         refresh.setRefreshing(false);
                         emptyView.setRefreshing(false);
                         ToastUtils.showToast(context, code);
