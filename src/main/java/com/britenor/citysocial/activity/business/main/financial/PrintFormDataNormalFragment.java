@@ -195,6 +195,9 @@ public class PrintFormDataNormalFragment extends BaseLazyLoadFragment implements
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if (PrintFormDataNormalFragment.this.pageNum>1){
+                    PrintFormDataNormalFragment.this.pageNum--;
+                }
                 handler.sendEmptyMessage(0);
             }
         });
