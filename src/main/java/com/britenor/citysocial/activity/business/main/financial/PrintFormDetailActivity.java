@@ -87,6 +87,7 @@ public class PrintFormDetailActivity extends BasicActivity {
             @Override
             public void bindDisconnected() {
                 UMPayLog.e("\n" + "断开绑定！");
+                PrintFormDetailActivity.this.HsConnected=false;
             }
 
         });
@@ -206,10 +207,12 @@ public class PrintFormDetailActivity extends BasicActivity {
 	public void onDestroy(){
 		super.onDestroy();
     	try {
-			// unBind follows stopSearchCard. If stopSearchCard throws RemoteException, unBind is
-			// skipped.
-			UMPay.getInstance().stopSearchCard(null);
-			UMPay.getInstance().unBind();
+			// unBind follows stopSearchCard and runs even if stopSearchCard throws RemoteException.
+			try {
+				UMPay.getInstance().stopSearchCard(null);
+			} finally {
+				UMPay.getInstance().unBind();
+			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
