@@ -200,7 +200,7 @@ public class ProductRankFragment extends BasicFragment implements RefreshLayout.
 
     @Override
     public void onPullUpToRefresh() {
-        // Advanced before the request. goodsList() leaves the field alone for pages other than 1.
+        // Advanced before the request. goodsList() steps it back if a later page fails.
         pageNum++;
         if (mType == ONLINE) {
             goodsList(1, pageNum, 1);   //17 在线   34 下架
@@ -461,7 +461,7 @@ public class ProductRankFragment extends BasicFragment implements RefreshLayout.
     }
 
     private void goodsList(final Integer isOnsale, final int pageNum, Integer visit) {
-        // Only page 1 writes back to the field. Later pages use the value onPullUpToRefresh()
+        // Only page 1 writes back to the field here. Later pages use the value onPullUpToRefresh()
         // already advanced.
         if (pageNum == 1) {
             this.pageNum = pageNum;
@@ -500,6 +500,9 @@ public class ProductRankFragment extends BasicFragment implements RefreshLayout.
                 // Both layouts are stopped because either one may have started the request.
                 refLayout.setRefreshing(false);
                 emptyView.setRefreshing(false);
+                if (pageNum != 1 && ProductRankFragment.this.pageNum == pageNum) {
+                    ProductRankFragment.this.pageNum = pageNum - 1;
+                }
                 ToastUtils.showToast(context, code);
             }
         });
