@@ -102,6 +102,7 @@ public class SaleDetailsActivity extends BasicActivity implements RefreshLayout.
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if (pageNum > 1) pageNum--;
                 // Sent on failure too, so the loading dialog is still dismissed.
                 mHandler.sendEmptyMessage(0);
                 LogUtil.e("xxx", "错误");
