@@ -263,9 +263,9 @@ public class SaleVolumetFragment extends BasicFragment implements WheelTimePicke
     public void onResume() {
         super.onResume();
             // Runs on every resume, so coming back from the detail screens reloads both the
-            // headline figures and the chart, the chart for today's date.
+            // headline figures and the chart, the chart for the picked date or else today's date.
             shopOperating();  //运营数据
-            browseform(7,mCurrentDate);
+            browseform(7, mDate == null ? mCurrentDate : mDate);
     }
 
     private void shopOperating() {  //运营数据
