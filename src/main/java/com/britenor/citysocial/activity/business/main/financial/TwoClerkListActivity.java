@@ -118,6 +118,9 @@ public class TwoClerkListActivity extends BasicActivity implements OnItemClickLi
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum = pageNumber - 1;
+                }
                 mHandler.sendEmptyMessage(0);
                 LogUtil.e("xxx","错误");
             }
