@@ -115,6 +115,9 @@ public class TwoComDetailsActivity extends BasicActivity implements RefreshLayou
             public void fail(int code) {
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(context, code);
                 // Failure also posts to mHandler, which closes the loading dialog opened in
                 // initData.
