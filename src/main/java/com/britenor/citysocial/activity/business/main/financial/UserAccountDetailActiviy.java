@@ -40,7 +40,7 @@ public class UserAccountDetailActiviy extends BasicActivity implements RefreshLa
     @InjectView(R.id.et_order_id)
     EditText et_order_id;
     /**
-     * This filter is sent with every page request and is reread from the text field on each call.
+     * This filter is sent with every page request and is reread from the text field when page 1 is requested.
      */
     private String bn;
 
@@ -89,11 +89,13 @@ public class UserAccountDetailActiviy extends BasicActivity implements RefreshLa
     private void shopExchangeLogList(final int pageNumber){
         showLoadingDialog();
         // Blank or whitespace-only input is sent as "", and any other input is sent trimmed.
-        // Because the field is read on every call, a pull-up uses the text currently in the field.
-        if (StringUtil.isEmpty(et_order_id.getText().toString().trim())){
-            bn="";
-        }else {
-            bn=et_order_id.getText().toString().trim();
+        // The field is read only for page 1, so a pull-up keeps the filter of the rows already shown.
+        if (pageNumber==1){
+            if (StringUtil.isEmpty(et_order_id.getText().toString().trim())){
+                bn="";
+            }else {
+                bn=et_order_id.getText().toString().trim();
+            }
         }
         // Only page 1 resets pageNum. Other pages come from onPullUpToRefresh, which has already
         // advanced it.
@@ -137,6 +139,9 @@ public class UserAccountDetailActiviy extends BasicActivity implements RefreshLa
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context,code);
+                if (pageNumber>1 && pageNum==pageNumber){
+                    pageNum--;
+                }
                 handler.sendEmptyMessage(0);
             }
         });
