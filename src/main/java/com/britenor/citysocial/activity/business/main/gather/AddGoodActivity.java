@@ -81,8 +81,7 @@ public class AddGoodActivity extends BasicActivity implements SurfaceHolder.Call
     private List<GatherOrderDetailDto.OrderItemListBean> orderList = new ArrayList<>();
     private BusinessSearchCodeGoodAdpter mCodeAdpter;
     /**
-     * Set in init. It is never cleared in the code shown, so it can still point at a finished
-     * activity.
+     * Set in init and cleared in onDestroy.
      */
     public static AddGoodActivity instance;
 
@@ -125,6 +124,7 @@ public class AddGoodActivity extends BasicActivity implements SurfaceHolder.Call
     protected void init() {
         gatherApi = Http.http.createApi(GatherApi.class);
         instance = this;
+        hasSurface = false;
         rl_by_scan.setVisibility(View.VISIBLE);
         ll_good.setVisibility(View.GONE);
         // An empty orderId sends the first add without an order. Every successful add replaces it
@@ -239,7 +239,7 @@ public class AddGoodActivity extends BasicActivity implements SurfaceHolder.Call
     /**
      * 搜索条形码
      */
-    private void scanCodeAddItems(int p , String code) {
+    private void scanCodeAddItems(final int p , String code) {
         // Only page 1 resets pageNum. For later pages the caller has already set it, so the
         // success callback reads the field rather than p. Example: two taps on "more" after a
         // search load p=2, then p=3, both appended.
@@ -267,6 +267,9 @@ public class AddGoodActivity extends BasicActivity implements SurfaceHolder.Call
             }
             @Override
             public void fail(int code) {
+                if (p != 1 && pageNum == p) {
+                    pageNum = p - 1;
+                }
                 ToastUtils.showToast(context,code);
             }
         });
@@ -509,9 +512,11 @@ public class AddGoodActivity extends BasicActivity implements SurfaceHolder.Call
         mLbm = LocalBroadcastManager.getInstance(this);
 
         CameraManager.init(getApplication());
-        // With hasSurface just set to false, the else branch runs. The camera opens from
+        // While the preview surface is kept, the camera reopens here. Otherwise it opens from
         // surfaceCreated once the preview surface exists.
-        hasSurface = false;
+        if (inactivityTimer != null) {
+            inactivityTimer.shutdown();
+        }
         inactivityTimer = new InactivityTimer(this);
 
         SurfaceHolder surfaceHolder =preview_view.getHolder();
@@ -544,8 +549,8 @@ public class AddGoodActivity extends BasicActivity implements SurfaceHolder.Call
             handler.quitSynchronously();
             handler = null;
         }
-        // The camera is released on every pause and reopened on the next resume through
-        // surfaceCreated.
+        // The camera is released on every pause and reopened on the next resume, directly or
+        // through surfaceCreated.
         CameraManager.get().closeDriver();
     }
 
@@ -553,6 +558,13 @@ public class AddGoodActivity extends BasicActivity implements SurfaceHolder.Call
     protected void onDestroy() {
         // Shuts down the timer created by the latest onResume.
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (instance == this) {
+            instance = null;
+        }
         mLbm = null;
         super.onDestroy();
     }
