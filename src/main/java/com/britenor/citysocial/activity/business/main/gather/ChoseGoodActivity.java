@@ -94,8 +94,9 @@ public class ChoseGoodActivity extends BasicActivity implements RefreshLayout.On
                 } else {
                     refresh.setDirection(RefreshLayoutDirection.BOTH);
                 }
-                // pageNum goes back to 1 only through getItemList(1). The first page replaces the
-                // list and shows the empty view when nothing came back.
+                // pageNum is 1 here only for a getItemList(1) reply (a failed later page steps it
+                // back in fail). The first page replaces the list and shows the empty view when
+                // nothing came back.
                 if (pageNum == 1) {
                     gatherGoodList.clear();
                     gatherGoodList.addAll(response.getObject());
@@ -116,6 +117,9 @@ public class ChoseGoodActivity extends BasicActivity implements RefreshLayout.On
 
             @Override
             public void fail(int code) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
@@ -155,13 +159,21 @@ public class ChoseGoodActivity extends BasicActivity implements RefreshLayout.On
 
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPullDownToRefresh() {
         getItemList(1);
     }
 
     @Override
     public void onPullUpToRefresh() {
-        // The page counter moves before the request is sent, whatever the result turns out to be.
+        // The page counter moves before the request is sent and steps back if the request fails.
         pageNum++;
         getItemList(pageNum);
     }
