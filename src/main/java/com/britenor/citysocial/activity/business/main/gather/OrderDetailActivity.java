@@ -233,7 +233,7 @@ public class OrderDetailActivity extends BasicActivity implements AddGoodOrderDe
     }
 
     //订单明细的订单项列表查询
-    private void orederItemList(int pageNumber) {
+    private void orederItemList(final int pageNumber) {
         // A page-1 request resets pageNum here. Other page numbers expect the caller to have
         // already stored them in pageNum.
         showLoadingDialog();
@@ -276,6 +276,9 @@ public class OrderDetailActivity extends BasicActivity implements AddGoodOrderDe
             public void fail(int code) {
                 refresh.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if (pageNumber > 1) {
+                    pageNum = pageNumber - 1;
+                }
                 // Still posts to the handler so the loading dialog closes and the list is redrawn
                 // after a failure.
                 handler.sendEmptyMessage(0);
