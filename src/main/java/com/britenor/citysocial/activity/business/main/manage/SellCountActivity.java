@@ -112,6 +112,9 @@ public class SellCountActivity extends BasicActivity {
             @Override
             public void fail(int code) {
                 refresh.setRefreshing(false);
+                if (pageNum > 1) {
+                    pageNumber = pageNum - 1;
+                }
                 ToastUtils.showToast(context, code);
             }
         });
