@@ -306,13 +306,24 @@ public class AddAssistantActivity extends BasicActivity {
                     }
                     // compareTo returning 1 means strictly greater, so "100" passes and "100.5" is
                     // rejected.
-                    if ((new BigDecimal(secondCommissionPercent)).compareTo(new BigDecimal("100")) == 1) {
-                        showMessage("输入的提成比例须小于100%");
+                    try {
+                        if ((new BigDecimal(secondCommissionPercent)).compareTo(new BigDecimal("100")) == 1) {
+                            showMessage("输入的提成比例须小于100%");
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
+                        showMessage("请输入提成比例");
                         return;
                     }
-                    // The discount is only checked for being non-empty here. It is parsed later in
-                    // registerOneClerk.
+                    // The discount is checked here for being non-empty and numeric. It is parsed
+                    // later in registerOneClerk.
                     if (CheckUtil.isNull(discountMax)) {
+                        showMessage("请输入折扣限额");
+                        return;
+                    }
+                    try {
+                        Double.valueOf(discountMax);
+                    } catch (NumberFormatException e) {
                         showMessage("请输入折扣限额");
                         return;
                     }
