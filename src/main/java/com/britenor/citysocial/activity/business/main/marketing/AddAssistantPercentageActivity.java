@@ -121,7 +121,13 @@ public class AddAssistantPercentageActivity extends BasicActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == CHOOSE_ONE) {
             if (intent != null) {
-                oneLevelId = intent.getIntExtra("oneLevelId", 0);
+                int newOneLevelId = intent.getIntExtra("oneLevelId", 0);
+                if (newOneLevelId != oneLevelId) {
+                    twoLevelId = 0;
+                    twoLevelName = null;
+                    tv_two_level_type.setText("");
+                }
+                oneLevelId = newOneLevelId;
                 oneLevelName = intent.getStringExtra("oneLevelName");
                 tv_one_level_type.setText(oneLevelName);
             }
