@@ -145,7 +145,7 @@ public class AddRedPacketActivity extends BasicActivity implements WheelSingleDi
                 // the cached list. An empty result leaves a zero-length array, so the next tap
                 // rebuilds it.
                 if (moneys != null && moneys.length != 0) {
-                    // The dialog is built only once and keeps the array it was given.
+                    // The dialog is rebuilt whenever moneys is rebuilt and keeps the array it was given.
                     if (wheelSingleDialog == null) {
                         wheelSingleDialog = new WheelSingleDialog(AddRedPacketActivity.this, "选择", moneys, AddRedPacketActivity.this);
                     }
@@ -155,6 +155,7 @@ public class AddRedPacketActivity extends BasicActivity implements WheelSingleDi
                     for (int i = 0; i < data.size(); i++) {
                         moneys[i] = data.get(i).getHongbaoValue();
                     }
+                    wheelSingleDialog = null;
                     if (wheelSingleDialog == null) {
                         wheelSingleDialog = new WheelSingleDialog(AddRedPacketActivity.this, "选择", moneys, AddRedPacketActivity.this);
                     }
