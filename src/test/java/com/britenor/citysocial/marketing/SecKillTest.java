@@ -125,6 +125,21 @@ public class SecKillTest extends MarketingTest {
     }
 
     @Test
+    public void refusedSeckillResubmittedWithAnotherGoodSendsThatGood() {
+        backend.answer(LIST, page(row(2, 0)));
+        backend.answer("api/seller/market/seckillGoodsList.json",
+                page("{\"id\":31,\"itemId\":3,\"title\":\"香蕉\",\"specInfo\":\"1kg\",\"price\":12}"));
+        Activity seckill = openSecKill();
+        tapIn(row(rows(seckill, R.id.lv_seckill, 1), 0), R.id.iv_reverify);
+        Activity edit = next(seckill);
+        Activity chose = open(edit, R.id.ll_chose_good);
+        tapRow(rows(chose, R.id.lv_chose_good, 1), 0);
+        assertEquals("香蕉", text(edit, R.id.tv_good));
+        click(edit, R.id.tv_confirm);
+        assertEquals("31", request("api/seller/market/seckillUpdate.json").fields.get("skuId"));
+    }
+
+    @Test
     public void seckillGoesOnSaleOffSaleAndIsDeleted() {
         backend.answer(LIST, page(row(1, 0), row(1, 1)));
         Activity seckill = openSecKill();

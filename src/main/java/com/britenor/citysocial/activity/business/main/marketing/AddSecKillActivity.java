@@ -242,6 +242,7 @@ public class AddSecKillActivity extends BasicActivity implements WheelSingleDial
         // 400006 replaces the good, including the one built in init for edit mode.
         if (event.getEventCode() == 400006) { //从选择商品回退过来
             secKillGoodDto = (SecKillGoodDto.ContentBean) event.getData();
+            secKillGoodDto.setItemId(secKillGoodDto.getId());
             tv_good.setText(secKillGoodDto.getTitle());
         }
     }
