@@ -77,7 +77,7 @@ public class AssistantManageOneLevelFragment extends BaseLazyLoadFragment implem
         getAssetsList(1);
     }
 
-    private void getAssetsList(int pageNumber) {
+    private void getAssetsList(final int pageNumber) {
         showLoadingDialog();
         // Only page 1 resets pageNum. For later pages, onPullUpToRefresh has already advanced
         // pageNum before calling in.
@@ -115,6 +115,9 @@ public class AssistantManageOneLevelFragment extends BaseLazyLoadFragment implem
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum--;
+                }
                 handler.sendEmptyMessage(0);
             }
         });
