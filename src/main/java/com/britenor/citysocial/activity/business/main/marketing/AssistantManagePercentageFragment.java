@@ -94,7 +94,7 @@ public class AssistantManagePercentageFragment extends BaseLazyLoadFragment impl
         }
     }
 
-    private void getSetingList(int pageNumber) {
+    private void getSetingList(final int pageNumber) {
         showLoadingDialog();
         if (pageNumber == 1) {
             pageNum = pageNumber;
@@ -125,6 +125,9 @@ public class AssistantManagePercentageFragment extends BaseLazyLoadFragment impl
             public void fail(int code) {
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(context, code);
                 handler.sendEmptyMessage(0);
             }
@@ -165,8 +168,14 @@ public class AssistantManagePercentageFragment extends BaseLazyLoadFragment impl
 
     @Override
     public void onPullUpToRefresh() {
-        // Each further page re-reads the filter before pageNum is advanced.
-        name = et_name.getText().toString().trim();
+        // Each further page re-reads the filter before pageNum is advanced. A changed filter
+        // reloads from the first page instead of appending.
+        String text = et_name.getText().toString().trim();
+        if (!text.equals(name == null ? "" : name)) {
+            name = text;
+            getSetingList(1);
+            return;
+        }
         pageNum ++;
         getSetingList(pageNum);
     }
