@@ -42,8 +42,8 @@ public class AssistantManageTwoLevelFragment extends BaseLazyLoadFragment implem
     private BusinessAssistantOneLevelAdpter businessAssistantOneLevelAdpter;
     private MarketingApi marketingApi = null;
     /**
-     * The page last requested. Every first-page load sets it back to 1, and pull-up raises it by
-     * one before sending the request.
+     * The page last loaded. Every first-page load sets it back to 1, pull-up raises it by one
+     * before sending the request, and a failed later page steps it back.
      */
     private int pageNum = 1;
     private int pageMax = 10;
@@ -119,6 +119,7 @@ public class AssistantManageTwoLevelFragment extends BaseLazyLoadFragment implem
 
             @Override
             public void fail(int code) {
+                if (AssistantManageTwoLevelFragment.this.pageNum > 1) AssistantManageTwoLevelFragment.this.pageNum--;
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
