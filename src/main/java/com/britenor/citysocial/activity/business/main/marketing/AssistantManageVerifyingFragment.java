@@ -110,7 +110,7 @@ public class AssistantManageVerifyingFragment extends BaseLazyLoadFragment imple
         }
     }
 
-    private void getApplyList(int pageNumber) {
+    private void getApplyList(final int pageNumber) {
         showLoadingDialog();
         if (pageNumber == 1) {
             this.pageNum = pageNumber;
@@ -139,6 +139,9 @@ public class AssistantManageVerifyingFragment extends BaseLazyLoadFragment imple
             public void fail(int code) {
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
+                if (pageNumber > 1) {
+                    AssistantManageVerifyingFragment.this.pageNum = pageNumber - 1;
+                }
                 ToastUtils.showToast(context, code);
                 handler.sendEmptyMessage(0);
             }
@@ -300,7 +303,12 @@ public class AssistantManageVerifyingFragment extends BaseLazyLoadFragment imple
 
     @Override
     public void onPullUpToRefresh() {
-        name = et_name.getText().toString().trim();
+        String text = et_name.getText().toString().trim();
+        if (!text.equals(name == null ? "" : name)) {
+            name = text;
+            getApplyList(1);
+            return;
+        }
         pageNum++;
         getApplyList(pageNum);
     }
