@@ -165,7 +165,7 @@ public class AssistantOneLevelDetailActivity extends BasicActivity implements Bu
     /**
      * 获取二级助手列表
      */
-    private void getAssetsList(int page) {
+    private void getAssetsList(final int page) {
         showLoadingDialog();
         // Only the first page resets the counter; later pages rely on onPullUpToRefresh having
         // already advanced pageNum.
@@ -186,7 +186,7 @@ public class AssistantOneLevelDetailActivity extends BasicActivity implements Bu
                         }
                         // Page 1 replaces the rows, so a reload after an edit or delete drops
                         // stale entries. Later pages append.
-                        if (pageNum == 1) {
+                        if (page == 1) {
                             assistantTwoLevelList.clear();
                             assistantTwoLevelList.addAll(assistants.getContent());
                         } else {
@@ -199,6 +199,9 @@ public class AssistantOneLevelDetailActivity extends BasicActivity implements Bu
                     @Override
                     public void fail(int i) {
                         refresh.setRefreshing(false);
+                        if (page > 1 && pageNum == page) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(context, i);
                         handler.sendEmptyMessage(0);
                     }
