@@ -126,6 +126,9 @@ public class AssistantPercentageDetailActivity extends BasicActivity implements 
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if (AssistantPercentageDetailActivity.this.pageNum > 1) {
+                    AssistantPercentageDetailActivity.this.pageNum--;
+                }
                 handler.sendEmptyMessage(0);
             }
         });
