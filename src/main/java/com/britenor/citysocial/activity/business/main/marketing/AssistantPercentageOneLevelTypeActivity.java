@@ -158,6 +158,9 @@ public class AssistantPercentageOneLevelTypeActivity extends BasicActivity imple
 
             @Override
             public void fail(int code) {
+                if (AssistantPercentageOneLevelTypeActivity.this.pageNum > 1) {
+                    AssistantPercentageOneLevelTypeActivity.this.pageNum--;
+                }
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
