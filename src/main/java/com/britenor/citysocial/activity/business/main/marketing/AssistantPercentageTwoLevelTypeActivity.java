@@ -43,7 +43,7 @@ public class AssistantPercentageTwoLevelTypeActivity extends BasicActivity imple
     private AddAssistantPercentageTypeAdpter addAssistantPercentageTypeAdpter;
     private int catId;
     private int pageNum = 1;
-    private int pageMax = 10;
+    private int pageMax = 100;
     private List<AddAssistantPercentageTypeDto.ContentBean> assistantPercentageList = new ArrayList<>();
     @Override
     protected void onGetBundle(Bundle bundle) {
@@ -137,6 +137,9 @@ public class AssistantPercentageTwoLevelTypeActivity extends BasicActivity imple
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if (AssistantPercentageTwoLevelTypeActivity.this.pageNum > 1) {
+                    AssistantPercentageTwoLevelTypeActivity.this.pageNum--;
+                }
                 AssistantPercentageTwoLevelTypeActivity.this.handler.sendEmptyMessage(0);
             }
         });
