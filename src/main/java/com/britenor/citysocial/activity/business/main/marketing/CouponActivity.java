@@ -47,7 +47,8 @@ public class CouponActivity extends BasicActivity implements BusinessCouponAdpte
     private BusinessCouponAdpter businessCouponAdpter;
     private MarketingApi marketingApi = null;
     /**
-     * The last page requested. It is reset to 1 on refresh and raised before each pull-up load.
+     * The last page loaded. It is reset to 1 on refresh, raised before each pull-up load and
+     * lowered again if that load fails.
      */
     private int pageNum = 1;
     /**
@@ -127,6 +128,9 @@ public class CouponActivity extends BasicActivity implements BusinessCouponAdpte
             public void fail(int code) {
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(context, code);
                 // Sent on failure too, so the loading dialog still closes.
                 handler.sendEmptyMessage(0);
