@@ -44,8 +44,8 @@ public class FightPurchaseActivity extends BasicActivity implements BusinessFigh
     private BusinessFightPurchaseAdpter businessFightPurchaseAdpter;
 
     /**
-     * The page now shown, starting at 1. Pull-up raises it before the request, and getGoList only
-     * ever resets it to 1.
+     * The page now shown, starting at 1. Pull-up raises it before the request, getGoList resets it
+     * to 1 for page 1, and a failed later page steps it back.
      */
     private int pageNum = 1;
 
@@ -78,6 +78,7 @@ public class FightPurchaseActivity extends BasicActivity implements BusinessFigh
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             refresh.setRefreshing(false);
+            emptyView.setRefreshing(false);
             dismissLoadingDialog();
             // A first page rebinds a new adapter. Later pages only notify, because
             // fightPurchaseList is the same object the adapter was built with.
@@ -146,7 +147,10 @@ public class FightPurchaseActivity extends BasicActivity implements BusinessFigh
 
             @Override
             public void fail(int code) {
-                // On failure the list keeps its items and pageNum is left as it was.
+                // On failure the list keeps its items and a later page's advance of pageNum is undone.
+                if (pageNumber > 1) {
+                    pageNum = pageNumber - 1;
+                }
                 refresh.setRefreshing(false);
                 ToastUtils.showToast(context, code);
                 handler.sendEmptyMessage(0);
@@ -265,9 +269,14 @@ public class FightPurchaseActivity extends BasicActivity implements BusinessFigh
 
     @Override
     public void onPullUpToRefresh() {
+        String oldName = name;
         name = et_name.getText().toString().trim();
         if (StringUtil.isEmpty(name)) {
             name = null;
+        }
+        if (name == null ? oldName != null : !name.equals(oldName)) {
+            getGoList(1);
+            return;
         }
         // Advance before the request, since getGoList resets the page only for 1.
         pageNum++;
