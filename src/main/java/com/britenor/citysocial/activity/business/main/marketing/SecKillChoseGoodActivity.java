@@ -112,6 +112,9 @@ public class SecKillChoseGoodActivity extends BasicActivity implements RefreshLa
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if (SecKillChoseGoodActivity.this.pageNum > 1) {
+                    SecKillChoseGoodActivity.this.pageNum--;
+                }
                 handler.sendEmptyMessage(0);
             }
         });
