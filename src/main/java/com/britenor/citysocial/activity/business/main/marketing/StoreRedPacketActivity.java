@@ -73,8 +73,8 @@ public class StoreRedPacketActivity extends BasicActivity implements BusinessRed
     private BusinessRedPacketAdpter businessRedPacketAdpter;
     private IOSAlertDialog deleteDialog;
     /**
-     * Page number of the most recent request. When it is 1 the results replace the list; any other
-     * value appends to it.
+     * Page number of the last page loaded; a failed later page steps it back. When it is 1 the
+     * results replace the list; any other value appends to it.
      */
     private int pageNum = 1;
     /**
@@ -163,6 +163,9 @@ public class StoreRedPacketActivity extends BasicActivity implements BusinessRed
 
                     @Override
                     public void fail(int code) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         refresh.setRefreshing(false);
                         emptyView.setRefreshing(false);
                         ToastUtils.showToast(context, code);
