@@ -64,7 +64,8 @@ public class AlreadySettleTaskActivity extends BasicActivity implements RefreshL
     LinearLayout ll_condition;
 
     /**
-     * 1-based page index. It is reset to 1 only by a page-1 request and advanced only by pull-up.
+     * 1-based page index. It is reset to 1 by a page-1 request, advanced by pull-up, and stepped
+     * back when a later page fails.
      */
     private int pageNum = 1;
     /**
@@ -192,6 +193,9 @@ public class AlreadySettleTaskActivity extends BasicActivity implements RefreshL
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum = pageNumber - 1;
+                }
                 // Also dismisses the loading dialog through the handler.
                 handler.sendEmptyMessage(0);
             }
