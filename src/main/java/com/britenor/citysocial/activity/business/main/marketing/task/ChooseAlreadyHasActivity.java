@@ -204,6 +204,9 @@ public class ChooseAlreadyHasActivity extends BasicActivity implements RefreshLa
 
             @Override
             public void fail(int code) {
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum--;
+                }
                 refLayout.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
@@ -244,6 +247,9 @@ public class ChooseAlreadyHasActivity extends BasicActivity implements RefreshLa
 
             @Override
             public void fail(int code) {
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum--;
+                }
                 refLayout.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
