@@ -221,6 +221,9 @@ public class LookTaskScheduleActivity extends BasicActivity implements LookTaskL
             @Override
             public void fail(int code) {
                 refresh.setRefreshing(false);
+                if (pageNumber > 1) {
+                    pageNum = pageNumber - 1;
+                }
                 ToastUtils.showToast(context, code);
                 handler.sendEmptyMessage(0);
             }
@@ -295,7 +298,7 @@ public class LookTaskScheduleActivity extends BasicActivity implements LookTaskL
                 tv_task_type.setText("赏金互动");
                 tv_task_name.setText(mGoodsTask.getTitle());//任务名称
                 tv_one_key.setText("产品价格：");
-                tv_one_value.setText("￥" +StringUtil.to2Decimal(StringUtil.toDouble(1)));
+                tv_one_value.setText("￥" +StringUtil.to2Decimal(StringUtil.toDouble(mGoodsTask.getPrice())));
                 tv_two_key.setText("任务限时：");
                 tv_two_value.setText(mGoodsTask.getLimitTime() + "天");//任务限时
                 tv_three_key.setText("可领取任务人数：");
@@ -411,6 +414,7 @@ public class LookTaskScheduleActivity extends BasicActivity implements LookTaskL
             public void success(String response) {
                 dismissLoadingDialog();
                 showMessage("删除成功");
+                lookTaskList(1);
             }
 
             @Override
