@@ -115,6 +115,34 @@ public class TaskTest extends MarketingTest {
     }
 
     @Test
+    public void newSalesTaskIsNotSentWhenThePickerIsClosedWithoutAGood() {
+        backend.answer("api/seller/task/goodsListOfTask.json",
+                ok("{\"goodsList\":[{\"itemId\":61,\"title\":\"纯牛奶\",\"price\":60}]}"));
+        Activity form = open(openTasks(), R.id.ll_new_task);
+        pickType(form, R.id.rl_task_type, 0);
+        click(form, R.id.rl_choose_alreadys);
+        tapRecyclerRow((RecyclerView) next(form).findViewById(R.id.recycler_view), 0);
+        assertEquals("纯牛奶", text(form, R.id.choose_already_product_tv));
+        click(form, R.id.rl_choose_alreadys);
+        Activity goods = next(form);
+        goods.onBackPressed();
+        idle();
+        type(form, R.id.tv_task_name, "卖出十箱牛奶");
+        type(form, R.id.target_num, "10");
+        type(form, R.id.tv_task_reward, "50");
+        type(form, R.id.tv_task_joinpeople, "8");
+        click(form, R.id.rl_start_time);
+        tapDialog(R.id.tv_done);
+        click(form, R.id.rl_end_time);
+        tapDialog(R.id.tv_done);
+        type(form, R.id.tv_time_limit, "7");
+        pickType(form, R.id.rl_cansee_obeject, 2);
+        click(form, R.id.btn_apply);
+        assertEquals("请选择已有商品", toast());
+        assertEquals(0, count(NEW));
+    }
+
+    @Test
     public void newTaskChecksEachFieldInTurn() {
         backend.answer(LIST, tasks());
         backend.answer("api/seller/task/goListOfTask.json",

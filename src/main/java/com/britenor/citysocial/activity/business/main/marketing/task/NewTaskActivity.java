@@ -217,12 +217,14 @@ public class NewTaskActivity extends BasicActivity implements WheelTimePickerIte
                 /******重置*****/
                 mProductData = null;
                 mActivityData = null;
+                choose_already_product_tv.setText("");
                 break;
             // Request code 4 is not handled in onActivityResult. The pick comes back as event
             // 500003 or 500004 in onEventComing.
             case R.id.rl_choose_alreadys:
                 mProductData = null;
                 mActivityData = null;
+                choose_already_product_tv.setText("");
 
 
                 bundle = new Bundle();
@@ -237,9 +239,10 @@ public class NewTaskActivity extends BasicActivity implements WheelTimePickerIte
                 startActivityForResult(intent2, 4);
                 break;
             // The old choice is dropped before the picker opens. If nothing comes back,
-            // mTaskObjectType stays null while the old label remains.
+            // mTaskObjectType stays null and the label stays empty.
             case R.id.rl_cansee_obeject:
                 mTaskObjectType = null;
+                tv_cansee_obeject.setText("");
                 bundle = new Bundle();
                 bundle.putInt("type_or_object", 2);//1选择任务类型，2选择可见对象
                 Intent intent3 = new Intent(this, TaskTypeActivity.class);
