@@ -138,11 +138,12 @@ public class TaskScheduleActivity extends BasicActivity implements TaskScheduleA
     }
 
     /**
-     * Loads one page using the current status and name. Only page 1 resets pageNum. For later
+     * Loads one page using the current status and name. Only page 1 resets pageNum, and a failed
+     * later page steps it back. For later
      * pages the caller must advance pageNum first, because success uses it to choose between
      * replacing and appending.
      */
-    private void getTaskScheduleList(int pageNumber) {
+    private void getTaskScheduleList(final int pageNumber) {
         showLoadingDialog();
         if (pageNumber == 1) {
             pageNum = pageNumber;
@@ -182,6 +183,9 @@ public class TaskScheduleActivity extends BasicActivity implements TaskScheduleA
             public void fail(int code) {
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
+                if (pageNumber > 1) {
+                    pageNum = pageNumber - 1;
+                }
                 ToastUtils.showToast(context, code);
                 handler.sendEmptyMessage(0);
             }
@@ -277,8 +281,8 @@ public class TaskScheduleActivity extends BasicActivity implements TaskScheduleA
     @Override
     public void onPullUpToRefresh() {
         name = et_name.getText().toString().trim();
-        // Advanced before the request so that success appends. getTaskScheduleList never sets
-        // pageNum for pages above 1.
+        // Advanced before the request so that success appends. getTaskScheduleList only steps
+        // pageNum back when a page above 1 fails.
         pageNum = pageNum + 1;
         getTaskScheduleList(pageNum);
     }
