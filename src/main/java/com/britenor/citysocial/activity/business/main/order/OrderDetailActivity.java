@@ -175,6 +175,7 @@ public class OrderDetailActivity extends BasicActivity {
             @Override
             public void bindDisconnected() {
                 UMPayLog.e("\n断开绑定！");
+                HsConnected = false;
             }
         });
         orderApi = Http.http.createApi(OrderApi.class);
@@ -304,9 +305,15 @@ public class OrderDetailActivity extends BasicActivity {
             case R.id.rl_print_order:
                 // The receipt is rebuilt from item on every tap, so item must already have been
                 // loaded by a detail request.
+                if (item == null) {
+                    break;
+                }
                 print(printOtherPayContent());
                 break;
             case R.id.contact_buyer_layout:
+                if (item == null) {
+                    break;
+                }
                 ChatActivity.open(context,item.getUserIM(),item.getShopName());
                 break;
             case R.id.express_order:
@@ -360,12 +367,12 @@ public class OrderDetailActivity extends BasicActivity {
         // file.
         imagePATH=sdFile.getAbsolutePath();
         Log.e("TAG", "imagePATH=" + imagePATH);
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(sdFile);
+            out = new FileOutputStream(sdFile);
             // Android ignores the quality argument for PNG, which is lossless.
             bm.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
-            out.close();
             LogUtil.d( "已经保存");
         } catch (FileNotFoundException e) {
 
@@ -373,6 +380,14 @@ public class OrderDetailActivity extends BasicActivity {
         } catch (IOException e) {
 
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
