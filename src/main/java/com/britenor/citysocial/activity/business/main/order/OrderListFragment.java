@@ -161,8 +161,8 @@ public class OrderListFragment extends BasicFragment implements RefreshLayout.On
 
     @Override
     public void onPullUpToRefresh() {
-        // pageNum is advanced before the request and is not rolled back on failure, so the next
-        // pull-up asks for the page after it.
+        // pageNum is advanced before the request and is rolled back if that request fails, so
+        // the next pull-up asks for the same page again.
         pageNum++;
         if(mType != RETURN_GOODS){//退货
             getOrderList(pageNum);
@@ -435,7 +435,7 @@ public class OrderListFragment extends BasicFragment implements RefreshLayout.On
      * Loads one page of orders for mType. Only a request for page 1 resets pageNum; later pages
      * rely on onPullUpToRefresh having already advanced it.
      */
-    private void getOrderList(int pageNumber) {
+    private void getOrderList(final int pageNumber) {
         if(pageNumber == 1)
             pageNum = pageNumber;
         orderApi.orderList(mType,pageNumber,pageMax).enqueue(new CallBack<List<OrderDto>>() {
@@ -450,9 +450,9 @@ public class OrderListFragment extends BasicFragment implements RefreshLayout.On
                 }else{
                     refreshLayout.setDirection(RefreshLayoutDirection.BOTH);
                 }
-                // The field pageNum, not pageNumber, is read when the response arrives. It decides
-                // whether the response replaces the list (page 1) or is appended to it.
-                if(pageNum == 1){
+                // The requested pageNumber, not the field pageNum, is read when the response arrives.
+                // It decides whether the response replaces the list (page 1) or is appended to it.
+                if(pageNumber == 1){
                     billAdapter.replaceAll(response);
                     if(billAdapter.getItemCount() == 0){
                         refreshLayout.setVisibility(View.GONE);
@@ -477,6 +477,8 @@ public class OrderListFragment extends BasicFragment implements RefreshLayout.On
             public void fail(int code) {
                 refreshLayout.setRefreshing(false);
                 emptyView.setRefreshing(false);
+                if(pageNumber > 1 && pageNum == pageNumber)
+                    pageNum = pageNumber - 1;
                 // On failure the rows already loaded stay on screen. The empty view is shown only
                 // if nothing was ever loaded.
                 if(billAdapter.getItemCount() == 0){
