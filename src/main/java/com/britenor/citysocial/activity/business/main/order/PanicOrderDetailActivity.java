@@ -150,8 +150,7 @@ public class PanicOrderDetailActivity extends BasicActivity{
     }
 
     /**
-     * Puts "orderId" and "type" in the bundle, but onGetBundle reads only the
-     * "panic_order_oderdto" key.
+     * Puts "orderId" and "type" in the bundle; onGetBundle reads both back.
      */
     public static void openRefund(BasicActivity context, Long orderId) {
         Bundle bundle = new Bundle();
@@ -165,6 +164,8 @@ public class PanicOrderDetailActivity extends BasicActivity{
     protected void onGetBundle(Bundle bundle) {
         if(bundle!=null){
             mItem= (PanicOrderDto.Content)bundle.getSerializable("panic_order_oderdto");
+            orderId = bundle.getLong("orderId", -1L);
+            mType = bundle.getInt("type", -1);
         }
     }
 
@@ -200,17 +201,20 @@ public class PanicOrderDetailActivity extends BasicActivity{
             @Override
             public void bindDisconnected() {
                 UMPayLog.e("\n断开绑定！");
+                HsConnected = false;
 
             }
         });
         orderApi = Http.http.createApi(OrderApi.class);
-        // Status 3 hides the print row. Every other status leaves it as the layout defines it.
-        if(mItem.getStatus()==3){
+        // Status 3, or no order passed in, hides the print row. Every other status leaves it as the layout defines it.
+        if(mItem==null || mItem.getStatus()==3){
             rl_print_order.setVisibility(View.GONE);
         }
         orderDetails();
         // The buyer's chat id and the tracking come with the full order of this id.
-        orderId = mItem.getId();
+        if(mItem!=null){
+            orderId = mItem.getId();
+        }
         orderDetail(orderId);
     }
 
@@ -372,7 +376,9 @@ public class PanicOrderDetailActivity extends BasicActivity{
                 print(printOtherPayContent());
                 break;
             case R.id.contact_buyer_layout:
-                ChatActivity.open(context, item.getUserIM(), item.getShopName());
+                if (item != null) {
+                    ChatActivity.open(context, item.getUserIM(), item.getShopName());
+                }
                 break;
             case R.id.express_order:
                 LogisticsActivity.open(context, orderId, false);
