@@ -316,6 +316,7 @@ public class PanicOrderListFragment extends BasicFragment implements RefreshLayo
 
     private void getOrderList(final int pageNumber) {
         // A page-1 request resets pageNum right away, before the response arrives.
+        final int lastPage = pageNum;
         if (pageNumber == 1) {
             pageNum = pageNumber;
         }
@@ -356,6 +357,9 @@ public class PanicOrderListFragment extends BasicFragment implements RefreshLayo
 
             @Override
             public void fail(int code) {
+                if (pageNumber == 1) {
+                    pageNum = lastPage;
+                }
                 refreshLayout.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 // A failure keeps the rows already shown. The empty view appears only if nothing
