@@ -114,11 +114,13 @@ public class PostGoodActivity extends BasicActivity {
             @Override
             public void onResponse(Call<JsonResult<String>> call, Response<JsonResult<String>> response) {
                 dismissLoadingDialog();
-                // A missing body or any error while handling it is only logged. The screen then
-                // stays open with no message.
+                // A missing body shows "网络异常" and the screen stays open. Any other error while
+                // handling it is only logged, and the screen then stays open with no message.
                 try {
                     JsonResult<String> jsonResult = response.body();
-                    if (jsonResult.isOk()) {
+                    if (jsonResult == null) {
+                        showMessage("网络异常");
+                    } else if (jsonResult.isOk()) {
                         showMessage("发货成功");
                         // finish() does not stop this callback, so the event below is still
                         // posted. It is posted only on a successful reply.
