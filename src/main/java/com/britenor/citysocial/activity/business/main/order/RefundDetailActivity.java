@@ -116,7 +116,7 @@ public class RefundDetailActivity extends BasicActivity {
                     imageList.clear();
                     imageList.addAll(Arrays.asList(response.getImageList().split(",")));
                     // each case falls through so every earlier image is shown as well
-                    switch (imageList.size()){
+                    switch (Math.min(imageList.size(), 3)){
                         case 3:
                             GlideUtil.loadPicture(imageList.get(2),mImageThree);
                             mImageThree.setVisibility(View.VISIBLE);
