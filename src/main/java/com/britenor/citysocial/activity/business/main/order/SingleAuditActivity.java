@@ -239,6 +239,7 @@ public class SingleAuditActivity extends BasicActivity implements RefreshLayout.
                             .setVisible(R.id.button_layout,true)
                             .setText(R.id.button_two, "拒绝")
                             .setText(R.id.button_three, "已通过")
+                            .setOnClickListener(R.id.button_three, (View.OnClickListener) null)
                             .setOnClickListener(R.id.button_one, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
