@@ -78,7 +78,7 @@ public class ChooseSpecActivity extends BasicActivity implements RefreshLayout.O
 	}
 
 
-	private void initData(int pageNumber) {
+	private void initData(final int pageNumber) {
 		showLoadingDialog();
 		// Only a first-page request resets pageNum. Later pages rely on onPullUpToRefresh having
 		// already advanced it, and success() uses pageNum == 1 to choose between clearing and
@@ -122,6 +122,7 @@ public class ChooseSpecActivity extends BasicActivity implements RefreshLayout.O
 				refresh.setRefreshing(false);
 				emptyView.setRefreshing(false);
 				ToastUtils.showToast(context, code);
+				if (pageNumber > 1 && pageNum == pageNumber) pageNum--;
 				// Posting to the handler on failure too is what dismisses the loading dialog.
 				mHandler.sendEmptyMessage(0);
 				LogUtil.e("xxx", "错误");
