@@ -15,7 +15,8 @@ public class InventoryDetailFragment extends BaseLazyLoadFragment {
 
     @Override
     protected void init() {
-
+        isPrepared = true;
+        lazyLoad();
     }
     @Override
     protected void lazyLoad() {
