@@ -778,7 +778,7 @@ public class ProductListFragment extends BasicFragment implements RefreshLayout.
 
     /**
      * Loads one page. Page 1 resets the pageNum field and replaces the list. Later pages are
-     * appended and leave the field as onPullUpToRefresh set it.
+     * appended, and if one fails to load the field steps back so the next pull asks for it again.
      */
     private void goodsList(final Integer isOnsale, final int pageNum) {
         if (pageNum == 1) {
@@ -815,6 +815,9 @@ public class ProductListFragment extends BasicFragment implements RefreshLayout.
 
             @Override
             public void fail(int errorCode) {
+                if (pageNum > 1 && ProductListFragment.this.pageNum == pageNum) {
+                    ProductListFragment.this.pageNum = pageNum - 1;
+                }
                 refLayout.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, errorCode);
