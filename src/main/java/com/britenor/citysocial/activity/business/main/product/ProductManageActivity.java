@@ -248,6 +248,7 @@ public class ProductManageActivity extends BasicActivity {
                 // Select-all is cleared after any bulk action so the next edit session starts with
                 // nothing selected.
                 isAllSelected = false;
+                mAllSelImg .setImageResource(R.drawable.unchecked);
                 mAllSelBtn.  setText("全选");
                 break;
             case R.id.many_delete:
@@ -263,6 +264,7 @@ public class ProductManageActivity extends BasicActivity {
                 }
                 mBottom.setVisibility(View.GONE);
                 isAllSelected = false;
+                mAllSelImg .setImageResource(R.drawable.unchecked);
                 mAllSelBtn.  setText("全选");
                 break;
         }
