@@ -208,6 +208,17 @@ public class ProductManageTest extends GoodsTest {
     }
 
     @Test
+    public void editedGoodKeepsItsStockWhenNotRetyped() {
+        backend.answer("api/common/getQiniuToken.json", QINIU_TOKEN);
+        Activity five = editToStepFive("7");
+        assertEquals("8", ((TextView) five.findViewById(R.id.stock)).getText().toString());
+        waitFor(() -> "全国包邮".equals(((TextView) five.findViewById(R.id.mail_model)).getText().toString()));
+        click(five, R.id.complete);
+        assertEquals("8", request("api/seller/goods/update.json").fields.get("store"));
+        waitFor(() -> "修改商品成功".equals(toast()));
+    }
+
+    @Test
     public void editWithoutFreightTemplateRefused() {
         Activity five = editToStepFive("null");
         type(five, R.id.stock, "15");

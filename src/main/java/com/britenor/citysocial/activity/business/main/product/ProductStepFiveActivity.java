@@ -119,6 +119,7 @@ public class ProductStepFiveActivity extends BasicActivity {
             platformPrice.setText(postGoodDto.getPlatformPriceStr());
             originPrice.setText(postGoodDto.getOriginPriceStr());
             costPrice.setText(postGoodDto.getCostPriceStr());
+            stock.setText(postGoodDto.getStockStr());
         } else if (mType == 17) {
             rl_isonsale.setVisibility(View.VISIBLE);
         }
