@@ -228,6 +228,10 @@ public class PostGoodDto implements Serializable {
             this.specValueIDS = specValueIDS;
         }
 
+        public String getBarcode() {
+            return barcode;
+        }
+
         public void setBarcode(String barcode) {
             this.barcode = barcode;
         }

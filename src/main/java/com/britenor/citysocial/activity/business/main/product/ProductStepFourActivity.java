@@ -94,8 +94,8 @@ public class ProductStepFourActivity extends BasicActivity {
                 // Old values are copied only onto rows whose spec value IDs match. Combinations
                 // that are new after a spec change start empty.
                 if (CheckUtil.checkEquels(tempSkuDescEntity.getSpecValueIDS(), skuDescEntity.getSpecValueIDS())) {
-                    //读取保存的扫描条码
-                    String readBarcode = Hawk.get("product_code", "");
+                    //读取该SKU自己的条码，没有时读取保存的扫描条码
+                    String readBarcode = CheckUtil.isNull(tempSkuDescEntity.getBarcode()) ? Hawk.get("product_code", "") : tempSkuDescEntity.getBarcode();
                     LogUtil.d("******************************************************" + readBarcode);
                     bssSkuView.setBarcode(readBarcode);
                     bssSkuView.setStock(StringUtil.toString(tempSkuDescEntity.getStore()));
