@@ -223,15 +223,16 @@ public class ProductStepTwoActivity extends BasicActivity {
                     @Override
                     public void success(GoodDetailDto response) {
                         dismissLoadingDialog();
-                        // An empty image string returns here, before the description, delivery
-                        // fields, specs and SKUs are copied into the DTO.
-                        if (CheckUtil.isNull(response.getListImage()))return;
-                        // The server sends image URLs as one comma-separated string, for example
-                        // "a.jpg,b.jpg" becomes two images.
-                        List<String> listImages = Arrays.asList(response.getListImage().split(","));
-                        postGoodDto.setImageList(listImages);//图片
-                        for (String str : listImages) {
-                            productImageLayout.addImage(str);
+                        // An empty image string skips only the images. The description, delivery
+                        // fields, specs and SKUs are still copied into the DTO.
+                        if (!CheckUtil.isNull(response.getListImage())) {
+                            // The server sends image URLs as one comma-separated string, for example
+                            // "a.jpg,b.jpg" becomes two images.
+                            List<String> listImages = Arrays.asList(response.getListImage().split(","));
+                            postGoodDto.setImageList(listImages);//图片
+                            for (String str : listImages) {
+                                productImageLayout.addImage(str);
+                            }
                         }
                         postGoodDto.setStockStr(StringUtil.toString(response.getStore()));//总库存
                         postGoodDto.setProductDescribe(response.getDesc());//商品描述
