@@ -148,6 +148,7 @@ public class PurchaseScanActivity extends BasicActivity {
 
                     @Override
                     public void fail(int code) {
+                        dismissLoadingDialog();
                         // On failure only the code is shown, and the screen stays open so the user
                         // can try again.
                         ToastUtils.showToast(context, code);
