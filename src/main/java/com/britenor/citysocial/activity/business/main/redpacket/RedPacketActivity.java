@@ -214,6 +214,7 @@ public class RedPacketActivity extends BasicActivity {
         if(pageNum==1) {
             this.pageNumber = pageNum;
         }
+        final int requestedPage = pageNum;
         shopApi.hongbaoList(pageNum, pageMax).enqueue(new CallBack<List<RedPacketDto>>() {
             @Override
             public void success(List<RedPacketDto> response) {
@@ -240,6 +241,9 @@ public class RedPacketActivity extends BasicActivity {
             public void fail(int code) {
                 refLayout.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if (requestedPage > 1 && pageNumber == requestedPage) {
+                    pageNumber--;
+                }
                 // Already loaded items are kept on failure; the empty view appears only if nothing
                 // has been loaded.
                 if (adapter.getItemCount() == 0) {
