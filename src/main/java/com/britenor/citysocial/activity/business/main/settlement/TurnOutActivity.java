@@ -119,7 +119,7 @@ public class TurnOutActivity extends BasicActivity {
             // Reads the trimmed field text. An empty or invalid amount shows a zero fee instead of
             // a computed one.
             String money = outEdit.getText().toString().trim();
-            if (!CheckUtil.checkIsGoal(money)) {
+            if (sysConfDto == null || !CheckUtil.checkIsGoal(money)) {
                 fee.setText(StringUtil.toString("手续费" + StringUtil.to2Double(0.0) + "元"));
             } else {
                 // The fee is amount times the rate, capped at maxChargeMoney. For example, 1000 at
