@@ -156,6 +156,9 @@ public class TurnRecordActivity extends BasicActivity {
             public void fail(int code) {
                 // Failure also stops the refresh indicator, otherwise it would keep spinning.
                 refresh.setRefreshing(false);
+                if (pageNum > 1 && pageNumber == pageNum) {
+                    pageNumber--;
+                }
                 ToastUtils.showToast(context, code);
             }
         });
@@ -188,6 +191,9 @@ public class TurnRecordActivity extends BasicActivity {
             @Override
             public void fail(int code) {
                 refresh.setRefreshing(false);
+                if (pageNum > 1 && pageNumber == pageNum) {
+                    pageNumber--;
+                }
                 ToastUtils.showToast(context, code);
             }
         });
