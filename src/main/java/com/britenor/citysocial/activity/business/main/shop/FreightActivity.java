@@ -84,7 +84,7 @@ public class FreightActivity extends BasicActivity implements FreightAdapter.Opt
         initData(1);
     }
 
-    private void initData(int pageNumber) {
+    private void initData(final int pageNumber) {
         // Shown on every load, including pull refreshes. mHandler dismisses it after both success
         // and failure.
         context.showLoadingDialog();
@@ -127,6 +127,9 @@ public class FreightActivity extends BasicActivity implements FreightAdapter.Opt
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context,code);
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum--;
+                }
                 // Also sent on failure, so the loading dialog is dismissed.
                 mHandler.sendEmptyMessage(0);
             }
