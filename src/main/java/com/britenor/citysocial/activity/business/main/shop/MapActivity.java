@@ -40,7 +40,7 @@ public class MapActivity extends BasicActivity {
     private double lat;
     private double lng;
     /**
-     * Set once a point is known, from the location fix or a drag.
+     * Set once a point and its address are known, from the location fix or a drag's address lookup.
      */
     private boolean hasPoint;
 
@@ -80,7 +80,7 @@ public class MapActivity extends BasicActivity {
                 // The point under the pin is the chosen one; its address comes back below.
                 lat = mapStatus.target.latitude;
                 lng = mapStatus.target.longitude;
-                hasPoint = true;
+                hasPoint = false;
                 geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target));
             }
         });
@@ -97,6 +97,9 @@ public class MapActivity extends BasicActivity {
                     return;
                 }
                 splitAddress(StringUtil.toString(result.getAddress()));
+                lat = result.getLocation().latitude;
+                lng = result.getLocation().longitude;
+                hasPoint = true;
                 mapAddress.setText(locProvince + locCity + locDistrict + locStreet);
             }
         });
