@@ -85,6 +85,8 @@ public class ShopManageActivity extends BasicActivity {
 
     //临时缓存文件夹 最后回收
     private List<String> tempImageList = new ArrayList<>();
+    //所有裁剪生成的缓存文件
+    private List<String> cropImageList = new ArrayList<>();
     //已存在的文件夹
     private List<String> oldImageList = new ArrayList<>();
     private String imagePath;
@@ -116,11 +118,16 @@ public class ShopManageActivity extends BasicActivity {
      */
     @Override
     protected void onDestroy() {
-        // Deletes every path still held in tempImageList. Paths whose file no longer exists are
-        // skipped.
+        // Deletes every path still held in tempImageList and cropImageList. Paths whose file no
+        // longer exists are skipped.
         super.onDestroy();
         for (String tempPath : tempImageList) {
             File file = new File(tempPath);
+            if (file.exists())
+                file.delete();
+        }
+        for (String cropPath : cropImageList) {
+            File file = new File(cropPath);
             if (file.exists())
                 file.delete();
         }
@@ -178,6 +185,7 @@ public class ShopManageActivity extends BasicActivity {
                 ArrayList<String> mImages = data.getStringArrayListExtra("select_result");
                 tempImage = SdCardUtil.getCacheTempImage(AppApplication.getInstance());
                 tempImageList.add(tempImage);
+                cropImageList.add(tempImage);
                 // tempImage must stay unchanged until case 3001 reads it.
                 cropPhoto(Uri.fromFile(new File(mImages.get(0))), "file:///" + tempImage);//裁剪图片
                 break;
