@@ -261,6 +261,9 @@ public class UserCenterFragment extends BasicFragment {
             @Override
             public void fail(int code) {
                 context.dismissLoadingDialog();
+                notificationSwitch.setOnCheckedChangeListener(null);
+                notificationSwitch.setChecked(true);
+                notificationSwitch.setOnCheckedChangeListener(switchListener);
             }
         });
     }
@@ -278,6 +281,9 @@ public class UserCenterFragment extends BasicFragment {
             @Override
             public void fail(int code) {
                 context.dismissLoadingDialog();
+                notificationSwitch.setOnCheckedChangeListener(null);
+                notificationSwitch.setChecked(false);
+                notificationSwitch.setOnCheckedChangeListener(switchListener);
             }
         });
     }
