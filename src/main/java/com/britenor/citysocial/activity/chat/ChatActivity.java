@@ -42,6 +42,7 @@ public class ChatActivity extends BasicActivity {
     private String userId = "";
     private String goodJson = "";
     private String nickName = "";
+    private final Handler handler = new Handler();
 
     public static void testBss(Activity context) {
         open(context, "138000000001","");
@@ -97,10 +98,10 @@ public class ChatActivity extends BasicActivity {
     @Override
     protected void init() {
         // With no nickname, the title masks the id down to its characters at index 7 to 10. For
-        // example, the id "12345678901" shows "***8901". Ids shorter than 11 characters throw
-        // StringIndexOutOfBoundsException.
+        // example, the id "12345678901" shows "***8901". Shorter ids show only the characters
+        // they have in that range.
         if(StringUtil.isEmpty(nickName)){
-            nickName = "***"+userId.substring(7,11);
+            nickName = "***"+userId.substring(Math.min(7,userId.length()),Math.min(11,userId.length()));
         }
         // Title order: the passed or masked nickname first, then a cached EaseUser nick, then
         // whatever the server lookup returns later.
@@ -139,6 +140,7 @@ public class ChatActivity extends BasicActivity {
     protected void onDestroy() {
         // Drops the local goods card before teardown so it does not remain in the conversation
         // after leaving.
+        handler.removeCallbacksAndMessages(null);
         removeMessageFromList();
         super.onDestroy();
     }
@@ -262,7 +264,7 @@ public class ChatActivity extends BasicActivity {
      * added when CheckUtil.isNull accepts goodJson.
      */
     private void appendMessage2List() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!CheckUtil.isNull(goodJson)) {
