@@ -298,10 +298,14 @@ public class MainActivity extends BasicActivity {
                                 // each is then parsed as an int. Missing any one of them shows the
                                 // error message.
                                 if (urlParamsMap.get("assetsId") != null && !StringUtil.isEmpty(urlParamsMap.get("assetsId")) && urlParamsMap.get("shopId") != null && !StringUtil.isEmpty(urlParamsMap.get("shopId")) && urlParamsMap.get("type") != null && !StringUtil.isEmpty(urlParamsMap.get("type"))) {
-                                    int assetsId = Integer.parseInt(urlParamsMap.get("assetsId"));
-                                    int shopId = Integer.parseInt(urlParamsMap.get("shopId"));
-                                    int type = Integer.parseInt(urlParamsMap.get("type"));
-                                    appAddLevelTwo(assetsId, shopId, type);
+                                    try {
+                                        int assetsId = Integer.parseInt(urlParamsMap.get("assetsId"));
+                                        int shopId = Integer.parseInt(urlParamsMap.get("shopId"));
+                                        int type = Integer.parseInt(urlParamsMap.get("type"));
+                                        appAddLevelTwo(assetsId, shopId, type);
+                                    } catch (NumberFormatException e) {
+                                        showMessage("请扫描正确的商家二维码");
+                                    }
 
                                 } else {
                                     showMessage("请扫描正确的商家二维码");
