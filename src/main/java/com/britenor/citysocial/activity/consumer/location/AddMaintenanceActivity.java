@@ -137,6 +137,8 @@ public class AddMaintenanceActivity extends BasicActivity {
                     phoneBrand = data.getStringExtra("key_brand");
                     brandId = data.getLongExtra("key_brand_id", -1);
                     mPhoneBrand.setText(phoneBrand);
+                    phoneModel = null;
+                    mPhoneModel.setText("");
                     // Choosing a brand triggers a fetch that preselects that brand's first model.
                     getModel(brandId);
 
