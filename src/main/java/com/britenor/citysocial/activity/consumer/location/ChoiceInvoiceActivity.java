@@ -152,6 +152,7 @@ public class ChoiceInvoiceActivity extends BasicActivity {
 
                 selected = mNoneImg;
                 selected.setImageResource(R.drawable.radio_box_selected);
+                mCompanyInput.setVisibility(View.GONE);
                 mNormalLayout.setVisibility(View.VISIBLE);
                 mIncrementLayout.setVisibility(View.GONE);
             } else if (type == TAB_INCREMENT) {
