@@ -190,6 +190,10 @@ public class ChoiceUserAddressActivity extends BasicActivity {
             @Override
             public void fail(int code) {
                 mRefresh.setRefreshing(false);
+                // A failed load-more steps the counter back so the same page is asked for again.
+                if (pageNum0 > 1 && pageNum == pageNum0) {
+                    pageNum = pageNum0 - 1;
+                }
             }
         });
     }
