@@ -267,4 +267,19 @@ public class OrderTest extends ShoppingTest {
         Activity add = next(confirm);
         assertEquals("AddressOperationActivity", add.getClass().getSimpleName());
     }
+
+    @Test
+    public void invoiceRowOfARefusedCheckoutSaysTheOrderIsInvalid() {
+        Activity details = GoodsTest.openGoods(GoodsTest.goods(501, GoodsTest.PRODUCTS, GoodsTest.SPECS, false, 10));
+        backend.answer("api/order/checkout.json", refused(0, "服务器繁忙"));
+        tap(details, "立即购买");
+        android.app.Dialog buy = dialog();
+        tap(buy.getWindow().getDecorView(), "草莓");
+        press(buy.findViewById(R.id.ok_btn));
+        Activity confirm = next(details);
+        request("api/order/checkout.json");
+        press(confirm.findViewById(R.id.invoice_btn));
+        assertEquals("无效订单", toast());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+    }
 }

@@ -337,6 +337,10 @@ public class ConfirmOrderActivity extends BasicActivity {
      */
     public void toChoiceInvoice(View v) {
         // The invoice picker opens only when at least one invoice kind is offered.
+        if (statementDto == null) {
+            showMessage("无效订单");
+            return;
+        }
         if (statementDto.getPtInvoiceBool() || statementDto.getVatInvoiceBool()) {
             ChoiceInvoiceActivity.openForResult(this, REQUEST_CHOICE_INVOICE, statementDto.getPtInvoiceBool(), statementDto.getVatInvoiceBool());
         } else {
