@@ -79,8 +79,8 @@ public class GoodsTest extends ShoppingTest {
         assertEquals("12", ((TextView) details.findViewById(R.id.monthly_sold)).getText().toString());
         assertEquals(3, ((NListView) details.findViewById(R.id.evaluate_short_list)).getAdapter().getCount());
         assertEquals(4, ((NListView) details.findViewById(R.id.evaluate_list)).getAdapter().getCount());
-        waitFor(() -> shadowOf((WebView) details.findViewById(R.id.details_layout)).getLastLoadData() != null);
-        assertEquals("<p>鲜奶</p>", shadowOf((WebView) details.findViewById(R.id.details_layout)).getLastLoadData().data);
+        waitFor(() -> shadowOf((WebView) details.findViewById(R.id.details_layout)).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>鲜奶</p>", shadowOf((WebView) details.findViewById(R.id.details_layout)).getLastLoadDataWithBaseURL().data);
 
         tap(details, "详情");
         assertEquals(View.VISIBLE, details.findViewById(R.id.details_layout).getVisibility());

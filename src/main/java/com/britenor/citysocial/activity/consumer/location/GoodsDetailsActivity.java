@@ -298,7 +298,7 @@ public class GoodsDetailsActivity extends BasicActivity {
             public void success(GoodsDesc respone) {
 				if(respone!=null){
 					mDetailsLayout.getSettings().setDefaultTextEncodingName("UTF -8");//设置默认为utf-8
-					mDetailsLayout.loadData(respone.getAppDesc(), "text/html; charset=UTF-8", null);
+					mDetailsLayout.loadDataWithBaseURL(null, respone.getAppDesc(), "text/html", "UTF-8", null);
 				}
             }
 
@@ -367,6 +367,8 @@ public class GoodsDetailsActivity extends BasicActivity {
 				  @Override
 				  public void fail(int code) {
 					  mRerfesh.setRefreshing(false);
+					  if (pageNum > 1 && GoodsDetailsActivity.this.pageNum == pageNum)
+						  GoodsDetailsActivity.this.pageNum--;
 					  ToastUtils.showToast(GoodsDetailsActivity.this.context,code);
 				  }
 			  });
