@@ -38,7 +38,7 @@ public class PanicPicTextActivity extends BasicActivity {
     @Override
     protected void init() {
         progressWebView.defaultSetting();
-        progressWebView.getSettings().setDefaultTextEncodingName("UTF -8");//设置默认为utf-8
+        progressWebView.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认为utf-8
         progressWebView.loadData(itemDesc, "text/html; charset=UTF-8", null);
     }
 
