@@ -327,6 +327,7 @@ public class PayPanicOrderActivity extends BasicActivity {
                         }
                     } else {
                         showMessage("支付成功！");
+                        paySuccessAction();
                     }
                 } else if (resultsuccess.equalsIgnoreCase("fail")) {
                     showMessage("支付失败！");
