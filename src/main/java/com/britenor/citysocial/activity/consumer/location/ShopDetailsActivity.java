@@ -175,8 +175,7 @@ public class ShopDetailsActivity extends BasicActivity {
 
             @Override
             public void onPullUpToRefresh() {
-                pageNum++;
-                listGoods(pageNum);
+                listGoods(pageNum + 1);
             }
         });
 
@@ -306,6 +305,7 @@ public class ShopDetailsActivity extends BasicActivity {
                     @Override
                     public void success(List<GoodsDto> response) {
                         mRefresh.setRefreshing(false);
+                        pageNum = page;
                         if (response == null) {
                             response = new ArrayList<>();
                         }
