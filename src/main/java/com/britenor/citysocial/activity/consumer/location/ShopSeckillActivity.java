@@ -41,7 +41,8 @@ public class ShopSeckillActivity extends BasicActivity{
     private final int pageMax = 10;
     private ShopApi shopApi = null;
     /**
-     * Last page requested. A first-page load resets it to 1, so the next pull-up asks for page 2.
+     * Last page requested, stepped back when a later page fails. A first-page load resets it to 1,
+     * so the next pull-up asks for page 2.
      */
     private int pageNumber = 1;
 
@@ -145,6 +146,9 @@ public class ShopSeckillActivity extends BasicActivity{
             public void fail(int code) {
                 // Stops the spinner on failure too, so the layout can be pulled again.
                 mRefresh.setRefreshing(false);
+                if (pageNum != 1 && pageNumber == pageNum) {
+                    pageNumber--;
+                }
                 ToastUtils.showToast(context, code);
             }
         });
