@@ -233,8 +233,11 @@ public class PBListFragment extends BasicFragment {
             @Override
             public void fail(int code) {
                 // The spinner is stopped on failure too, so the layout does not stay refreshing.
-                // pageNumber is left as it is.
+                // A failed later page steps pageNumber back, so the next pull-up asks for it again.
                 mRefresh.setRefreshing(false);
+                if (pageNumber > 1) {
+                    pageNumber = pageNumber - 1;
+                }
                 ToastUtils.showToast(getActivity(), code);
             }
         };
