@@ -56,8 +56,8 @@ public class ProductsListActivity extends BasicActivity {
     private int type; //商品所属分类id
 
     /**
-     * pageNum is the last page requested and is reset to 1 on every first-page load. pageMax is
-     * the page size and also the test for the last page.
+     * pageNum is the last page requested (stepped back when a later page fails) and is reset to 1
+     * on every first-page load. pageMax is the page size and also the test for the last page.
      */
     private int pageNum = 1, pageMax = 10;
     private QuickAdapter<GoodsDto> adapter = null;
@@ -165,6 +165,9 @@ public class ProductsListActivity extends BasicActivity {
                     @Override
                     public void fail(int code) {
                         mRefresh.setRefreshing(false);
+                        if (pageNumber != 1 && pageNum == pageNumber) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(ProductsListActivity.this, code);
                     }
                 });
