@@ -66,11 +66,12 @@ public class SearchGoodsActivity extends BasicActivity {
     private QuickAdapter<SearchDto> searchGoodsAdapter = null;
 
     /**
-     * This field is the last page requested. search() has a parameter with the same name, so there
-     * this.pageNumber means the field.
+     * This field is the last page requested, stepped back when a later page fails. search() has a
+     * parameter with the same name, so there this.pageNumber means the field.
      */
     private int pageNumber = 1;
     private int pageMax = 10;
+    private int searchSeq = 0;
 
     private GoodsApi goodsApi = null;
 
@@ -175,7 +176,7 @@ public class SearchGoodsActivity extends BasicActivity {
      * @param pageNumber 当前页
      */
     private void search(final int pageNumber) {
-        String keyword = mSearchContent.getText().toString().trim();
+        String keyword = pageNumber == 1 ? mSearchContent.getText().toString().trim() : word;
         if (StringUtil.isEmpty(keyword)) {
         }
         if (!word.equals(keyword)) {
@@ -189,19 +190,24 @@ public class SearchGoodsActivity extends BasicActivity {
         // onPullUpToRefresh.
         if (pageNumber == 1) {
             this.pageNumber = pageNumber;
+            searchSeq++;
         }
+        final int seq = searchSeq;
         Long areaId = mFilterView.getAreaId();
         Long sortId = mFilterView.getSortId();
-        // The keyword is read again from the input on every call, including pull-up pages.
+        // The keyword is read from the input for a first page; pull-up pages reuse the last one.
         goodsApi.search(pageNumber, pageMax, BMapUtil.getInstance().getGeoLng(),
                 BMapUtil.getInstance().getGeoLat(), areaId, keyword, sortId).enqueue(new CallBack<List<SearchDto>>() {
             @Override
             public void success(List<SearchDto> response) {
                 mRefresh.setRefreshing(false);
                 dismissLoadingDialog();
-                // This checks the field, not the parameter. The field is 1 after a first-page
-                // request and otherwise the page last set by pull-up.
-                if (SearchGoodsActivity.this.pageNumber == 1) {
+                // A response from an earlier search is dropped. A first page replaces the list
+                // and any later page is appended.
+                if (seq != searchSeq) {
+                    return;
+                }
+                if (pageNumber == 1) {
                     searchGoodsAdapter.replaceAll(response);
                     // An empty first page swaps the result list for the empty-data layout. The
                     // tips list is hidden in both cases.
@@ -229,6 +235,9 @@ public class SearchGoodsActivity extends BasicActivity {
                 // stays on screen after a response.
                 dismissLoadingDialog();
                 ToastUtils.showToast(SearchGoodsActivity.this, code);
+                if (seq == searchSeq && pageNumber > 1) {
+                    SearchGoodsActivity.this.pageNumber = pageNumber - 1;
+                }
             }
         });
     }
