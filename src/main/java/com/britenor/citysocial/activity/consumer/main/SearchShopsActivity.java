@@ -61,8 +61,9 @@ public class SearchShopsActivity extends BasicActivity {
     private QuickAdapter<String> mSearchTipsAdapter = null;
     private QuickAdapter<SearchDto> searchGoodsAdapter = null;
     /**
-     * Page most recently requested. It is reset to 1 by a fresh search and increased by pull-up,
-     * and success() reads it to choose between replacing and appending.
+     * Page most recently requested, stepped back when a later page fails. It is reset to 1 by a
+     * fresh search and increased by pull-up, and success() compares it with the request's page
+     * before appending.
      */
     private int pageNumber = 1;
     private int pageMax = 10;
@@ -179,7 +180,7 @@ public class SearchShopsActivity extends BasicActivity {
                 dismissLoadingDialog();
                 // Page 1 replaces the list, switches between the result and empty layouts, and
                 // hides the tips.
-                if (pageNumber == 1) {
+                if (pageNum == 1) {
                     searchGoodsAdapter.replaceAll(response);
                     if (response.size() != 0) {
                         mSearchDataLayout.setVisibility(View.VISIBLE);
@@ -189,7 +190,7 @@ public class SearchShopsActivity extends BasicActivity {
                         mNullDataLayout.setVisibility(View.VISIBLE);
                     }
                     mSearchTipsRec.setVisibility(View.GONE);
-                } else {
+                } else if (pageNum == pageNumber) {
                     searchGoodsAdapter.addAll(response);
                 }
                 // A short page means there are no more results, so pull-up is switched off. For
@@ -199,6 +200,9 @@ public class SearchShopsActivity extends BasicActivity {
 
             @Override
             public void fail(int code) {
+                if (pageNum > 1 && pageNum == pageNumber) {
+                    pageNumber--;
+                }
                 mRefresh.setRefreshing(false);
                 dismissLoadingDialog();
                 ToastUtils.showToast(SearchShopsActivity.this, code);
