@@ -198,6 +198,9 @@ public class SeckillAreaActivity extends BasicActivity {
             @Override
             public void fail(int code) {
                 mRefresh.setRefreshing(false);
+                if (pageNum > 1 && pageNumber == pageNum) {
+                    pageNumber--;
+                }
                 ToastUtils.showToast(context, code);
             }
         });
