@@ -176,6 +176,7 @@ public class BalanceInActivity extends BasicActivity {
                         }
                     } else {
                         showMessage("支付成功！");
+                        paySuccessAction();
                     }
                 } else if (payResult.equalsIgnoreCase("fail")) {
                     showMessage("支付失败！");
