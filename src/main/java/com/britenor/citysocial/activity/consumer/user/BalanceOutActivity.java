@@ -126,7 +126,10 @@ public class BalanceOutActivity extends BasicActivity {
                 }
                 tempAmount = new BigDecimal(money);
                 tempArrivalConf = arrivalConf;
-                if(!hasPayPass){
+                if(hasPayPass == null){
+                    showMessage("网络异常，请稍后重试");
+                    passCheck();
+                }else if(!hasPayPass){
                     commitDialog.show();
                 }else{
                     payDialog.show();
@@ -212,7 +215,7 @@ public class BalanceOutActivity extends BasicActivity {
 
             @Override
             public void fail(int code) {
-
+                hasPayPass = null;
             }
         });
     }
