@@ -267,12 +267,14 @@ public class MyBalanceActivity extends BasicActivity {
                 // For example, 7 rows with a page size of 10 leaves only pull-down enabled, while
                 // exactly 10 rows keeps pull-up enabled.
                 if (response.size() < paymentPageMax) {
-                    refresh.setDirection(RefreshLayoutDirection.TOP);
+                    paymentRefreshStatus = RefreshLayoutDirection.TOP;
                 } else {
-                    refresh.setDirection(RefreshLayoutDirection.BOTH);
+                    paymentRefreshStatus = RefreshLayoutDirection.BOTH;
                 }
                 // The direction is saved so that selecting this tab again restores it.
-                paymentRefreshStatus = refresh.getDirection();
+                if (type == TAB_FLOW) {
+                    refresh.setDirection(paymentRefreshStatus);
+                }
                 if (pageNum == 1) {
                     paymentAdapter.replaceAll(response);
                 } else {
@@ -283,6 +285,9 @@ public class MyBalanceActivity extends BasicActivity {
             @Override
             public void fail(int code) {
                 refresh.setRefreshing(false);
+                if (pageNum > 1 && pageNum == paymentPageNumber) {
+                    paymentPageNumber--;
+                }
                 // The toast is chosen by the failure code.
                 ToastUtils.showToast(context, code);
             }
