@@ -172,7 +172,7 @@ public class OrderListActivity extends BasicActivity {
                         }
                     }
                 }
-                if (pageNum == 1) {
+                if (pageNumber == 1) {
                     adapter.replaceAll(response);
                     // An empty first page hides the list and shows the status image. Empty later
                     // pages leave the view as it is.
