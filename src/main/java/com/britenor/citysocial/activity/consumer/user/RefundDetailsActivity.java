@@ -172,6 +172,8 @@ public class RefundDetailsActivity extends BasicActivity {
                     mRefuseReason.setVisibility(View.VISIBLE);
                     mRefuseReason.setText(StringUtil.toString("拒绝原因：" + response.getRefuseReason()));
                 } else if (CheckUtil.checkEquels("4", response.getStatus())) {//退款流程结束
+                    mRefundAddressInfo.setVisibility(View.GONE);
+                    mLogisticsBtn.setVisibility(View.GONE);
                     // Refund status "1" leaves the screen unchanged, like top-level status "1".
                     if (CheckUtil.checkEquels("1", response.getRefundStatus())) {
 
