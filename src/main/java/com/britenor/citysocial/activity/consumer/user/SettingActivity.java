@@ -247,6 +247,9 @@ public class SettingActivity extends BasicActivity {
       @Override
       public void fail(int code) {
         dismissLoadingDialog();
+        isSystemSwitch = true;
+        notificationSwitch.setChecked(true);
+        isSystemSwitch = false;
       }
     });
   }
@@ -266,6 +269,9 @@ public class SettingActivity extends BasicActivity {
       @Override
       public void fail(int code) {
         dismissLoadingDialog();
+        isSystemSwitch = true;
+        notificationSwitch.setChecked(false);
+        isSystemSwitch = false;
       }
     });
   }
