@@ -101,6 +101,9 @@ public class TreasureOrderActivity extends BasicActivity {
         panicApi.myGoing(this.pageNumber, this.pageMax).enqueue(new CallBack<List<TreasureGoingDto>>() {
             @Override
             public void success(List<TreasureGoingDto> response) {
+                if (type != TAB_ON_GOING) {
+                    return;
+                }
                 dismissLoadingDialog();
                 // Rows go into a List<Object> so the one adapter can hold whichever tab's DTO type
                 // is showing.
@@ -146,6 +149,9 @@ public class TreasureOrderActivity extends BasicActivity {
         panicApi.myGoAnnounced(this.pageNumber, this.pageMax).enqueue(new CallBack<List<TreasureEndDto>>() {
             @Override
             public void success(List<TreasureEndDto> response) {
+                if (type != TAB_ENDED) {
+                    return;
+                }
                 dismissLoadingDialog();
                 List<Object> t = new ArrayList<>();
                 t.addAll(response);
@@ -184,6 +190,9 @@ public class TreasureOrderActivity extends BasicActivity {
         panicApi.goWinning(this.pageNumber, this.pageMax).enqueue(new CallBack<List<TreasureWinningDto>>() {
             @Override
             public void success(List<TreasureWinningDto> response) {
+                if (type != TAB_HAS_DRAWN_PRIZE) {
+                    return;
+                }
                 dismissLoadingDialog();
                 List<Object> t = new ArrayList<>();
                 t.addAll(response);
