@@ -208,6 +208,9 @@ public class UserAddressManageActivity extends BasicActivity {
                     firstIn = false;
                 }
                 mRefresh.setRefreshing(false);
+                if (pageNum > 1 && UserAddressManageActivity.this.pageNum == pageNum) {
+                    UserAddressManageActivity.this.pageNum = pageNum - 1;
+                }
                 ToastUtils.showToast(UserAddressManageActivity.this, code);
                 mEmptyView.setVisibility(View.VISIBLE);
                 mAddressList.setVisibility(View.GONE);
