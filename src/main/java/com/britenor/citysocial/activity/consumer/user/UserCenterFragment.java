@@ -123,6 +123,13 @@ public class UserCenterFragment extends BasicFragment {
         if (!Http.isLogin()) {
             showMessage("请登录");
             mHead.setVisibility(View.INVISIBLE);
+            mGoodsCollectionText.setText("0");
+            mShopCollectText.setText("0");
+            mCouponCountText.setText("0");
+            mHongbaoCountText.setText("0");
+            mBalanceText.setText("0.00");
+            income_text.setText("");
+            messageTips.setVisibility(View.GONE);
             mUserName.setVisibility(View.INVISIBLE);
             user_level.setVisibility(View.GONE);
             user_exp.setVisibility(View.GONE);
