@@ -155,6 +155,23 @@ public class UserEvaluateActivity extends BasicActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (evaluateItem != null && evaluateItems != null) {
+            outState.putInt(KEY_ID, evaluateItems.indexOf(evaluateItem));
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        int index = savedInstanceState.getInt(KEY_ID, -1);
+        if (evaluateItems != null && index >= 0 && index < evaluateItems.size()) {
+            evaluateItem = evaluateItems.get(index);
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (resultCode == RESULT_OK && intent!=null) {
             switch (requestCode) {
