@@ -116,10 +116,10 @@ public class TwoClerkHomeTest extends ClerkTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadData() != null;
+                return shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL() != null;
             }
         });
-        assertEquals("<p>多卖多得</p>", shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadData().data);
+        assertEquals("<p>多卖多得</p>", shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

@@ -89,7 +89,7 @@ public class AdvanceMasterDetailActivity extends BasicActivity {
         if (response.getUrl() != null && !StringUtil.isEmpty(response.getUrl())) {
             web_view.loadUrl(response.getUrl());
         } else {
-            web_view.loadData(response.getContent(), "text/html; charset=UTF-8", null);
+            web_view.loadDataWithBaseURL(null, response.getContent(), "text/html", "UTF-8", null);
         }
 
         web_view.setWebViewClient(new WebViewClient() {
