@@ -114,7 +114,7 @@ public class AdvancedMasterActivity extends BasicActivity {
         startActivity(bundle,AdvanceMasterDetailActivity.class);
     }
 
-    private void getRaidersList(int pageNumber) {
+    private void getRaidersList(final int pageNumber) {
         showLoadingDialog();
         // Resetting pageNum here is what makes success() clear the list rather than append.
         if (pageNumber == 1) {
@@ -146,6 +146,9 @@ public class AdvancedMasterActivity extends BasicActivity {
             @Override
             public void fail(int code) {
                 refresh.setRefreshing(false);
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(context, code);
                 handler.sendEmptyMessage(0);
             }
