@@ -73,7 +73,7 @@ public class ClerkChecksTest extends ClerkTest {
 
             Activity bounty = MissionTest.startTaskDetail(BountyMissionDetailActivity.class, 81, 3, 2, true);
             assertEquals(View.VISIBLE, bounty.findViewById(R.id.web_view).getVisibility());
-            assertEquals(html, shadowOf((WebView) bounty.findViewById(R.id.web_view)).getLastLoadData().data);
+            assertEquals(html, shadowOf((WebView) bounty.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
         } finally {
             MissionTest.taskDesc = "到店购买即可";
         }

@@ -292,7 +292,7 @@ public class BountyMissionDetailActivity extends BasicActivity {
 		tv_mission_time.setText(mTaskDetailDto.getStartTime() + "-" + mTaskDetailDto.getEndTime());
 		if(mTaskDetailDto.getTaskDesc()!=null){
 			// 描述中含有 HTML 标签时用 WebView 显示
-			if((mTaskDetailDto.getTaskDesc().contains("<") && mTaskDetailDto.getTaskDesc().contains("/>"))){
+			if((mTaskDetailDto.getTaskDesc().contains("<") && (mTaskDetailDto.getTaskDesc().contains("/>") || mTaskDetailDto.getTaskDesc().contains("</")))){
 
 
 				tv_desc.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class BountyMissionDetailActivity extends BasicActivity {
 		});
 	}
 /**
- * The parameter is HTML content, not a URL; it is loaded with loadData.
+ * The parameter is HTML content, not a URL; it is loaded with loadDataWithBaseURL.
  */
 private void  initWebViewData(String url){
 	web_view.getSettings().setJavaScriptEnabled(false);
@@ -421,7 +421,7 @@ private void  initWebViewData(String url){
 	if (Build.VERSION.SDK_INT >= 21) {
 		web_view.getSettings().setMixedContentMode(WebSettings.LOAD_NORMAL);
 	}
-	web_view.loadData(url, "text/html; charset=UTF-8", null);
+	web_view.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
 
 	web_view.setWebViewClient(new WebViewClient(){
 		@Override
