@@ -119,8 +119,8 @@ public class ChainTaskActivity extends BasicActivity implements ChainTaskListAdp
 
         @Override
         public void onPullUpToRefresh() {
-            // pageNum goes up before the request and is not rolled back on failure, so the next
-            // pull-up asks for the page after.
+            // pageNum goes up before the request and is rolled back on failure, so the next
+            // pull-up asks for the same page again.
             pageNum++;
             getChainTaskList(pageNum);
         }
@@ -192,7 +192,7 @@ public class ChainTaskActivity extends BasicActivity implements ChainTaskListAdp
                 }else{
                     refresh.setDirection(RefreshLayoutDirection.BOTH);
                 }
-                if(pageNum==1){     //如果是第一页
+                if(pageNumber==1){     //如果是第一页
                     mChainTaskList.clear();
                     mChainTaskList.addAll(response.getList());
                 }else {
@@ -208,6 +208,9 @@ public class ChainTaskActivity extends BasicActivity implements ChainTaskListAdp
             public void fail(int code) {
                 refresh.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if(pageNumber == pageNum && pageNumber != 1){
+                    pageNum--;
+                }
                 // The list is kept as it was, and only the refresh and loading state are cleared.
                 handler.sendEmptyMessage(0);
             }
