@@ -351,7 +351,7 @@ public class MissionDetailPlatActivity extends BasicActivity {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             web_view.getSettings().setMixedContentMode(0);
         }
-        web_view.loadData(response, "text/html; charset=UTF-8", null);
+        web_view.loadDataWithBaseURL(null, response, "text/html", "UTF-8", null);
         web_view.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
