@@ -122,7 +122,7 @@ public class MyTeamActivity extends BasicActivity {
             teamlist(pageNum);
         }
     };
-    private void teamlist(int pageNumber) {
+    private void teamlist(final int pageNumber) {
         showLoadingDialog();
         // Resetting to 1 makes the success handler clear the list instead of appending, and
         // restarts paging for later pull-ups.
@@ -160,6 +160,9 @@ public class MyTeamActivity extends BasicActivity {
                 // outlives the request.
                 refresh.setRefreshing(false);
                 dismissLoadingDialog();
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(context, code);
             }
         });
