@@ -136,7 +136,7 @@ public class NewActivityActivity extends BasicActivity {
      * 获取最新活动列表
      * @param pageNumber
      */
-    private void getNewActivityList(int pageNumber) {
+    private void getNewActivityList(final int pageNumber) {
         showLoadingDialog();
         if (pageNumber == 1) {
             pageNum = pageNumber;
@@ -163,6 +163,9 @@ public class NewActivityActivity extends BasicActivity {
             @Override
             public void fail(int code) {
                 refresh.setRefreshing(false);
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum = pageNumber - 1;
+                }
                 ToastUtils.showToast(context, code);
                 // This is sent on failure too, since only the handler closes the loading dialog.
                 handler.sendEmptyMessage(0);
