@@ -158,10 +158,10 @@ public class TwoClerkHomeTest extends ClerkTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadData() != null;
+                return shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL() != null;
             }
         });
-        assertEquals("<h1>端午大促</h1>", shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadData().data);
+        assertEquals("<h1>端午大促</h1>", shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

@@ -93,7 +93,7 @@ public class NewActivityDetailActivity extends BasicActivity {
         if (!StringUtil.isEmpty(response.getUrl())) {
             web_view.loadUrl(response.getUrl());
         } else {
-            web_view.loadData(StringUtil.toString(response.getContent()), "text/html; charset=UTF-8", null);
+            web_view.loadDataWithBaseURL(null, StringUtil.toString(response.getContent()), "text/html", "UTF-8", null);
         }
     }
 
