@@ -120,7 +120,7 @@ public class NewNoticeActivity extends BasicActivity {
      *
      * @param pageNumber
      */
-    private void getCouponList(int pageNumber) {
+    private void getCouponList(final int pageNumber) {
         showLoadingDialog();
         // A page-1 request resets paging, so the reply replaces the list instead of being
         // appended.
@@ -151,6 +151,10 @@ public class NewNoticeActivity extends BasicActivity {
             public void fail(int code) {
                 refresh.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                // A failed pull-up gives its page back, so the next pull-up asks for it again.
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum--;
+                }
                 // Still sent after a failure, since the loading dialog is only closed in the
                 // handler.
                 handler.sendEmptyMessage(0);
