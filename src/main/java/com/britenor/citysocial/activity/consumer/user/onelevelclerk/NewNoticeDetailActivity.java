@@ -90,9 +90,9 @@ public class NewNoticeDetailActivity extends BasicActivity {
         web_view.getSettings().setAllowFileAccess(true);
         web_view.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         web_view.getSettings().setLoadWithOverviewMode(true);
-        // 由于默认对于安全性有所设定，因此需要修改下面的属性来加载https和http混合显示的网页
+        // 混合内容使用兼容模式：https网页中的http图片可显示，http脚本和框架不会加载
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 有链接时加载网页
