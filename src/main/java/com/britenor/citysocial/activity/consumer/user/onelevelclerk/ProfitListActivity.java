@@ -93,6 +93,9 @@ public class ProfitListActivity extends BasicActivity {
             @Override
             public void fail(int code) {
                 refresh.setRefreshing(false);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(context,code);
                 handler.sendEmptyMessage(0);
             }
