@@ -72,7 +72,7 @@ public class ShopApplyActivity extends BasicActivity implements ShopApplyAdpter.
      * Page 1 resets pageNum. The callback reads that field, not pageNumber, to choose between
      * replace and append.
      */
-    private void applyAssetsList(int pageNumber) {
+    private void applyAssetsList(final int pageNumber) {
         showLoadingDialog();
         if (pageNumber == 1) {
             pageNum = pageNumber;
@@ -100,6 +100,9 @@ public class ShopApplyActivity extends BasicActivity implements ShopApplyAdpter.
             @Override
             public void fail(int code) {
                 refresh.setRefreshing(false);
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(context, code);
                 handler.sendEmptyMessage(0);
             }
