@@ -60,7 +60,7 @@ public class ShopMissionFragment extends BasicFragment {
 
     /**
      * Last page requested. It is reset to 1 only when page 1 is fetched and advanced only by
-     * pull-up.
+     * pull-up, and stepped back if that pull-up request fails.
      */
     private int pageNum = 1;
     private int pageMax = 10;
@@ -137,8 +137,8 @@ public class ShopMissionFragment extends BasicFragment {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // pull-to-refresh only when the list is scrolled to its very top
-                boolean enable = false;
-                // getChildAt(0) needs at least one child. With no rows, refresh stays disabled.
+                boolean enable = true;
+                // getChildAt(0) needs at least one child. With no rows, refresh stays enabled.
                 if (lv_mission != null && lv_mission.getChildCount() > 0) {
                     boolean firstItemVisible = lv_mission.getFirstVisiblePosition() == 0;
                     boolean topOfFirstItemVisible = lv_mission.getChildAt(0).getTop() == 0;
@@ -188,7 +188,7 @@ public class ShopMissionFragment extends BasicFragment {
     /**
      * 获取任务信息
      */
-    private void getNewActivityList(int pageNumber) {
+    private void getNewActivityList(final int pageNumber) {
         showLoadingDialog();
         // Only a page-1 request resets the counter. For later pages, onPullUpToRefresh has already
         // set pageNum.
@@ -225,6 +225,9 @@ public class ShopMissionFragment extends BasicFragment {
             public void fail(int code) {
                 refresh.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum--;
+                }
                 // Also runs on failure, so the loading dialog closes and the empty state reflects
                 // the existing rows.
                 handler.sendEmptyMessage(0);
