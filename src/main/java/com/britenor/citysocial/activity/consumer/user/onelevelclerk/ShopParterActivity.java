@@ -126,7 +126,7 @@ public class ShopParterActivity extends BasicActivity implements ShopParterAdpte
         }
     }
 
-    private void myCooperationShop(int pageNumber) {
+    private void myCooperationShop(final int pageNumber) {
         showLoadingDialog();
         // A later page leaves pageNum alone because onPullUpToRefresh has already set it to the
         // same value.
@@ -137,6 +137,10 @@ public class ShopParterActivity extends BasicActivity implements ShopParterAdpte
             @Override
             public void success(ShopParterDto response) {
                 refresh.setRefreshing(false);
+                // A reply for a page other than the current one is stale and is ignored.
+                if (pageNumber != pageNum) {
+                    return;
+                }
                 // A short page turns off pull-up. For example, 7 items with a page size of 10
                 // leaves only pull-down. A full page of 10 turns pull-up back on.
                 if (response.getShopList().size() < pageMax) {
@@ -164,6 +168,10 @@ public class ShopParterActivity extends BasicActivity implements ShopParterAdpte
             @Override
             public void fail(int code) {
                 refresh.setRefreshing(false);
+                // A failed later page is requested again on the next pull-up.
+                if (pageNumber != 1 && pageNumber == pageNum) {
+                    pageNum = pageNumber - 1;
+                }
                 ToastUtils.showToast(context, code);
                 handler.sendEmptyMessage(0);
             }
