@@ -114,7 +114,8 @@ public class ShopParterMissionActivity extends BasicActivity implements ShopPart
 
         @Override
         public void onPullUpToRefresh() {
-            // pageNum advances before the request; shopTask resets it only when asked for page 1.
+            // pageNum advances before the request; shopTask resets it when asked for page 1 and
+            // steps it back when the request for that page fails.
             pageNum++;
             shopTask(pageNum);
         }
@@ -216,6 +217,9 @@ public class ShopParterMissionActivity extends BasicActivity implements ShopPart
             public void fail(int code) {
                 refresh.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if (page > 1 && page == pageNum) {
+                    pageNum--;
+                }
                 // Sent on failure too, so the empty view and the adapter are still updated.
                 handler.sendEmptyMessage(0);
             }
