@@ -137,8 +137,8 @@ public class VoteTaskActivity extends BasicActivity implements VoteListGridViewA
             getVoteList(1);
         }
 
-        // pageNum is advanced before the request, and getVoteList does not change it for pages
-        // above 1.
+        // pageNum is advanced before the request, and getVoteList steps it back if that page
+        // fails.
         @Override
         public void onPullUpToRefresh() {
             pageNum++;
@@ -184,6 +184,9 @@ public class VoteTaskActivity extends BasicActivity implements VoteListGridViewA
             @Override
             public void fail(int code) {
                 refresh.setRefreshing(false);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(context, code);
                 handler.sendEmptyMessage(0);
             }
@@ -287,6 +290,9 @@ public class VoteTaskActivity extends BasicActivity implements VoteListGridViewA
     private AppShareDialog.Callback appShareCallback=new AppShareDialog.Callback() {
         @Override
         public void share(int shareType) {
+            if (mVoteDto == null) {
+                return;
+            }
             // The launcher icon is decoded on every share and used as the thumbnail for every
             // platform.
             Bitmap bitmap= BitmapFactory.decodeResource(getResources(),R.mipmap.ic_launcher_user);
