@@ -131,6 +131,9 @@ public class TwoClerkManageActivity extends BasicActivity implements TwoClerkMan
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // Still posted so the loading dialog is dismissed after an error.
                 mHandler.sendEmptyMessage(0);
                 LogUtil.e("xxx", "错误");
