@@ -129,6 +129,9 @@ public class TwoManageDetailsActivity extends BasicActivity implements RefreshLa
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // Posted on failure too, so the loading dialog still closes.
                 mHandler.sendEmptyMessage(0);
                 LogUtil.e("xxx", "错误");
