@@ -458,6 +458,39 @@ public class OneClerkTest extends ClerkTest {
         assertEquals("ali@example.com", ((TextView) out.findViewById(R.id.content)).getText().toString());
     }
 
+    @Test
+    public void bankCardKeepsItsBankWhenThePublicAccountPicksAnother() throws Exception {
+        Activity out = openTurnOut();
+        backend.answer("api/seller/assets/selectAccount.json", ok("[]"));
+        click(out, R.id.account_layout);
+        Activity accounts = next(out);
+        request("api/seller/assets/selectAccount.json");
+        clickText(accounts, "添加提现账号");
+        Activity add = next(accounts);
+        click(add, R.id.bank_card_type);
+        Intent request = shadowOf(add).peekNextStartedActivityForResult().intent;
+        Activity banks = next(add);
+        recyclerRow(banks, R.id.list, 2).performClick();
+        shadowOf(add).receiveResult(request, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
+        idle();
+        pickKind(add, 3);
+        click(add, R.id.card_type);
+        request = shadowOf(add).peekNextStartedActivityForResult().intent;
+        banks = next(add);
+        recyclerRow(banks, R.id.list, 0).performClick();
+        shadowOf(add).receiveResult(request, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
+        idle();
+        pickKind(add, 1);
+        type(add, R.id.bank_card_name, "王小明");
+        type(add, R.id.bank_card_id, "6222020000001234");
+        assertEquals("中国银行", ((TextView) add.findViewById(R.id.bank_card_type)).getText().toString());
+
+        clickText(add, "确认添加");
+        Map<String, String> sent = sent("api/seller/assets/account/addLever.json");
+        assertEquals("1", sent.get("accountType"));
+        assertEquals("104", new JSONObject(sent.get("content")).getString("cardType"));
+    }
+
     /** Picks a kind of account in the form's kind popup. */
     static void pickKind(Activity add, int position) {
         ((View) add.findViewById(R.id.account_type_label).getParent()).performClick();

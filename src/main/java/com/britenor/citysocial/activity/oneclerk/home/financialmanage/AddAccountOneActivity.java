@@ -82,10 +82,13 @@ public class AddAccountOneActivity extends BasicActivity {
      */
     private int type = 1;
     /**
-     * Bank code returned by the bank picker; -1 means none has been chosen yet. Types 1 and 3
-     * share this one value.
+     * Bank code returned by the bank picker for type 1; -1 means none has been chosen yet.
      */
     private int bankCode = -1;
+    /**
+     * Bank code returned by the bank picker for type 3; -1 means none has been chosen yet.
+     */
+    private int publicBankCode = -1;
     private static final int REQUEST_CHOICE_BANK = 0x31;
     private String imagePath;
 
@@ -181,13 +184,15 @@ public class AddAccountOneActivity extends BasicActivity {
         switch (requestCode){
             case REQUEST_CHOICE_BANK:
                 if (resultCode == RESULT_OK) {
-                    // The code is stored whatever the type, but the name is shown only for types 1
-                    // and 3. A pick made while another type is selected changes neither label.
-                    bankCode = data.getIntExtra("key_bank_code", -1);
+                    // The code and name are kept only for types 1 and 3, each in its own field. A
+                    // pick made while another type is selected changes neither label.
+                    int pickedCode = data.getIntExtra("key_bank_code", -1);
                     String bankName = data.getStringExtra("key_bank_name");
                     if (type == 1) {
+                        bankCode = pickedCode;
                         bankCardType.setText(bankName);
                     } else if (type == 3) {
+                        publicBankCode = pickedCode;
                         cardType.setText(bankName);
                     }
                 }
@@ -267,7 +272,7 @@ public class AddAccountOneActivity extends BasicActivity {
             }else {
                 entity.setName(companyNameStr);
                 entity.setCardNo(cardNumberStr);
-                entity.setCardType(bankCode + "");
+                entity.setCardType(publicBankCode + "");
                 // The license image is uploaded first. The account is sent only from the upload's
                 // complete callback, with the returned key appended to the image host.
                 QiniuUtils.upload(imagePath, new QiniuUtils.CallBack() {
