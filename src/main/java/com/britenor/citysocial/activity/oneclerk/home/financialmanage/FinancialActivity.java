@@ -167,6 +167,10 @@ public class FinancialActivity extends BasicActivity{
             public void fail(int code) {
                 refresh.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                // A failed pull-up gives back its page number so the next pull-up retries it.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // Posts even on failure so the dialog closes and any earlier data stays drawn.
                 mHandler.sendEmptyMessage(0);
                 LogUtil.e("xxx","错误");
@@ -233,6 +237,9 @@ public class FinancialActivity extends BasicActivity{
                 if (response.getStatus() == 0) {
                     Toast.makeText(context, "拒绝", Toast.LENGTH_SHORT).show();
                 } else if (response.getStatus() == 1) {
+                    if (mAssetsUser == null) {
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     // Reads mAssetsUser, which is set only after a successful details load.
                     bundle.putString("turnout_money_one", "" +mAssetsUser.getCanPrice());
