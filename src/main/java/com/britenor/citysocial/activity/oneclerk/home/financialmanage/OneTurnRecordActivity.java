@@ -168,6 +168,9 @@ public class OneTurnRecordActivity extends BasicActivity implements RefreshLayou
                         // request.
                         refresh.setRefreshing(false);
                         emptyView.setRefreshing(false);
+                        if (pageNum > 1 && pageNumber == pageNum) {
+                            pageNumber--;
+                        }
                         ToastUtils.showToast(context, code);
                     }
 
