@@ -55,9 +55,11 @@ public class AccountOneAdapter extends RecyclerView.Adapter {
         AccountOneDto accountDto = data.get(position);
         // This cast holds because every holder comes from onCreateViewHolder as a DragHolder.
         DragHolder dragHolder = (DragHolder) RecyclerDragHolder.getHolder(holder);
+        dragHolder.account_logo.setImageDrawable(null);
+        dragHolder.title.setText("");
         for (GHTBankCodeType bankCodeType : GHTBankCodeType.values()) {
             // The card type string is read as a number, 0 when it is missing. If no code matches,
-            // logo and title keep whatever the recycled view showed before.
+            // logo and title stay empty.
             if (StringUtil.toInt(accountDto.getCardType()) == bankCodeType.getCode()) {//银行卡类型
                 dragHolder.account_logo.setImageResource(bankCodeType.getRes());
                 dragHolder.title.setText(bankCodeType.getAlias());
@@ -69,15 +71,21 @@ public class AccountOneAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The position is read at click time, because deletions shift rows without
                 // rebinding them.
-                AccountOneDto accountDto = data.get(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION)
+                    return;
+                AccountOneDto accountDto = data.get(adapterPosition);
                 if (deleteCallback != null)
-                    deleteCallback.delete(accountDto, holder.getAdapterPosition());
+                    deleteCallback.delete(accountDto, adapterPosition);
             }
         });
         dragHolder.containerView.setOnClickListener(new View.OnClickListener() {//条目点击事件
             @Override
             public void onClick(View v) {
-                AccountOneDto accountDto = data.get(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION)
+                    return;
+                AccountOneDto accountDto = data.get(adapterPosition);
                 if (onClickListener != null)
                     onClickListener.onClick(accountDto);
             }
