@@ -43,7 +43,7 @@ public class AddFreightInnerAdapter extends MBaseAdapter<PpointAreaFeeDto> {
        itemObject.setAddFee(new BigDecimal(holder.addFee.getText().toString()+".00") );
        itemObject.setAddStandard(new BigDecimal(holder.addPiece.getText().toString()+".00"));
         itemObject.setStartFee(new BigDecimal(holder.startFee.getText().toString()+".00"));
-        itemObject.setAddStandard(new BigDecimal(holder.startPiece.getText().toString()+".00"));
+        itemObject.setStartStandard(new BigDecimal(holder.startPiece.getText().toString()+".00"));
     }
 
     /**
