@@ -58,6 +58,7 @@ public class BusinessRedPacketAdpter extends MBaseAdapter<StoreRedPacketDto.Cont
         viewHolder.tv_refuse.setVisibility(View.GONE);
         viewHolder.iv_reverify.setVisibility(View.GONE);
         viewHolder.iv_delete.setVisibility(View.GONE);
+        viewHolder.iv_share.setVisibility(View.GONE);
         viewHolder.iv_edit.setVisibility(View.GONE);
         viewHolder.ll_edit.setVisibility(View.VISIBLE);
 
