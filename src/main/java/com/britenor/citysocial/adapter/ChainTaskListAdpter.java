@@ -60,6 +60,7 @@ public class ChainTaskListAdpter extends MBaseAdapter<ChainTaskListDto.ListBean>
     protected void holderView(View convertView, final ChainTaskListDto.ListBean itemObject, final int position) {
         ViewHolder holder = (ViewHolder) convertView.getTag();
         holder.tv_shop_name.setText("店铺名称：" + itemObject.getShopName());
+        holder.ll_task_situation.setVisibility(View.VISIBLE);
         // Types 1 and 2 set only the label. Type 3 uses the bounty icon for both extra image
         // arguments and hides the task count. Any other type leaves tv_type as it was.
         if (itemObject.getTaskType() == 1) {
