@@ -52,8 +52,8 @@ public class ClerkSaleVolAdapter extends MBaseAdapter<TwoClerkComDetDto.Content>
         holder.artPriceAdjust.setText("人工调价(元)：￥"+itemObject.getAdjustFee());
         holder.turnOverAmount.setText("成交金额(元)：￥"+itemObject.getPayment());
         holder.commssionAmount.setText("提成金额(元)：￥"+itemObject.getTwoAssetsPrice());
-        // Pay type codes map to PayType constants. There is no case for 3, and unknown codes leave
-        // the previous text in place.
+        // Pay type codes map to PayType constants. There is no case for 3, and unknown codes show
+        // the label with no pay method.
         switch (itemObject.getPayType()){
             case 0:
                 holder.paymentMethod.setText("付款方式  (元)："+ PayType.WALLET.getPayTypeName());
@@ -83,6 +83,7 @@ public class ClerkSaleVolAdapter extends MBaseAdapter<TwoClerkComDetDto.Content>
                 holder.paymentMethod.setText("付款方式  (元)："+ PayType.UNIONPAY_PAGE.getPayTypeName());
                 break;
             default:
+                holder.paymentMethod.setText("付款方式  (元)：");
                 break;
         }
     }
