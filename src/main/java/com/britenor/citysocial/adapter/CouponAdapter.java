@@ -68,10 +68,11 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             couponHolder.take.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (couponTakeCallback != null) {
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (couponTakeCallback != null && adapterPosition != RecyclerView.NO_POSITION) {
                         // The position is read at click time instead of the bound one, so the id
                         // matches the row on screen even if rows shifted after binding.
-                        couponTakeCallback.take(coupons.get(holder.getAdapterPosition()).getCouponId());
+                        couponTakeCallback.take(coupons.get(adapterPosition).getCouponId());
                     }
                 }
             });
