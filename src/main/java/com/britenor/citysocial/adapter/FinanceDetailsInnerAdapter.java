@@ -50,8 +50,8 @@ public class FinanceDetailsInnerAdapter extends MBaseAdapter<FinancialDetailsDto
         holder.artPriceAdjust.setText("人工调价(元)：￥" + itemObject.getDiscountFee());
         holder.turnOverAmount.setText("成交金额(元)：￥" + itemObject.getPayment());
         holder.commssionAmount.setText("提成金额(元)：￥" + itemObject.getOneAssetsPrice());
-        // Codes 0–2 and 4–9 map to PayType names. 3 and any other code set nothing, so the view
-        // keeps its earlier text.
+        // Codes 0–2 and 4–9 map to PayType names. 3 and any other code show the label with no
+        // name.
         switch (itemObject.getPayType()) {
             case 0:
                 holder.paymentMethod.setText("付款方式  (元)：" + PayType.WALLET.getPayTypeName());
@@ -87,7 +87,7 @@ public class FinanceDetailsInnerAdapter extends MBaseAdapter<FinancialDetailsDto
                 holder.paymentMethod.setText("付款方式  (元)：" + PayType.UNIONPAY_PAGE.getPayTypeName());
                 break;
             default:
-
+                holder.paymentMethod.setText("付款方式  (元)：");
                 break;
         }
 
