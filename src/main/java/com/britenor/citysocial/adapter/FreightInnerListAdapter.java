@@ -45,6 +45,7 @@ public class FreightInnerListAdapter extends MBaseAdapter<FreightListsDto.Conten
         holder.mRenew.setText("续费：￥" + itemObject.getAddFee());
         // Province data is fetched again on every bind.
         List<AreaXmlUtil.ProvinceModel> provinceData = AreaXmlUtil.get().getProvinceData();
+        holder.mAreaName.setText("");
         for(AreaXmlUtil.ProvinceModel model : provinceData){
             // Ids are compared as strings, so areaId 11 matches a model id of "11". The loop does
             // not stop at a match, so the last match sets the name.
