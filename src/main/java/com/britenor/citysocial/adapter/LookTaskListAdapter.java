@@ -39,6 +39,7 @@ public class LookTaskListAdapter extends MBaseAdapter<LookTaskListDto.TaskUserLi
         ViewHolder holder = (ViewHolder) convertView.getTag();
         holder.tv_finished.setVisibility(View.GONE);
         holder.tv_alreadysubmit.setVisibility(View.GONE);
+        holder.tv_alreadysubmit.setText(holder.alreadySubmitText);
         holder.tv_going.setVisibility(View.GONE);
         holder.tv_notfinish.setVisibility(View.GONE);
         holder.iv_delete.setVisibility(View.GONE);
@@ -133,6 +134,7 @@ public class LookTaskListAdapter extends MBaseAdapter<LookTaskListDto.TaskUserLi
         holder.mUserAccount = (TextView) convertView.findViewById(R.id.user_account);
         holder.tv_finished = (TextView) convertView.findViewById(R.id.tv_finished);
         holder.tv_alreadysubmit = (TextView) convertView.findViewById(R.id.tv_alreadysubmit);
+        holder.alreadySubmitText = holder.tv_alreadysubmit.getText();
         holder.tv_going = (TextView) convertView.findViewById(R.id.tv_going);
         holder.tv_notfinish = (TextView) convertView.findViewById(R.id.tv_notfinish);
         holder.iv_delete = (ImageView) convertView.findViewById(R.id.iv_delete);
@@ -146,6 +148,7 @@ public class LookTaskListAdapter extends MBaseAdapter<LookTaskListDto.TaskUserLi
         CircleImageView mImageView;
         TextView mUserName, mUserRank, mUserAccount;
         TextView tv_finished, tv_alreadysubmit, tv_going, tv_notfinish;
+        CharSequence alreadySubmitText;
         ImageView iv_delete, iv_not_agree, iv_agree, iv_task_details;
     }
 
