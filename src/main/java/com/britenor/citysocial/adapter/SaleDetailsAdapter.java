@@ -48,7 +48,7 @@ public class SaleDetailsAdapter extends MBaseAdapter<TwoClerkComDetDto.Content> 
         holder.artPriceAdjust.setText("￥"+itemObject.getAdjustFee());
         holder.realCollection.setText("￥"+itemObject.getPayment());
         // Maps the order's pay-type code to a PayType label. Only the codes listed set the text.
-        // Any other code leaves the payment view as it was.
+        // Any other code clears the payment view.
         switch (itemObject.getPayType()){
             case 0:
                 holder.paymentMethod.setText(PayType.WALLET.getPayTypeName());
@@ -78,6 +78,7 @@ public class SaleDetailsAdapter extends MBaseAdapter<TwoClerkComDetDto.Content> 
                 holder.paymentMethod.setText(PayType.UNIONPAY_PAGE.getPayTypeName());
                 break;
             default:
+                holder.paymentMethod.setText("");
                 break;
         }
         List<TwoClerkComDetDto.Content.TradeOderItemList> tradeOrderItemList = itemObject.getTradeOrderItemList();
