@@ -62,16 +62,24 @@ public class ShopCollectionAdapter extends RecyclerView.Adapter {
         dragHolder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShopFavDto shopFavDto= data.get(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                ShopFavDto shopFavDto= data.get(position);
                 if (deleteCallback!=null){
-                    deleteCallback.delete(shopFavDto.getShopId(),holder.getAdapterPosition());
+                    deleteCallback.delete(shopFavDto.getShopId(),position);
                 }
             }
         });
         dragHolder.containerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShopFavDto shopFavDto= data.get(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                ShopFavDto shopFavDto= data.get(position);
                 if (onClickListener!=null){
                     onClickListener.onClick(shopFavDto.getShopId());
                 }
