@@ -45,7 +45,7 @@ public class ShopDetailMissionAdapter extends RecyclerView.Adapter<ShopDetailMis
     public void onBindViewHolder(ViewHolder holder, int position) {
         ShopDetailMissionDto.TaskListBean taskListBean=taskListBeanList.get(position);
         // Types 1 to 3 set a label. Type 3 uses the bounty icon as both placeholder and error
-        // image. Other types set only the image.
+        // image. Other types clear the label and set only the image.
         switch (taskListBean.getType()){
             case 1:
                 holder.tv_type.setText("销售");
@@ -60,6 +60,7 @@ public class ShopDetailMissionAdapter extends RecyclerView.Adapter<ShopDetailMis
                 GlideUtil.loadPicture(taskListBean.getImage(), holder.iv_icon, R.mipmap.bounty_task_icon, R.mipmap.bounty_task_icon);
                 break;
             default:
+                holder.tv_type.setText("");
                 GlideUtil.loadPicture(taskListBean.getImage(), holder.iv_icon, R.drawable.default_image, R.drawable.default_image);
                 break;
         }
