@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Binds the order rows of a second-level clerk's commission detail. Only rows whose level is 2 get
- * any text.
+ * any text; rows of other levels are shown blank.
  */
 public class TwoClerkComDetailsAdapter extends MBaseAdapter<TwoClerkComDetDto.Content> {
 
@@ -47,8 +47,7 @@ public class TwoClerkComDetailsAdapter extends MBaseAdapter<TwoClerkComDetDto.Co
             viewHolder.artPriceAdjust.setText("人工调价(元)：￥"+itemObject.getAdjustFee());
             viewHolder.turnOverAmount.setText("成交金额(元)：￥"+itemObject.getPayment());
             viewHolder.commssionAmount.setText("提成金额(元)：￥"+itemObject.getTwoAssetsPrice());
-            // Code 3 and any unlisted code set no text, so paymentMethod keeps whatever it showed
-            // before.
+            // Code 3 and any unlisted code leave paymentMethod blank.
             switch (itemObject.getPayType()){
                 case 0 :
                     viewHolder.paymentMethod.setText("付款方式  (元)："+PayType.WALLET.getPayTypeName());
@@ -77,8 +76,19 @@ public class TwoClerkComDetailsAdapter extends MBaseAdapter<TwoClerkComDetDto.Co
                 case 9 :
                     viewHolder.paymentMethod.setText("付款方式  (元)："+PayType.UNIONPAY_PAGE.getPayTypeName());
                     break;
+                default:
+                    viewHolder.paymentMethod.setText("");
+                    break;
             }
 
+        } else {
+            viewHolder.orderNo.setText("");
+            viewHolder.orderPlaceTime.setText("");
+            viewHolder.goodPrice.setText("");
+            viewHolder.artPriceAdjust.setText("");
+            viewHolder.turnOverAmount.setText("");
+            viewHolder.commssionAmount.setText("");
+            viewHolder.paymentMethod.setText("");
         }
 
     }
