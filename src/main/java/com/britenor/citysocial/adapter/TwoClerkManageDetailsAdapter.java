@@ -46,8 +46,7 @@ public class TwoClerkManageDetailsAdapter extends MBaseAdapter<TwoClerkComDetDto
             viewHolder.artPriceAdjust.setText("人工调价(元)：￥"+itemObject.getAdjustFee());
             viewHolder.turnOverAmount.setText("成交金额(元)：￥"+itemObject.getPayment());
             viewHolder.commssionAmount.setText("提成金额(元)：￥"+itemObject.getTwoAssetsPrice());
-            // Code 3 and any unlisted code set no text, so paymentMethod keeps its earlier
-            // content.
+            // Code 3 and any unlisted code clear paymentMethod.
             switch (itemObject.getPayType()){
                 case 0 :
                     viewHolder.paymentMethod.setText("付款方式  (元)："+PayType.WALLET.getPayTypeName());
@@ -76,8 +75,19 @@ public class TwoClerkManageDetailsAdapter extends MBaseAdapter<TwoClerkComDetDto
                 case 9 :
                     viewHolder.paymentMethod.setText("付款方式  (元)："+PayType.UNIONPAY_PAGE.getPayTypeName());
                     break;
+                default :
+                    viewHolder.paymentMethod.setText("");
+                    break;
             }
 
+        }else{
+            viewHolder.orderNo.setText("");
+            viewHolder.orderPlaceTime.setText("");
+            viewHolder.goodPrice.setText("");
+            viewHolder.artPriceAdjust.setText("");
+            viewHolder.turnOverAmount.setText("");
+            viewHolder.commssionAmount.setText("");
+            viewHolder.paymentMethod.setText("");
         }
 
     }
