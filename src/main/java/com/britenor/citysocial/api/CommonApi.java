@@ -28,11 +28,9 @@ public interface CommonApi {
     @POST("api/common/version.json")
     Call<JsonResult<VersionDto>> version(@Field("version") String versionName, @Field("device") String device);
 
-    @FormUrlEncoded
     @POST("api/common/advertise.json")
     Call<JsonResult<String>> advertise();
 
-    @FormUrlEncoded
     @POST("api/common/area.json")
     Call<JsonResult<String>> area();
 
