@@ -64,7 +64,6 @@ public interface AuthApi {
             @Field("latitude") Double latitude,
             @Field("areaId") Long areaId);
 
-    @FormUrlEncoded
     @POST("api/user/profile/bindingMobile.json")
     Call<JsonResult<String>> get();
 
