@@ -63,9 +63,10 @@ public class PayDialog extends Dialog {
         passwordEt.setText("");
         // The keyboard request waits 200 ms so the window has taken focus; showSoftInput is
         // commonly ignored before that.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 showKeyboard();
             }
         }, 200);
