@@ -24,6 +24,7 @@ public class UpdateDialog extends Dialog {
     @InjectView(R.id.contentTv)
     TextView contentTv;
     private Callback callback;
+    private boolean cancelReported;
 
     public UpdateDialog(Context context) {
         super(context, R.style.Dialog);
@@ -56,6 +57,7 @@ public class UpdateDialog extends Dialog {
                     callback.commit();
                 break;
             case R.id.cancel:
+                cancelReported = true;
                 dismiss();
                 if (callback != null)
                     callback.cancel();
@@ -65,19 +67,21 @@ public class UpdateDialog extends Dialog {
 
     /**
      * Only outside taps are blocked; the back key still dismisses. After this call every
-     * dismissal, including one from either button, also reports cancel() through the dismiss
-     * listener.
+     * dismissal, including one from the confirm button, also reports cancel() through the
+     * dismiss listener; the cancel button reports it only once.
      */
     public void setForce() {
         setCanceledOnTouchOutside(false); // 外部点击不取消
+        cancelReported = false;
         setOnDismissListener(onDismissListener);
     }
 
     private DialogInterface.OnDismissListener onDismissListener = new DialogInterface.OnDismissListener() {
         @Override
         public void onDismiss(DialogInterface dialog) {
-            if (callback != null)
+            if (!cancelReported && callback != null)
                 callback.cancel();
+            cancelReported = false;
         }
     };
 
