@@ -53,7 +53,7 @@ public class JsonResult<T> {
      * 返回网络错误的JsonResult
      */
     public static JsonResult fail() {
-        return new JsonResult(1, "网络请求失败，请检查网络连接", null);
+        return new JsonResult(-1, "网络请求失败，请检查网络连接", null);
     }
 
     public boolean isOk() {
