@@ -41,7 +41,11 @@ public class BssSkuUtil {
             if (specDesc.get(layer).getValues().size() == 0){
                 // An empty last group makes the partial combination from the earlier groups a
                 // finished SKU.
-                skuDesc.add(entity);
+                if (entity != null) {
+                    entity.setSpecInfo(entity.getSpecInfo().substring(0, entity.getSpecInfo().length() - 1));
+                    entity.setSpecValueIDS(entity.getSpecValueIDS().substring(0, entity.getSpecValueIDS().length() - 1));
+                    skuDesc.add(entity);
+                }
             } else {
                 for (int i = 0; i < specDesc.get(layer).getValues().size(); i++) {
                     PostGoodDto.SkuDescEntity skuDescEntity = new PostGoodDto.SkuDescEntity();
