@@ -35,8 +35,8 @@ public class QiniuUtils {
     UploadManager uploadManager;
 
     /**
-     * If the recorder directory can't be opened, the exception is only printed and uploadManager
-     * stays null.
+     * If the recorder directory can't be opened, the exception is printed and uploads run without
+     * resume records.
      */
     public QiniuUtils(Context context) {
         String QINIU_PATH = SdCardUtil.getExternalCacheDir(context) + "qiniu";
@@ -67,6 +67,13 @@ public class QiniuUtils {
             uploadManager = new UploadManager(config);
         } catch (IOException e) {
             e.printStackTrace();
+            uploadManager = new UploadManager(new Configuration.Builder()
+                    .chunkSize(256 * 1024)
+                    .putThreshhold(512 * 1024)
+                    .connectTimeout(10)
+                    .responseTimeout(60)
+                    .zone(zone())
+                    .build());
         }
     }
 
