@@ -89,6 +89,9 @@ public class CarDetailsView extends LinearLayout {
 
 	public void setGoodsData(List<CartGoodsDto> list) {
 		data.clear();
+		for (LinearLayout oldView : viewMap.values()) {
+			boot.removeView(oldView);
+		}
 		viewMap.clear();
 		data.addAll(list);
 		int count = 0;
@@ -167,6 +170,7 @@ public class CarDetailsView extends LinearLayout {
 
 	public void lookAll() {
 		type = TYPE_LOOK;
+		mOperationBtn.setVisibility(VISIBLE);
 		mOperationBtn.setText("编辑");
 		notifyStateChanged();
 	}
