@@ -139,8 +139,10 @@ public class ChoiceNumberView extends LinearLayout{
             int num = StringUtil.toInt(mNumber.getText().toString().trim());
             if(num>maxNumber){
                 setNumber(maxNumber);
+                return;
             }else if(num<minNumber){
                 setNumber(minNumber);
+                return;
             }else{
                 number = num;
                 if (number <= minNumber) {
@@ -151,7 +153,7 @@ public class ChoiceNumberView extends LinearLayout{
                     mRoot.setBackgroundResource(R.drawable.bg_number_select);
                 }
             }
-            // Fires on every text change, including those made by setNumber and the buttons.
+            // Fires on every in-range text change, including those made by setNumber and the buttons.
             if(onNumberChangeListener!=null){
                 onNumberChangeListener.onNumberChange(number);
             }
