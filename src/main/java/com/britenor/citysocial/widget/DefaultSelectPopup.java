@@ -42,8 +42,8 @@ public class DefaultSelectPopup extends PopupWindow {
     private OnSelectListener listener = null;
 
     /**
-     * Index into data, with -1 meaning nothing is chosen. setData and setDefaultData do not reset
-     * it, so it must stay within the new list's size.
+     * Index into data, with -1 meaning nothing is chosen. setData resets it to the "all" row;
+     * setDefaultData does not reset it, so it must stay within the new list's size.
      */
     private int selected = -1;
 
@@ -116,6 +116,7 @@ public class DefaultSelectPopup extends PopupWindow {
     public void setData(List<CategoriesDto> list) {
         data.clear();
         data.add(new DefaultOption(null, "全部分类", true));
+        selected = 0;
         for (CategoriesDto item : list) {
             data.add(new DefaultOption(StringUtil.toLong(item.getCategoryId()), item.getCategoryName()));
         }
