@@ -169,13 +169,15 @@ public class DialogGoodsBuy extends Dialog {
                 break;
         }
 
-        // With no match, skuId, price, spec text and stock limit all keep their previous values.
+        // With no match, skuId returns to -1; price, spec text and stock limit keep their previous values.
         if (product != null) {
             skuId = product.getSkuId();
             mMoney.setText(StringUtil.toString("￥ " + StringUtil.to2Decimal(StringUtil.toDouble(product.getPrice()))));
             mSpecInfo.setText(StringUtil.toString("选择" + product.getSpecInfo()));
             mStore.setText(StringUtil.toString("库存" + product.getStore() + "件"));
             mChoiceNumber.setMaxNumber(product.getStore());
+        } else {
+            skuId = -1;
         }
     }
 

@@ -153,6 +153,25 @@ public class GoodsTest extends ShoppingTest {
     }
 
     @Test
+    public void aSpecChoiceWithoutAProductIsNotAddedToTheCart() {
+        String specs = "[{\"propId\":1,\"propName\":\"口味\",\"values\":[{\"valueId\":11,\"value\":\"原味\"},"
+                + "{\"valueId\":12,\"value\":\"草莓\"}]},{\"propId\":2,\"propName\":\"容量\",\"values\":["
+                + "{\"valueId\":21,\"value\":\"小\"},{\"valueId\":22,\"value\":\"大\"}]}]";
+        String products = "[{\"skuId\":9001,\"price\":\"5.5\",\"specValueIDS\":\"11,21\",\"specInfo\":\"原味 小\",\"store\":8},"
+                + "{\"skuId\":9002,\"price\":\"6.5\",\"specValueIDS\":\"12,22\",\"specInfo\":\"草莓 大\",\"store\":2}]";
+        Activity details = openGoods(goods(501, products, specs, false, 10));
+        tap(details, "加入购物车");
+        Dialog buy = dialog();
+        View root = buy.getWindow().getDecorView();
+        tap(root, "原味");
+        tap(root, "小");
+        tap(root, "草莓");
+        press(buy.findViewById(R.id.ok_btn));
+        assertEquals("商品规格不能为空", toast());
+        assertNull(backend.last("api/cart/add.json"));
+    }
+
+    @Test
     public void sharingFindsNoClientAndReportsNothing() {
         Activity details = openGoods(goods(501, PRODUCTS, SPECS, false, 10));
         request("api/goods/detail/share.json");
