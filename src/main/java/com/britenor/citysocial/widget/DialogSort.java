@@ -43,7 +43,14 @@ public class DialogSort extends Dialog{
                 }else {
                     // Zero and negative values are refused before any request, so only values of 1
                     // or more reach the server.
-                    if(Integer.valueOf(sort)<=0){
+                    int sortValue;
+                    try {
+                        sortValue = Integer.valueOf(sort);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getContext(),"请输入正确的数值",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    if(sortValue<=0){
                         Toast.makeText(getContext(),"请输入大于0的数",Toast.LENGTH_SHORT).show();
                     }else {
                         // The trimmed text is sent as the sort value, not the parsed integer.
