@@ -195,20 +195,22 @@ public class GoodsAreaView extends RelativeLayout implements View.OnClickListene
 			} else {
 				// INVISIBLE keeps the slot's space, so filled slots do not shift position.
 				visibility = View.INVISIBLE;
+				mGoodLayouts.get(i).setTag(null);
+				mGoodLayouts.get(i).setOnClickListener(null);
 			}
 			// 设置控件的可见性
 			mGoodImgs.get(i).setVisibility(visibility);
 			mGoodNames.get(i).setVisibility(visibility);
 			mGoodMoneys.get(i).setVisibility(visibility);
 			mGoodDistances.get(i).setVisibility(visibility);
-			// These six labels are shared by all slots and rewritten on every pass, so they end
-			// with the third slot's visibility.
-			goods_money_11.setVisibility(visibility);
-			goods_distance_11.setVisibility(visibility);
-			goods_money_22.setVisibility(visibility);
-			goods_distance_22.setVisibility(visibility);
-			goods_money_33.setVisibility(visibility);
-			goods_distance_33.setVisibility(visibility);
+			// These six labels belong to the three slots by number and follow whether that slot
+			// is filled.
+			goods_money_11.setVisibility(max >= 0 ? View.VISIBLE : View.INVISIBLE);
+			goods_distance_11.setVisibility(max >= 0 ? View.VISIBLE : View.INVISIBLE);
+			goods_money_22.setVisibility(max >= 1 ? View.VISIBLE : View.INVISIBLE);
+			goods_distance_22.setVisibility(max >= 1 ? View.VISIBLE : View.INVISIBLE);
+			goods_money_33.setVisibility(max >= 2 ? View.VISIBLE : View.INVISIBLE);
+			goods_distance_33.setVisibility(max >= 2 ? View.VISIBLE : View.INVISIBLE);
 		}
 	}
 
