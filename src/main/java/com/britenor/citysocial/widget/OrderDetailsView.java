@@ -85,6 +85,20 @@ public class OrderDetailsView extends LinearLayout {
         this(context, attrs, 0);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     public void setShopData(StatementDto.OrderListEntity data) {
         shopData = data;
         String feeName;
@@ -211,8 +225,8 @@ public class OrderDetailsView extends LinearLayout {
             couponReduce = event.getReduce();
             // Needs setShopData to have run, since shopData is read here. A non-positive result
             // shows ￥0.0.
-            if (StringUtil.toDouble(shopData.getTotalPaymen()) - couponReduce - briberyMoneyReduce > 0) {
-                setTotal(StringUtil.toString("￥" + StringUtil.to2Decimal(StringUtil.toDouble(shopData.getTotalPaymen()) - couponReduce - briberyMoneyReduce)));
+            if (StringUtil.toDouble(shopData.getTotalPaymen()) + postFee - couponReduce - briberyMoneyReduce > 0) {
+                setTotal(StringUtil.toString("￥" + StringUtil.to2Decimal(StringUtil.toDouble(shopData.getTotalPaymen()) + postFee - couponReduce - briberyMoneyReduce)));
             } else {
                 setTotal(StringUtil.toString("￥0.0"));
             }
@@ -232,8 +246,8 @@ public class OrderDetailsView extends LinearLayout {
             couponReduce = 0.00;
             mBriberyMoneyState.setText(event.getHongbaoName());
             briberyMoneyReduce = event.getDeductMoney();
-            if (StringUtil.toDouble(shopData.getTotalPaymen()) - couponReduce - briberyMoneyReduce > 0) {
-                setTotal(StringUtil.toString("￥" + StringUtil.to2Decimal(StringUtil.toDouble(shopData.getTotalPaymen()) - couponReduce - briberyMoneyReduce)));
+            if (StringUtil.toDouble(shopData.getTotalPaymen()) + postFee - couponReduce - briberyMoneyReduce > 0) {
+                setTotal(StringUtil.toString("￥" + StringUtil.to2Decimal(StringUtil.toDouble(shopData.getTotalPaymen()) + postFee - couponReduce - briberyMoneyReduce)));
             } else {
                 setTotal(StringUtil.toString("￥" + StringUtil.to2Decimal(0.00)));
             }
@@ -281,6 +295,7 @@ public class OrderDetailsView extends LinearLayout {
             }
             // Replaces the fee read by getActualPay and the coupon and red-packet buttons.
             postFee = way.getPostFee();
+            setTotal(String.format("￥%.2f", Math.max(getActualPay(), 0.0d)));
             // The delivery callback is optional, so a null listener is skipped.
             if (deliveryTypeCallback != null) {
                 deliveryTypeCallback.onCallback(shopId, way);
