@@ -86,7 +86,7 @@ public class PopuByTimeBusinessDetail extends PopupWindow implements ByTimeBusin
         setData(byTimeBUsinessDetailDto,taskListBeanList);
         // for pull up to loadMore
         RefreshLayoutSet.set(refresh);
-        refresh.setDirection(RefreshLayoutDirection.BOTH);
+        refresh.setDirection(isCanLoadMore ? RefreshLayoutDirection.BOTH : RefreshLayoutDirection.TOP);
         refresh.setOnRefreshListener(this);
 
         // The empty-state layout only allows pull-down, since there is nothing to load more of.
