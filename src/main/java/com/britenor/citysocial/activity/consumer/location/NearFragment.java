@@ -281,6 +281,7 @@ public class NearFragment extends BasicFragment {
                     @Override
                     public void fail(int code) {
                         mShopRefresh.setRefreshing(false);
+                        if (pageNum > 1 && shopPageNum == pageNum) shopPageNum--;
                         ToastUtils.showToast(getActivity(), code);
                     }
                 });
@@ -360,6 +361,7 @@ public class NearFragment extends BasicFragment {
                     @Override
                     public void fail(int code) {
                         mGoodsRefresh.setRefreshing(false);
+                        if (pageNum > 1 && goodPageNum == pageNum) goodPageNum--;
                         ToastUtils.showToast(context, code);
                     }
                 });

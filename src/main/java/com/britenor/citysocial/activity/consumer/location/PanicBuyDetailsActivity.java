@@ -523,6 +523,9 @@ public class PanicBuyDetailsActivity extends BasicActivity {
         @Override
         public void fail(int code) {
             mRefresh.setRefreshing(false);
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             ToastUtils.showToast(PanicBuyDetailsActivity.this, code);
         }
     };

@@ -154,10 +154,11 @@ public class SearchShopsActivity extends BasicActivity {
     }
 
     /**
-     * Requests page pageNum for the trimmed text at the current map position.
+     * Requests page pageNum for the trimmed text at the current map position. Later pages keep
+     * the word of the last page-1 search.
      */
     private void search(final int pageNum) {
-        String keyword = mSearchContent.getText().toString().trim();
+        String keyword = pageNum == 1 ? mSearchContent.getText().toString().trim() : word;
         if (StringUtil.isEmpty(keyword)) {
         }
         if (!word.equals(keyword)) {

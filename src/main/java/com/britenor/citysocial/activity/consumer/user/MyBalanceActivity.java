@@ -307,11 +307,13 @@ public class MyBalanceActivity extends BasicActivity {
             public void success(List<PaymentDto> response) {
                 refresh.setRefreshing(false);
                 if (response.size() < withdrawPageMax) {
-                    refresh.setDirection(RefreshLayoutDirection.TOP);
+                    withdrawRefreshStatus = RefreshLayoutDirection.TOP;
                 } else {
-                    refresh.setDirection(RefreshLayoutDirection.BOTH);
+                    withdrawRefreshStatus = RefreshLayoutDirection.BOTH;
                 }
-                withdrawRefreshStatus = refresh.getDirection();
+                if (type == TAB_OUT) {
+                    refresh.setDirection(withdrawRefreshStatus);
+                }
                 if (pageNum == 1) {
                     withdrawAdapter.replaceAll(response);
                 } else {
@@ -322,6 +324,9 @@ public class MyBalanceActivity extends BasicActivity {
             @Override
             public void fail(int code) {
                 refresh.setRefreshing(false);
+                if (pageNum > 1 && pageNum == withdrawPageNumber) {
+                    withdrawPageNumber--;
+                }
                 ToastUtils.showToast(context, code);
             }
         });

@@ -53,7 +53,7 @@ public class AssistantPercentageOneLevelTypeActivity extends BasicActivity imple
     private int mChoose_manage_type;
     private MarketingApi marketingApi = null;
     private int pageNum = 1;
-    private int pageMax = 10;
+    private int pageMax = 100;
     private List<AddAssistantPercentageTypeDto.ContentBean> assistantPercentageList = new ArrayList<>();
     private AddAssistantPercentageTypeAdpter addAssistantPercentageTypeAdpter;
 
@@ -124,8 +124,8 @@ public class AssistantPercentageOneLevelTypeActivity extends BasicActivity imple
         if (pageNum == 1) {
             this.pageNum = pageNum;
         }
-        // Each request asks for 100 rows, while the end-of-list check below compares against
-        // pageMax (10). Pull-up therefore stays on whenever at least 10 rows arrive.
+        // Each request asks for 100 rows, and the end-of-list check below compares against
+        // pageMax (100), so a reply of fewer than 100 rows turns pull-up off.
         marketingApi.setingParentClassfiy(pageNum, 100).enqueue(new CallBack<AddAssistantPercentageTypeDto>() {
             @Override
             public void success(AddAssistantPercentageTypeDto response) {

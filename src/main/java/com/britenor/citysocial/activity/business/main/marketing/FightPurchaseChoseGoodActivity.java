@@ -160,6 +160,9 @@ public class FightPurchaseChoseGoodActivity extends BasicActivity implements Ref
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if (pageNumber > 1 && pageNum == pageNumber) {
+                    pageNum--;
+                }
                 handler.sendEmptyMessage(0);
             }
         });

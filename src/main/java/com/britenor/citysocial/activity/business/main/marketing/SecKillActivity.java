@@ -122,7 +122,7 @@ public class SecKillActivity extends BasicActivity implements BusinessSecKillAdp
      * view or empty view. Other pages append and rely on the caller having already advanced
      * pageNum.
      */
-    private void getSeckillGoodsList(int pageNum) {
+    private void getSeckillGoodsList(final int pageNum) {
         showLoadingDialog();
         if (pageNum == 1) {
             this.pageNum = pageNum;
@@ -166,6 +166,9 @@ public class SecKillActivity extends BasicActivity implements BusinessSecKillAdp
                 refresh.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 ToastUtils.showToast(context, code);
+                if (pageNum > 1 && SecKillActivity.this.pageNum == pageNum) {
+                    SecKillActivity.this.pageNum--;
+                }
                 // Also sent on failure, so the loading dialog is closed and the list redrawn with
                 // the data it already had.
                 handler.sendEmptyMessage(0);
@@ -350,7 +353,6 @@ public class SecKillActivity extends BasicActivity implements BusinessSecKillAdp
 
     @Override
     public void onPullUpToRefresh() {
-        name = et_name.getText().toString().trim();
         // Incremented before the request, so getSeckillGoodsList treats the call as an append.
         pageNum++;
         getSeckillGoodsList(pageNum);

@@ -436,6 +436,7 @@ public class OrderListFragment extends BasicFragment implements RefreshLayout.On
      * rely on onPullUpToRefresh having already advanced it.
      */
     private void getOrderList(final int pageNumber) {
+        final int lastPage = pageNum;
         if(pageNumber == 1)
             pageNum = pageNumber;
         orderApi.orderList(mType,pageNumber,pageMax).enqueue(new CallBack<List<OrderDto>>() {
@@ -479,6 +480,8 @@ public class OrderListFragment extends BasicFragment implements RefreshLayout.On
                 emptyView.setRefreshing(false);
                 if(pageNumber > 1 && pageNum == pageNumber)
                     pageNum = pageNumber - 1;
+                if(pageNumber == 1 && pageNum == 1)
+                    pageNum = lastPage;
                 // On failure the rows already loaded stay on screen. The empty view is shown only
                 // if nothing was ever loaded.
                 if(billAdapter.getItemCount() == 0){

@@ -101,8 +101,9 @@ public class SingleAuditActivity extends BasicActivity implements RefreshLayout.
 
     //   退货退款列表
     private void orderCancellist(final int pageNumber) {
-        // A refresh resets pageNum at once. A load-more only advances pageNum on success, so a
-        // failed load-more asks for the same next page again.
+        // A refresh resets pageNum at once, and a failed refresh puts it back. A load-more only
+        // advances pageNum on success, so a failed load-more asks for the same next page again.
+        final int lastPage = pageNum;
         if (pageNumber == 1) {
             pageNum = pageNumber;
         }
@@ -137,6 +138,9 @@ public class SingleAuditActivity extends BasicActivity implements RefreshLayout.
 
             @Override
             public void fail(int code) {
+                if (pageNumber == 1) {
+                    pageNum = lastPage;
+                }
                 refreshLayout.setRefreshing(false);
                 emptyView.setRefreshing(false);
                 // On failure, keep whatever is already shown: an existing list stays visible, and

@@ -261,7 +261,7 @@ public class InventoryDetailsActivity extends BasicActivity implements RefreshLa
         initData(pageNum);
     }
 
-    private void initData(int pageNnmber) {
+    private void initData(final int pageNnmber) {
 
         // Only page 1 writes pageNum. For other pages, onPullUpToRefresh has already advanced it.
         if (pageNnmber == 1) {
@@ -302,9 +302,13 @@ public class InventoryDetailsActivity extends BasicActivity implements RefreshLa
             }
             @Override
             public void fail(int code) {
-                // On failure the shown rows and the refresh direction are left unchanged.
+                // On failure the shown rows and the refresh direction are left unchanged, and a
+                // failed later page is asked for again by the next pull-up.
                 refLayout.setRefreshing(false);
                 emptyView.setRefreshing(false);
+                if (pageNnmber > 1 && pageNum == pageNnmber) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(context, code);
             }
         });

@@ -204,14 +204,13 @@ public class AlreadySettleTaskActivity extends BasicActivity implements RefreshL
 
     @Override
     public void onPullDownToRefresh() {
-        // Search text is read on every pull, so pulls keep the current filter.
+        // Search text is read on every pull-down; pull-up keeps the filter of the rows shown.
         name=et_name.getText().toString().trim();
         initData(1);
     }
 
     @Override
     public void onPullUpToRefresh() {
-        name=et_name.getText().toString().trim();
         pageNum++;
         initData(pageNum);
     }

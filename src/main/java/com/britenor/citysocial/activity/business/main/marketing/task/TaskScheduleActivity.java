@@ -280,7 +280,6 @@ public class TaskScheduleActivity extends BasicActivity implements TaskScheduleA
 
     @Override
     public void onPullUpToRefresh() {
-        name = et_name.getText().toString().trim();
         // Advanced before the request so that success appends. getTaskScheduleList only steps
         // pageNum back when a page above 1 fails.
         pageNum = pageNum + 1;
