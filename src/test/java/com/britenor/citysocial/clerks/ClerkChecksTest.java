@@ -69,7 +69,7 @@ public class ClerkChecksTest extends ClerkTest {
             final Activity detail = MissionTest.startTaskDetail(MissionDetailActivity.class, 82, 1, 2, true);
             assertEquals(View.VISIBLE, detail.findViewById(R.id.web_view).getVisibility());
             assertEquals(View.GONE, detail.findViewById(R.id.tv_desc).getVisibility());
-            assertEquals(html, shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadData().data);
+            assertEquals(html, shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
 
             Activity bounty = MissionTest.startTaskDetail(BountyMissionDetailActivity.class, 81, 3, 2, true);
             assertEquals(View.VISIBLE, bounty.findViewById(R.id.web_view).getVisibility());

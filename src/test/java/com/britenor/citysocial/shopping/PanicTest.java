@@ -81,7 +81,7 @@ public class PanicTest extends ShoppingTest {
         tap(panic, "图文详情");
         Activity desc = next(panic);
         assertTrue(desc instanceof PanicPicTextActivity);
-        assertEquals("<p>手机</p>", shadowOf((android.webkit.WebView) desc.findViewById(R.id.progress_web_view)).getLastLoadData().data);
+        assertEquals("<p>手机</p>", shadowOf((android.webkit.WebView) desc.findViewById(R.id.progress_web_view)).getLastLoadDataWithBaseURL().data);
         tap(panic, "查看完整规则");
         assertTrue(next(panic) instanceof WebViewActivity);
         tap(panic, "往期揭晓");

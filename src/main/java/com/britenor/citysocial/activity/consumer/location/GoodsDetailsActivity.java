@@ -297,7 +297,7 @@ public class GoodsDetailsActivity extends BasicActivity {
             @Override
             public void success(GoodsDesc respone) {
 				if(respone!=null){
-					mDetailsLayout.getSettings().setDefaultTextEncodingName("UTF -8");//设置默认为utf-8
+					mDetailsLayout.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认为utf-8
 					mDetailsLayout.loadDataWithBaseURL(null, respone.getAppDesc(), "text/html", "UTF-8", null);
 				}
             }

@@ -39,7 +39,7 @@ public class PanicPicTextActivity extends BasicActivity {
     protected void init() {
         progressWebView.defaultSetting();
         progressWebView.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认为utf-8
-        progressWebView.loadData(itemDesc, "text/html; charset=UTF-8", null);
+        progressWebView.loadDataWithBaseURL(null, itemDesc, "text/html", "UTF-8", null);
     }
 
 }

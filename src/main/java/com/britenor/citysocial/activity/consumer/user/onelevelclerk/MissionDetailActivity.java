@@ -154,10 +154,10 @@ public class MissionDetailActivity extends BasicActivity {
         tv_left_time.setText(mTaskDetailDto.getTime() + "天");
         // 设置富文本
         if (mTaskDetailDto.getTaskDesc() != null) {
-            // HTML mode is chosen only when taskDesc contains both "<" and "/>", e.g.
-            // "<br/>". A null taskDesc goes to the plain-text branch.
+            // HTML mode is chosen when taskDesc contains "<" and a closing "/>" or "</", e.g.
+            // "<br/>" or "<p>hi</p>". A null taskDesc goes to the plain-text branch.
             if (mTaskDetailDto.getTaskDesc().contains("<") &&
-                    mTaskDetailDto.getTaskDesc().contains("/>")) {
+                    (mTaskDetailDto.getTaskDesc().contains("/>") || mTaskDetailDto.getTaskDesc().contains("</"))) {
                 tv_desc.setVisibility(View.GONE);
                 web_view.setVisibility(View.VISIBLE);
                 initWebViewData(mTaskDetailDto.getTaskDesc());
@@ -546,8 +546,7 @@ public class MissionDetailActivity extends BasicActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        // A null encoding means the data is not base64 and is passed as literal text.
-        web_view.loadData(html, "text/html; charset=UTF-8", null);
+        web_view.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         // 设置Web视图
         web_view.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

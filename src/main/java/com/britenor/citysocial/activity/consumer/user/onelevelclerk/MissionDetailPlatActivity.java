@@ -136,10 +136,10 @@ public class MissionDetailPlatActivity extends BasicActivity {
         tv_surplus_time.setText(mTaskDetailDto.getDay() + "天");
 
         if (mTaskDetailDto.getSystemTaskDesc() != null) {
-            // Text is shown as HTML only when it contains both "<" and "/>". For example,
-            // "<p>hi</p>" has no "/>" and goes to the TextView as literal text.
+            // Text is shown as HTML when it contains "<" and a closing "/>" or "</", e.g.
+            // "<br/>" or "<p>hi</p>".
             if (mTaskDetailDto.getSystemTaskDesc().getAppDesc().contains("<") &&
-                    mTaskDetailDto.getSystemTaskDesc().getAppDesc().contains("/>")) {
+                    (mTaskDetailDto.getSystemTaskDesc().getAppDesc().contains("/>") || mTaskDetailDto.getSystemTaskDesc().getAppDesc().contains("</"))) {
                 tv_desc.setVisibility(View.GONE);
                 web_view.setVisibility(View.VISIBLE);
                 initWebViewData(mTaskDetailDto.getSystemTaskDesc() != null ? mTaskDetailDto.getSystemTaskDesc().getAppDesc() : "");

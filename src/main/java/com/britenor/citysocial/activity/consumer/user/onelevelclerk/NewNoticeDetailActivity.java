@@ -100,7 +100,7 @@ public class NewNoticeDetailActivity extends BasicActivity {
             web_view.loadUrl(response.getUrl());
         } else {
             // 否则加载内容字符串
-            web_view.loadData((response.getContent()), "text/html; charset=UTF-8", null);
+            web_view.loadDataWithBaseURL(null, response.getContent(), "text/html", "UTF-8", null);
         }
         web_view.setWebViewClient(new WebViewClient() {
             @Override
