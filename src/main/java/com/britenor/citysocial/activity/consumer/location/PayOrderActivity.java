@@ -201,7 +201,10 @@ public class PayOrderActivity extends BasicActivity{
         } else {
             if(payType==0) {
 
-                if(!hasPayPass) {
+                if(hasPayPass == null) {
+                    showMessage("网络异常，请稍后重试");
+                    passCheck();
+                } else if(!hasPayPass) {
                     commitDialog.show();
                 } else {
                     payDialog.show();
@@ -320,7 +323,7 @@ public class PayOrderActivity extends BasicActivity{
 
             @Override
             public void fail(final int code) {
-
+                hasPayPass = null;
             }
         });
     }
@@ -368,6 +371,7 @@ public class PayOrderActivity extends BasicActivity{
                         }
                     }else{
                         showMessage("支付成功！");
+                        paySuccessAction();
                     }
                 }else if (payResult.equalsIgnoreCase("fail")){
                     showMessage("支付失败！");

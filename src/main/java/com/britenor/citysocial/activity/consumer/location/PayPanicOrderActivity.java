@@ -391,7 +391,10 @@ public class PayPanicOrderActivity extends BasicActivity {
         } else {
             if (payType == WAY_BALANCE) {
 
-                if (!hasPayPass) {
+                if (hasPayPass == null) {
+                    showMessage("网络异常，请稍后重试");
+                    passCheck();
+                } else if (!hasPayPass) {
                     commitDialog.show();
                 } else {
                     payDialog.show();
@@ -411,6 +414,7 @@ public class PayPanicOrderActivity extends BasicActivity {
 
             @Override
             public void fail(int code) {
+                hasPayPass = null;
             }
         });
     }

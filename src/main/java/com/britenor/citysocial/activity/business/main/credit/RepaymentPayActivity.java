@@ -258,6 +258,7 @@ public class RepaymentPayActivity extends BasicActivity {
                     }
                 } else {
                     showMessage("支付成功！");
+                    paySuccessAction();
                 }
             } else if (respCode.equalsIgnoreCase("fail")) {
                 showMessage("支付失败！");
