@@ -173,6 +173,20 @@ public class AccountActivity extends BasicActivity{
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 0 || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        initLocation();
+    }
+
     public void onProtocolClick(View view) {
         Object object = mProtocolRadio.getTag();
         boolean select = object == null ? false : (boolean) object;

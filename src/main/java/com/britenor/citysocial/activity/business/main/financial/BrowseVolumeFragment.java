@@ -241,14 +241,14 @@ public class BrowseVolumeFragment extends BasicFragment implements WheelTimePick
 
     }
     /**
-     * Totals and chart reload on every resume. The chart uses today's date and the current day
-     * field, even after a date or a longer range was picked.
+     * Totals and chart reload on every resume. The chart uses the picked date, or else today's
+     * date, and the current day field.
      */
     @Override
     public void onResume() {
         super.onResume();
         shopDatas();
-        browseform(7, mCurrentDate);
+        browseform(7, mDate == null ? mCurrentDate : mDate);
     }
 
 

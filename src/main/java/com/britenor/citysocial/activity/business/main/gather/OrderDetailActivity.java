@@ -225,6 +225,7 @@ public class OrderDetailActivity extends BasicActivity implements AddGoodOrderDe
             @Override
             public void bindDisconnected() {
                 UMPayLog.e("\n断开绑定！");
+                HsConnected = false;
             }
         });
 
@@ -1089,6 +1090,9 @@ public class OrderDetailActivity extends BasicActivity implements AddGoodOrderDe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // A RemoteException while stopping the card search is only logged, and unbinding below
         // still runs.
         try {

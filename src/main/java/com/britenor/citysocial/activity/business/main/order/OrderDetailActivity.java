@@ -495,14 +495,14 @@ public class OrderDetailActivity extends BasicActivity {
     @Override
     protected void onDestroy() {
         // stopSearchCard runs before unBind. The RemoteException is caught so destruction always
-        // completes.
+        // completes, and unBind still runs.
         super.onDestroy();
         try {
             UMPay.getInstance().stopSearchCard(null);
-            UMPay.getInstance().unBind();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
+        UMPay.getInstance().unBind();
     }
 
 }
