@@ -62,15 +62,21 @@ public class AccountAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The position is read at click time, because after delete() shifts rows with
                 // notifyItemRemoved the bound position is stale.
-                AccountDto accountDto = data.get(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION)
+                    return;
+                AccountDto accountDto = data.get(adapterPosition);
                 if (deleteCallback != null)
-                    deleteCallback.delete(accountDto, holder.getAdapterPosition());
+                    deleteCallback.delete(accountDto, adapterPosition);
             }
         });
         dragHolder.containerView.setOnClickListener(new View.OnClickListener() {//条目点击事件
             @Override
             public void onClick(View v) {
-                AccountDto accountDto = data.get(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION)
+                    return;
+                AccountDto accountDto = data.get(adapterPosition);
                 if (onClickListener != null)
                     onClickListener.onClick(accountDto);
             }

@@ -33,7 +33,7 @@ public class ShopParterMissionAdpter extends MBaseAdapter<ShopParterMissionDto.T
 
     /**
      * Uses the same type codes as ShopDetailMissionAdapter with longer labels. Type 3 uses the
-     * bounty icon. Other types set only the image.
+     * bounty icon. Other types clear the label and set only the image.
      */
     @Override
     protected void holderView(View convertView, ShopParterMissionDto.TaskListBean taskListBean, final int position) {
@@ -48,6 +48,7 @@ public class ShopParterMissionAdpter extends MBaseAdapter<ShopParterMissionDto.T
             viewHolder.tv_mission_type.setText("赏金任务");
             GlideUtil.loadPicture(taskListBean.getImage(), viewHolder.iv_icon, R.mipmap.bounty_task_icon, R.mipmap.bounty_task_icon);
         }else{
+            viewHolder.tv_mission_type.setText("");
             GlideUtil.loadPicture(taskListBean.getImage(), viewHolder.iv_icon, R.drawable.default_image, R.drawable.default_image);
         }
         // Concatenating with "" turns the reward into text before setText. The reward is shown

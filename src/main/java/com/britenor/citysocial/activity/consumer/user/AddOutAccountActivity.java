@@ -197,11 +197,11 @@ public class AddOutAccountActivity extends BasicActivity {
         switch (requestCode) {
             case REQUEST_CHOICE_BANK:
                 if (resultCode == Activity.RESULT_OK) {
-                    // bankCode is stored whatever the type, but the bank name is shown only in the
-                    // field belonging to type 1 or type 3.
-                    bankCode = data.getIntExtra("key_bank_code", -1);
+                    // bankCode is stored only for type 1, the one that sends it; the bank name is
+                    // shown in the field belonging to type 1 or type 3.
                     String bankName = data.getStringExtra("key_bank_name");
                     if (type == 1) {
+                        bankCode = data.getIntExtra("key_bank_code", -1);
                         bankCardType.setText(bankName);
                     } else if (type == 3) {
                         cardType.setText(bankName);

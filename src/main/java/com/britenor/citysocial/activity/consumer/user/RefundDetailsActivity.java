@@ -132,7 +132,7 @@ public class RefundDetailsActivity extends BasicActivity {
                     imageList.clear();
                     imageList.addAll(Arrays.asList(response.getImageList().split(",")));
                     // 逐级向下执行，显示全部图片
-                    switch (imageList.size()) {
+                    switch (Math.min(imageList.size(), 3)) {
                         case 3:
                             GlideUtil.loadPicture(imageList.get(2), mImageThree);
                             mImageThree.setVisibility(View.VISIBLE);

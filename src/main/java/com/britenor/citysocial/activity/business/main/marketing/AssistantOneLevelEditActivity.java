@@ -97,7 +97,14 @@ public class AssistantOneLevelEditActivity extends BasicActivity {
                     return;
 
                 } else {
-                    BigDecimal bigDecimal = new BigDecimal(percentageStr);
+                    BigDecimal bigDecimal;
+                    try {
+                        bigDecimal = new BigDecimal(percentageStr);
+                        disCountMax = new BigDecimal(disCountMaxStr);
+                    } catch (NumberFormatException e) {
+                        showMessage("请填写完整信息");
+                        return;
+                    }
                     // Only values above 100 are rejected. Exactly 100 passes because compareTo
                     // returns 0 for equal values, and 100.00 also counts as equal.
                     if (bigDecimal.compareTo(new BigDecimal("100")) == 1) {
@@ -107,7 +114,6 @@ public class AssistantOneLevelEditActivity extends BasicActivity {
                     // Dividing by 100 always terminates, so divide needs no rounding mode. For
                     // example, "12.5" becomes 0.125.
                     bigDecimal = bigDecimal.divide(new BigDecimal("100"));
-                    disCountMax = new BigDecimal(disCountMaxStr);
                     percentage=bigDecimal.doubleValue();
                     assetsOneUpdate();
 

@@ -260,15 +260,20 @@ public class SetAssistantPercentageActivity extends BasicActivity {
      */
     @OnClick({R.id.btn_confirm, R.id.ll_add_template, R.id.add_textview, R.id.add_img})
     public void OnClick(View view) {
-        switch (view.getId()) {
-            case R.id.ll_add_template:
-            case R.id.add_textview:
-            case R.id.add_img:
-                addPpoint();
-                break;
-            case R.id.btn_confirm:
-                setingRatioAdd();
-                break;
+        // Text such as a lone "." passes the empty checks but is no number; it is refused here.
+        try {
+            switch (view.getId()) {
+                case R.id.ll_add_template:
+                case R.id.add_textview:
+                case R.id.add_img:
+                    addPpoint();
+                    break;
+                case R.id.btn_confirm:
+                    setingRatioAdd();
+                    break;
+            }
+        } catch (NumberFormatException e) {
+            showMessage("请输入正确的数值");
         }
     }
 

@@ -191,11 +191,11 @@ public class AddAccountActivity extends BasicActivity {
         switch (requestCode) {
             case REQUEST_CHOICE_BANK:
                 if (resultCode == RESULT_OK) {
-                    // bankCode is stored for any type, but the bank name is only written into the
-                    // field of the bank card or corporate form.
-                    bankCode = data.getIntExtra("key_bank_code", -1);
+                    // bankCode is kept for the bank card form only; the bank name is written into
+                    // the field of the bank card or corporate form.
                     String bankName = data.getStringExtra("key_bank_name");
                     if (type == 1) {
+                        bankCode = data.getIntExtra("key_bank_code", -1);
                         bankCardType.setText(bankName);
                     } else if (type == 3) {
                         cardType.setText(bankName);

@@ -150,9 +150,9 @@ public class PlatformMissionFragment extends BasicFragment {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // Pull-to-refresh is enabled only when the first row sits exactly at the top; an
-                // empty list has no children, so it stays disabled.
-                boolean enable = false;
+                // Pull-to-refresh is enabled only when the first row sits exactly at the top, or
+                // when the list is empty (no children), so a failed first load can be pulled again.
+                boolean enable = true;
                 if (lv_mission != null && lv_mission.getChildCount() > 0) {
                     // 检查第一个item是否在最顶端
                     boolean firstItemVisible = lv_mission.getFirstVisiblePosition() == 0;

@@ -274,7 +274,7 @@ public class LookTaskScheduleActivity extends BasicActivity implements LookTaskL
                 tv_task_type.setText("全民拼购");
                 tv_task_name.setText(mGoodsTask.getTitle());//任务名称
                 tv_one_key.setText("拼购价格：");
-                tv_one_value.setText("￥" + StringUtil.to2Decimal(StringUtil.toDouble(1)));//拼购价格
+                tv_one_value.setText("￥" + StringUtil.to2Decimal(StringUtil.toDouble(mGoodsTask.getPrice())));//拼购价格
                 tv_two_key.setText("任务目标：");
                 tv_two_value.setText("参与" + mGoodsTask.getTotal() + "份");//任务目标
                 tv_three_key.setText("任务限时：");
