@@ -40,6 +40,14 @@ public class QiniuUtils {
      */
     public QiniuUtils(Context context) {
         String QINIU_PATH = SdCardUtil.getExternalCacheDir(context) + "qiniu";
+        // Files over 512 KB are sent in 256 KB chunks. The recorder, when its directory opens,
+        // keeps finished chunks so a retry can resume.
+        Configuration.Builder config = new Configuration.Builder()
+                .chunkSize(256 * 1024)  //分片上传时，每片的大小
+                .putThreshhold(512 * 1024)  // 启用分片上传阀值
+                .connectTimeout(10) // 链接超时
+                .responseTimeout(60) // 服务器响应超时
+                .zone(zone()); // 设置区域
         try {
             Recorder recorder = new FileRecorder(QINIU_PATH);
             KeyGenerator keyGen = new KeyGenerator() {
@@ -52,29 +60,13 @@ public class QiniuUtils {
                     return keyStr;
                 }
             };
-            // Files over 512 KB are sent in 256 KB chunks. The recorder keeps finished chunks so a
-            // retry can resume.
-            Configuration config = new Configuration.Builder()
-                    .chunkSize(256 * 1024)  //分片上传时，每片的大小
-                    .putThreshhold(512 * 1024)  // 启用分片上传阀值
-                    .connectTimeout(10) // 链接超时
-                    .responseTimeout(60) // 服务器响应超时
-                    .recorder(recorder)  // recorder分片上传时，已上传片记录器
-                    .recorder(recorder, keyGen)  // keyGen 分片上传时，生成标识符，用于片记录器区分是那个文件的上传记录
-                    .zone(zone()) // 设置区域
-                    .build();
-            // 重用uploadManager。一般地，只需要创建一个uploadManager对象
-            uploadManager = new UploadManager(config);
+            config.recorder(recorder)  // recorder分片上传时，已上传片记录器
+                    .recorder(recorder, keyGen);  // keyGen 分片上传时，生成标识符，用于片记录器区分是那个文件的上传记录
         } catch (IOException e) {
             e.printStackTrace();
-            uploadManager = new UploadManager(new Configuration.Builder()
-                    .chunkSize(256 * 1024)
-                    .putThreshhold(512 * 1024)
-                    .connectTimeout(10)
-                    .responseTimeout(60)
-                    .zone(zone())
-                    .build());
         }
+        // 重用uploadManager。一般地，只需要创建一个uploadManager对象
+        uploadManager = new UploadManager(config.build());
     }
 
     /**

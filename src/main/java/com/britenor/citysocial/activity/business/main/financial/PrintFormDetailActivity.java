@@ -206,15 +206,12 @@ public class PrintFormDetailActivity extends BasicActivity {
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
+    	// unBind follows stopSearchCard and runs even if stopSearchCard throws RemoteException.
     	try {
-			// unBind follows stopSearchCard and runs even if stopSearchCard throws RemoteException.
-			try {
-				UMPay.getInstance().stopSearchCard(null);
-			} finally {
-				UMPay.getInstance().unBind();
-			}
+			UMPay.getInstance().stopSearchCard(null);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
+		UMPay.getInstance().unBind();
 	}
 }

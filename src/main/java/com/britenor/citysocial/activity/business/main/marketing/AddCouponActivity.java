@@ -170,10 +170,7 @@ public class AddCouponActivity extends BasicActivity implements WheelSingleDialo
                     for (int i = 0; i < couponMoneyDtoList.size(); i++) {
                         couponMoneys[i] = couponMoneyDtoList.get(i).getCouponValue();
                     }
-                    wheelSingleDialog = null;
-                    if (wheelSingleDialog == null) {
-                        wheelSingleDialog = new WheelSingleDialog(AddCouponActivity.this, "选择", couponMoneys, AddCouponActivity.this);
-                    }
+                    wheelSingleDialog = new WheelSingleDialog(AddCouponActivity.this, "选择", couponMoneys, AddCouponActivity.this);
                     wheelSingleDialog.showDialog();
                 } else {
                     if (wheelSingleDialog == null) {

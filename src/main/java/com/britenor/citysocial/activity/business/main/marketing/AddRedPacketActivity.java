@@ -155,10 +155,7 @@ public class AddRedPacketActivity extends BasicActivity implements WheelSingleDi
                     for (int i = 0; i < data.size(); i++) {
                         moneys[i] = data.get(i).getHongbaoValue();
                     }
-                    wheelSingleDialog = null;
-                    if (wheelSingleDialog == null) {
-                        wheelSingleDialog = new WheelSingleDialog(AddRedPacketActivity.this, "选择", moneys, AddRedPacketActivity.this);
-                    }
+                    wheelSingleDialog = new WheelSingleDialog(AddRedPacketActivity.this, "选择", moneys, AddRedPacketActivity.this);
                     wheelSingleDialog.showDialog();
                 }
             }

@@ -139,9 +139,8 @@ public class TaskScheduleActivity extends BasicActivity implements TaskScheduleA
 
     /**
      * Loads one page using the current status and name. Only page 1 resets pageNum, and a failed
-     * later page steps it back. For later
-     * pages the caller must advance pageNum first, because success uses it to choose between
-     * replacing and appending.
+     * later page steps it back. For later pages the caller must advance pageNum first, because
+     * success uses it to choose between replacing and appending.
      */
     private void getTaskScheduleList(final int pageNumber) {
         showLoadingDialog();
