@@ -384,13 +384,7 @@ public class OneClerkTest extends ClerkTest {
         assertTrue(add instanceof AddAccountOneActivity);
         type(add, R.id.bank_card_name, "王小明");
         type(add, R.id.bank_card_id, "6222020000001234");
-        click(add, R.id.bank_card_type);
-        Intent request = shadowOf(add).peekNextStartedActivityForResult().intent;
-        Activity banks = next(add);
-        assertTrue(banks instanceof ChoiceInvoiceBankActivity);
-        recyclerRow(banks, R.id.list, 2).performClick();
-        shadowOf(add).receiveResult(request, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
-        idle();
+        assertTrue(pickBank(add, R.id.bank_card_type, 2) instanceof ChoiceInvoiceBankActivity);
         assertEquals("中国银行", ((TextView) add.findViewById(R.id.bank_card_type)).getText().toString());
 
         backend.reset();
@@ -423,12 +417,7 @@ public class OneClerkTest extends ClerkTest {
         assertEquals(View.VISIBLE, add.findViewById(R.id.public_account_layout).getVisibility());
         type(add, R.id.company_name, "好邻居商贸有限公司");
         type(add, R.id.card_number, "6222020000005678");
-        click(add, R.id.card_type);
-        Intent request = shadowOf(add).peekNextStartedActivityForResult().intent;
-        Activity banks = next(add);
-        recyclerRow(banks, R.id.list, 0).performClick();
-        shadowOf(add).receiveResult(request, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
-        idle();
+        pickBank(add, R.id.card_type, 0);
         shadowOf((android.app.Application) app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         photo("licence.png", 64, 48, 1000);
@@ -467,19 +456,9 @@ public class OneClerkTest extends ClerkTest {
         request("api/seller/assets/selectAccount.json");
         clickText(accounts, "添加提现账号");
         Activity add = next(accounts);
-        click(add, R.id.bank_card_type);
-        Intent request = shadowOf(add).peekNextStartedActivityForResult().intent;
-        Activity banks = next(add);
-        recyclerRow(banks, R.id.list, 2).performClick();
-        shadowOf(add).receiveResult(request, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
-        idle();
+        pickBank(add, R.id.bank_card_type, 2);
         pickKind(add, 3);
-        click(add, R.id.card_type);
-        request = shadowOf(add).peekNextStartedActivityForResult().intent;
-        banks = next(add);
-        recyclerRow(banks, R.id.list, 0).performClick();
-        shadowOf(add).receiveResult(request, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
-        idle();
+        pickBank(add, R.id.card_type, 0);
         pickKind(add, 1);
         type(add, R.id.bank_card_name, "王小明");
         type(add, R.id.bank_card_id, "6222020000001234");
@@ -489,6 +468,17 @@ public class OneClerkTest extends ClerkTest {
         Map<String, String> sent = sent("api/seller/assets/account/addLever.json");
         assertEquals("1", sent.get("accountType"));
         assertEquals("104", new JSONObject(sent.get("content")).getString("cardType"));
+    }
+
+    /** Taps a bank field of the account form, picks the bank in row of the bank list and gives back the list. */
+    static Activity pickBank(Activity add, int field, int row) {
+        click(add, field);
+        Intent request = shadowOf(add).peekNextStartedActivityForResult().intent;
+        Activity banks = next(add);
+        recyclerRow(banks, R.id.list, row).performClick();
+        shadowOf(add).receiveResult(request, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
+        idle();
+        return banks;
     }
 
     /** Picks a kind of account in the form's kind popup. */

@@ -64,6 +64,21 @@ public class TaskTest extends MarketingTest {
         giveResult(form, request, types);
     }
 
+    /** Fills a sales task's name, target, reward, people, today's dates, time limit, description and audience. */
+    private static void fillSalesTask(Activity form) {
+        type(form, R.id.tv_task_name, "卖出十箱牛奶");
+        type(form, R.id.target_num, "10");
+        type(form, R.id.tv_task_reward, "50");
+        type(form, R.id.tv_task_joinpeople, "8");
+        click(form, R.id.rl_start_time);
+        tapDialog(R.id.tv_done);
+        click(form, R.id.rl_end_time);
+        tapDialog(R.id.tv_done);
+        type(form, R.id.tv_time_limit, "7");
+        type(form, R.id.task_describe, "到店扫码");
+        pickType(form, R.id.rl_cansee_obeject, 2);
+    }
+
     private static String today() {
         Calendar now = Calendar.getInstance();
         return now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DAY_OF_MONTH);
@@ -83,17 +98,7 @@ public class TaskTest extends MarketingTest {
         tapRecyclerRow((RecyclerView) goods.findViewById(R.id.recycler_view), 0);
         assertTrue(goods.isFinishing());
         assertEquals("纯牛奶", text(form, R.id.choose_already_product_tv));
-        type(form, R.id.tv_task_name, "卖出十箱牛奶");
-        type(form, R.id.target_num, "10");
-        type(form, R.id.tv_task_reward, "50");
-        type(form, R.id.tv_task_joinpeople, "8");
-        click(form, R.id.rl_start_time);
-        tapDialog(R.id.tv_done);
-        click(form, R.id.rl_end_time);
-        tapDialog(R.id.tv_done);
-        type(form, R.id.tv_time_limit, "7");
-        type(form, R.id.task_describe, "到店扫码");
-        pickType(form, R.id.rl_cansee_obeject, 2);
+        fillSalesTask(form);
         assertEquals("本店营业员工号", text(form, R.id.tv_cansee_obeject));
         click(form, R.id.btn_apply);
 
@@ -127,16 +132,7 @@ public class TaskTest extends MarketingTest {
         Activity goods = next(form);
         goods.onBackPressed();
         idle();
-        type(form, R.id.tv_task_name, "卖出十箱牛奶");
-        type(form, R.id.target_num, "10");
-        type(form, R.id.tv_task_reward, "50");
-        type(form, R.id.tv_task_joinpeople, "8");
-        click(form, R.id.rl_start_time);
-        tapDialog(R.id.tv_done);
-        click(form, R.id.rl_end_time);
-        tapDialog(R.id.tv_done);
-        type(form, R.id.tv_time_limit, "7");
-        pickType(form, R.id.rl_cansee_obeject, 2);
+        fillSalesTask(form);
         click(form, R.id.btn_apply);
         assertEquals("请选择已有商品", toast());
         assertEquals(0, count(NEW));
