@@ -61,6 +61,7 @@ public class RegionSelectView extends GridLayout implements View.OnClickListener
         data.addAll(regions);
         removeAllViews();
         viewMap.clear();
+        selected = -1;
         for (int i = 0; i <= regions.size() - 1; i++) {
             View v = getRegionItemView(i, regions.get(i));
             // With duplicate names, the later view wins in viewMap, so setSelectRegion marks the
