@@ -111,8 +111,8 @@ public class WheelTimePickerDialog implements OnWheelChangedListener, View.OnCli
 
         tv_title.setText(title);
 
-        // Month and day wheels are filled only from onChanged, so these listeners must be attached
-        // before the year wheel's current item is set.
+        // On the first load month and day wheels are filled from onChanged, so these listeners must
+        // be attached before the year wheel's current item is set.
         wv_year.addChangingListener(this);
         wv_month.addChangingListener(this);
         wv_day.addChangingListener(this);
@@ -140,6 +140,8 @@ public class WheelTimePickerDialog implements OnWheelChangedListener, View.OnCli
         }else{
             // A second showDialog call starts the year wheel at its first entry, 1900年.
             wv_year.setCurrentItem(0);
+            updateMonth();
+            updateDay();
         }
     }
 
