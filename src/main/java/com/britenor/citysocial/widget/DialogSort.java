@@ -15,6 +15,7 @@ import com.britenor.citysocial.dto.business.GoodDto;
 import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -60,7 +61,7 @@ public class DialogSort extends Dialog{
                                 Toast.makeText(getContext(),"修改排序成功",Toast.LENGTH_SHORT).show();
                                 LogUtil.d("success----");
                                 DialogSort.this.dismiss();
-                                EventBus.getDefault().post(new MessageEvent<>(50010));
+                                EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.REFRESH_LIST_SORT));
                             }
                             @Override
                             public void fail(int code) {

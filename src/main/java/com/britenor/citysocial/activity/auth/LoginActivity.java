@@ -41,6 +41,7 @@ import com.britenor.citysocial.utils.BMapUtil;
 import com.britenor.citysocial.utils.EaseUtil;
 import com.britenor.citysocial.utils.JPushUtil;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 import com.orhanobut.hawk.Hawk;
 import com.zijing.sharesdk.ShareSdkUtil;
 import com.zijing.sharesdk.ShareType;
@@ -345,7 +346,7 @@ public class LoginActivity extends BasicActivity {
     @Override
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
-        if (event.getEventCode() == 500023) {
+        if (event.getEventCode() == EventBusConstants.REGISTER_SUCCESS) {
             String phone = (String) event.getData();
             mPhoneEt.setText(phone);
         }

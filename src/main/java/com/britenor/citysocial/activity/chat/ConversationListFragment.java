@@ -13,6 +13,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.EaseUtil;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // Only this event code triggers a redraw; every other MessageEvent is ignored.
-        if (event.getEventCode() == 300000) {
+        if (event.getEventCode() == EventBusConstants.COM_HX_MSG_REFRESH) {
             refresh();
         }
     }

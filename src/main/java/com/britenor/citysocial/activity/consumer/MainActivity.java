@@ -33,6 +33,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.EaseUtil;
 import com.britenor.citysocial.utils.UpdateApkManagerUtil;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.HashMap;
 
@@ -117,13 +118,13 @@ public class MainActivity extends BasicActivity {
         bytime_rb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new MessageEvent<>(60001));
+                EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.MAP_REQUEST_LOCATION));
             }
         });
         mine_rb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new MessageEvent<>(500015));
+                EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.NOTICE_USERCENTERFRAGMENT));
             }
         });
         mTabMenuRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -157,7 +158,7 @@ public class MainActivity extends BasicActivity {
      * change.
      */
     public void toBeClerk() {
-        EventBus.getDefault().post(new MessageEvent<>(60002));
+        EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.MAP_TO_BECLERK));
         bytime_rb.setChecked(true);
 
 
@@ -327,7 +328,7 @@ public class MainActivity extends BasicActivity {
             public void success(Object response) {
                 dismissLoadingDialog();
                 // Same event code as a tap on the mine tab.
-                EventBus.getDefault().post(new MessageEvent<>(500015));
+                EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.NOTICE_USERCENTERFRAGMENT));
                 showMessage("您已成功申请，请耐心等待商家审核！");
             }
 

@@ -17,6 +17,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.http.JsonUtil;
 import com.britenor.citysocial.utils.QiniuUtils;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +140,7 @@ public class BizUserNoActivity extends BasicActivity {
                         showMessage("您已成功提交资料，将会在3个工作日内审核完成");
                         // PersonalInfoActivity finishes on this event code, so the earlier step of
                         // the flow closes too.
-                        EventBus.getDefault().post(new MessageEvent<>(100000));
+                        EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.BSS_ACTIVITY_FINISH));
 
                         finish();
                     }

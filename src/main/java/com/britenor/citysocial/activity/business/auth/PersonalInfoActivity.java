@@ -22,6 +22,7 @@ import com.library.utils.GlideUtil;
 import com.library.utils.SdCardUtil;
 import com.britenor.citysocial.R;
 import com.britenor.citysocial.base.AppApplication;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -253,7 +254,7 @@ public class PersonalInfoActivity extends BasicActivity {
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // Posted by BizUserNoActivity after a successful submit; closes this step as well.
-        if (event.getEventCode() == 100000) {
+        if (event.getEventCode() == EventBusConstants.BSS_ACTIVITY_FINISH) {
             finish();
         }
     }

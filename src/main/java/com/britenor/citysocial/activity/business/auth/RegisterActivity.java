@@ -28,6 +28,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.QiniuUtils;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -198,7 +199,7 @@ public class RegisterActivity extends BasicActivity {
                                         showMessage("您已成功提交资料，将会在3个工作日内审核完成");
                                         // Event code 100000 is posted before finish() so
                                         // subscribers learn of the submission.
-                                        EventBus.getDefault().post(new MessageEvent<>(100000));
+                                        EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.BSS_ACTIVITY_FINISH));
                                         finish();
                                     }
 

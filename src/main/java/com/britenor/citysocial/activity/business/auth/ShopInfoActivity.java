@@ -23,6 +23,7 @@ import com.library.utils.SdCardUtil;
 import com.britenor.citysocial.R;
 import com.britenor.citysocial.base.AppApplication;
 import com.britenor.citysocial.http.JsonUtil;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -271,7 +272,7 @@ public class ShopInfoActivity extends BasicActivity {
         super.onEventComing(event);
         // Event code 100000 closes this screen. It can only arrive because isBindEventBusHere
         // returns true.
-        if (event.getEventCode() == 100000) {
+        if (event.getEventCode() == EventBusConstants.BSS_ACTIVITY_FINISH) {
             finish();
         }
     }

@@ -40,6 +40,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.EaseUtil;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 import com.orhanobut.hawk.Hawk;
 
 /**
@@ -291,7 +292,7 @@ public class MainBusinessFragment extends BasicFragment {
         super.onEventComing(event);
         // Chooses the refresh by the stored user type, which defaults to business, not by the
         // fragment argument. This refresh is not gated by init.
-        if (event.getEventCode() == 100001) {
+        if (event.getEventCode() == EventBusConstants.BSS_MAIN_REFRESH) {
             if(Hawk.get("USER_TYPE", UserType.BUSINESS)==UserType.BUSINESS) {
                 getShopInfo();
             }

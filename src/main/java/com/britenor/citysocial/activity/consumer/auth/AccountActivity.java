@@ -36,6 +36,7 @@ import com.britenor.citysocial.utils.EaseUtil;
 import com.britenor.citysocial.utils.GetCodeUtil;
 import com.britenor.citysocial.utils.JPushUtil;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 import com.orhanobut.hawk.Hawk;
 
 import org.greenrobot.eventbus.EventBus;
@@ -311,7 +312,7 @@ public class AccountActivity extends BasicActivity{
                         .enqueue(new CallBack<Object>() {
                             @Override
                             public void success(Object response) {
-                                EventBus.getDefault().post(new MessageEvent<>(500023, mPhoneEt
+                                EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.REGISTER_SUCCESS, mPhoneEt
                                         .getText().toString
                                                 ().trim()));
                                 showMessage("注册成功");

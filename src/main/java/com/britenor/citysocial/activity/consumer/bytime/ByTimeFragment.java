@@ -76,6 +76,7 @@ import com.britenor.citysocial.widget.DefaultSelectPopup;
 import com.britenor.citysocial.widget.PopuByTimeBusinessDetail;
 import com.britenor.citysocial.widget.PopuByTimeClerkDetail;
 import com.britenor.citysocial.widget.PopuByTimeNormalUserDetail;
+import com.britenor.citysocial.utils.EventBusConstants;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
@@ -963,10 +964,10 @@ public class ByTimeFragment extends BasicFragment implements PopuByTimeBusinessD
         super.onEventComing(event);
         // 60001 forces a fresh fix that recentres the map; 60002 shows a fixed hint dialog, built
         // once and reused.
-        if(event.getEventCode() == 60001){
+        if(event.getEventCode() == EventBusConstants.MAP_REQUEST_LOCATION){
             isFirstLoc = true;
             startLocattion();
-        }else if(event.getEventCode() == 60002){
+        }else if(event.getEventCode() == EventBusConstants.MAP_TO_BECLERK){
             if(toBeClerkDialog==null){
                 toBeClerkDialog = new IOSAlertDialog(getActivity())
                         .builder().setTitle("提示")

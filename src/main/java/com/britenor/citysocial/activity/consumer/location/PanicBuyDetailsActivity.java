@@ -55,6 +55,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.CountDownUtil;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.banner.BannerLayout;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.HashMap;
 import java.util.List;
@@ -751,7 +752,7 @@ public class PanicBuyDetailsActivity extends BasicActivity {
                     dismissLoadingDialog();
                     showMessage("已确认收货");
                     confirmOrder.setVisibility(View.GONE);
-                    EventBus.getDefault().post(new MessageEvent<>(100008));
+                    EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.BSS_TREASURE_REFRESH));
                 }
 
                 @Override

@@ -31,6 +31,7 @@ import com.britenor.citysocial.pay.PayUtils;
 import com.britenor.citysocial.pay.alipay.AlipayListener;
 import com.britenor.citysocial.pay.alipay.AlipayModel;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.math.BigDecimal;
 
@@ -337,7 +338,7 @@ public class PayOrderActivity extends BasicActivity{
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // 支付成功事件
-        if(event.getEventCode() == 300001) {
+        if(event.getEventCode() == EventBusConstants.WECHAT_PAY_SUCCESS) {
             paySuccessAction();
         }
     }

@@ -42,6 +42,7 @@ import com.britenor.citysocial.pay.alipay.AlipayListener;
 import com.britenor.citysocial.pay.alipay.AlipayModel;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.ChoiceNumberView;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.math.BigDecimal;
 
@@ -459,7 +460,7 @@ public class PayPanicOrderActivity extends BasicActivity {
                 } else if (payType == WAY_UNION) {
                     PayUtils.uppay(context, response.getBizNo());
                 } else {
-                    EventBus.getDefault().post(new MessageEvent(500014));
+                    EventBus.getDefault().post(new MessageEvent(EventBusConstants.PANIC_SUCCESS_SHOPINFO));
                     finish();
                 }
             }
@@ -506,7 +507,7 @@ public class PayPanicOrderActivity extends BasicActivity {
     @Override
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
-        if (event.getEventCode() == 300001) {
+        if (event.getEventCode() == EventBusConstants.WECHAT_PAY_SUCCESS) {
             paySuccessAction();
         }
     }
@@ -531,7 +532,7 @@ public class PayPanicOrderActivity extends BasicActivity {
     }
 
     private void paySuccessAction() {
-        EventBus.getDefault().post(new MessageEvent(500014));
+        EventBus.getDefault().post(new MessageEvent(EventBusConstants.PANIC_SUCCESS_SHOPINFO));
         PanicBuyResultActivity.open(this, id);
         finish();
     }

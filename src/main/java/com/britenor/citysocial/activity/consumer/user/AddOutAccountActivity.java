@@ -32,6 +32,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.http.JsonUtil;
 import com.britenor.citysocial.utils.QiniuUtils;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.List;
 
@@ -317,7 +318,7 @@ public class AddOutAccountActivity extends BasicActivity {
                 // finish() does not return from this method, so the event below is still posted,
                 // with code 200001.
                 finish();
-                EventBus.getDefault().post(new MessageEvent<>(200001));
+                EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.ACCOUNT_REFRESH));
             }
 
             @Override

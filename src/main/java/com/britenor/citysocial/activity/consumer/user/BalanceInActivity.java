@@ -23,6 +23,7 @@ import com.britenor.citysocial.pay.PayUtils;
 import com.britenor.citysocial.pay.alipay.AlipayListener;
 import com.britenor.citysocial.pay.alipay.AlipayModel;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.math.BigDecimal;
 
@@ -142,7 +143,7 @@ public class BalanceInActivity extends BasicActivity {
     @Override
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
-        if(event.getEventCode() == 300001){
+        if(event.getEventCode() == EventBusConstants.WECHAT_PAY_SUCCESS){
             paySuccessAction();
         }
     }

@@ -19,6 +19,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.http.JsonUtil;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.recyclerview.LinearItemDecoration;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.List;
 
@@ -90,7 +91,7 @@ public class OutAccountActivity extends BasicActivity {
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // an account was added elsewhere: reload the list
-        if (event.getEventCode() == 200001) {
+        if (event.getEventCode() == EventBusConstants.ACCOUNT_REFRESH) {
             accountList();
         }
     }

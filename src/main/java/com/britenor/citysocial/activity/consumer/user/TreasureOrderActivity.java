@@ -22,6 +22,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.recyclerview.LinearItemDecoration;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -284,7 +285,7 @@ public class TreasureOrderActivity extends BasicActivity {
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // An event with code 100008 reloads the current tab from page 1.
-        if (event.getEventCode() == 100008) {
+        if (event.getEventCode() == EventBusConstants.BSS_TREASURE_REFRESH) {
             refreshListener.onPullDownToRefresh();
         }
     }

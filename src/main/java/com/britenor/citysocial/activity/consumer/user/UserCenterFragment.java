@@ -45,6 +45,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.EaseUtil;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 import com.orhanobut.hawk.Hawk;
 
 /**
@@ -527,10 +528,10 @@ public class UserCenterFragment extends BasicFragment {
     @Override
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
-        if (event.getEventCode() == 200000) {
+        if (event.getEventCode() == EventBusConstants.ACTIVITY_FINISH) {
             finishSimple();
         }
-        if (event.getEventCode() == 500015) {
+        if (event.getEventCode() == EventBusConstants.NOTICE_USERCENTERFRAGMENT) {
             LogUtil.d("------ISCLERK------" + Hawk.get("ISCLERK", 0));
             // The reminder dialog shows only when "ISCLERK" is 1 and the cached type is a clerk.
             // Setting "ISCLERK" to 2 keeps it from showing again on later events.

@@ -26,6 +26,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.Des3Util;
 import com.britenor.citysocial.utils.GetBtnCodeUtil;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.math.BigDecimal;
 
@@ -272,7 +273,7 @@ public class BecOneClerkActivity extends BasicActivity {
                         showMessage("注册成功");
                         // ChooseOneClerkActivity listens for 500012 and reloads its list from page
                         // 1.
-                        EventBus.getDefault().post(new MessageEvent<>(500012));
+                        EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.CHOOSE_SHOPCLERK_REFRESH));
                         finish();
                     }
 

@@ -24,6 +24,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +171,7 @@ public class ChooseOneClerkActivity extends BasicActivity implements RefreshLayo
         intent.putExtra("userId", mChoseOneAdpter.getData().get(position).getId());
         setResult(CHOOSE_ONE, intent);
         // The chosen id is sent both as the activity result and as event 500013.
-        EventBus.getDefault().post(new MessageEvent<Long>(500013, mChoseOneAdpter.getData().get(position).getId()));
+        EventBus.getDefault().post(new MessageEvent<Long>(EventBusConstants.CHOOSE_ONECLERK, mChoseOneAdpter.getData().get(position).getId()));
         finish();
     }
 
@@ -203,7 +204,7 @@ public class ChooseOneClerkActivity extends BasicActivity implements RefreshLayo
         super.onEventComing(event);
         // 500012 is posted after BecOneClerkActivity registers a clerk, so the list is reloaded
         // from page 1.
-        if (event.getEventCode() == 500012) {
+        if (event.getEventCode() == EventBusConstants.CHOOSE_SHOPCLERK_REFRESH) {
             initData(1);
         }
     }

@@ -26,6 +26,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.http.JsonUtil;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.math.BigDecimal;
 
@@ -274,7 +275,7 @@ public class LoanActivity extends BasicActivity {
                 showMessage("已确认贷款");
                 // Subscribers match on this event code, so it must not change independently of
                 // them.
-                EventBus.getDefault().post(new MessageEvent(100005));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BSS_REPAYMENT_REFRESH));
             }
 
             @Override
@@ -293,7 +294,7 @@ public class LoanActivity extends BasicActivity {
                 dismissLoadingDialog();
                 showMessage("已取消贷款");
                 // Cancelling notifies subscribers before closing the screen.
-                EventBus.getDefault().post(new MessageEvent(100000));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BSS_ACTIVITY_FINISH));
                 finish();
             }
 

@@ -21,6 +21,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.http.JsonUtil;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -258,7 +259,7 @@ public class LoanStatusActivity extends BasicActivity {
                 showMessage("已确认贷款");
                 // The number 100005 is the only thing identifying this event to EventBus
                 // subscribers.
-                EventBus.getDefault().post(new MessageEvent<>(100005));
+                EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.BSS_REPAYMENT_REFRESH));
             }
 
             @Override
@@ -278,7 +279,7 @@ public class LoanStatusActivity extends BasicActivity {
                 showMessage("已取消贷款");
                 // Posted before finish, so subscribers receive it while this activity is still
                 // closing.
-                EventBus.getDefault().post(new MessageEvent<>(100000));
+                EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.BSS_ACTIVITY_FINISH));
                 finish();
             }
 

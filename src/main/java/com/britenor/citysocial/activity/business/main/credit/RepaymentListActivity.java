@@ -11,6 +11,7 @@ import com.library.adapter.ViewPagerAdapter;
 import com.library.dto.MessageEvent;
 import com.britenor.citysocial.R;
 import com.britenor.citysocial.widget.PagerSlidingTabStrip;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +64,7 @@ public class RepaymentListActivity extends BasicActivity {
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // Event code 100000 closes this list; other codes only reach the base class.
-        if(event.getEventCode()==100000){
+        if(event.getEventCode()==EventBusConstants.BSS_ACTIVITY_FINISH){
             finish();
         }
     }

@@ -31,6 +31,7 @@ import com.britenor.citysocial.widget.recyclerview.BaseAdapterHelper;
 import com.britenor.citysocial.widget.recyclerview.LinearItemDecoration;
 import com.britenor.citysocial.widget.recyclerview.OnItemClickListener;
 import com.britenor.citysocial.widget.recyclerview.QuickAdapter;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -381,7 +382,7 @@ public class RepaymentListFragment extends BasicFragment implements RefreshLayou
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // This event reloads page 1 only in RECORD mode. A RECENT fragment ignores it.
-        if (event.getEventCode() == 100005 && mType == RECORD) {
+        if (event.getEventCode() == EventBusConstants.BSS_REPAYMENT_REFRESH && mType == RECORD) {
             listContract(1);
         }
     }

@@ -25,6 +25,7 @@ import com.britenor.citysocial.pay.PayUtils;
 import com.britenor.citysocial.pay.alipay.AlipayListener;
 import com.britenor.citysocial.pay.alipay.AlipayModel;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.math.BigDecimal;
 
@@ -212,7 +213,7 @@ public class RepaymentPayActivity extends BasicActivity {
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         switch (event.getEventCode()) {
-            case 300001:
+            case EventBusConstants.WECHAT_PAY_SUCCESS:
                 paySuccessAction();
                 break;
         }

@@ -44,6 +44,7 @@ import com.britenor.citysocial.widget.DialogSort;
 import com.britenor.citysocial.widget.recyclerview.BaseAdapterHelper;
 import com.britenor.citysocial.widget.recyclerview.LinearItemDecoration;
 import com.britenor.citysocial.widget.recyclerview.QuickAdapter;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -449,7 +450,7 @@ public class ProductRankFragment extends BasicFragment implements RefreshLayout.
                 productAdapter.getData().remove(position);
                 // Event 100002 tells the other tab to reload. The key names the list that did not
                 // send it.
-                EventBus.getDefault().post(new MessageEvent(100002, mType == ONLINE ? OFF_SHELF_REFRESH : ONLINE_REFRESH));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BSS_GOOD_REFRESH, mType == ONLINE ? OFF_SHELF_REFRESH : ONLINE_REFRESH));
             }
 
             @Override
@@ -522,7 +523,7 @@ public class ProductRankFragment extends BasicFragment implements RefreshLayout.
         super.onEventComing(event);
         // Only OFF_SHELF_REFRESH is handled, and only the OFF_SHELF instance reloads, from page 1
         // with rank kind 2.
-        if (event.getEventCode() == 100002 && CheckUtil.checkEquels((String) event.getData(), OFF_SHELF_REFRESH)) {
+        if (event.getEventCode() == EventBusConstants.BSS_GOOD_REFRESH && CheckUtil.checkEquels((String) event.getData(), OFF_SHELF_REFRESH)) {
             if (mType == OFF_SHELF) {
                 goodsList(1, 1, 2); //刷新
             }

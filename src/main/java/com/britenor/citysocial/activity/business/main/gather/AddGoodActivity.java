@@ -51,6 +51,7 @@ import com.britenor.citysocial.dto.business.GatherOrderDetailDto;
 import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -443,7 +444,7 @@ public class AddGoodActivity extends BasicActivity implements SurfaceHolder.Call
         super.onEventComing(event);
         // Event 500001 must carry a GatherGoodDto.ObjectBean, otherwise the cast throws. Clearing
         // the field first also hides the search list.
-        if(event.getEventCode() == 500001){
+        if(event.getEventCode() == EventBusConstants.BUSSINESS_GATHER_CHOSE_GOOD){
             et_good_code.setText("");
             sv_good_code.setVisibility(View.GONE);
             gatherGoodDto = (GatherGoodDto.ObjectBean) event.getData();

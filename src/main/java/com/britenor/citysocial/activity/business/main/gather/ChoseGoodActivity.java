@@ -21,6 +21,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +155,7 @@ public class ChoseGoodActivity extends BasicActivity implements RefreshLayout.On
     public void onItemClick(int i) {
         // Posts the item at the clicked position under event code 500001; subscribers tell this
         // event apart by that code.
-        EventBus.getDefault().post(new MessageEvent(500001, gatherGoodList.get(i)));
+        EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_GATHER_CHOSE_GOOD, gatherGoodList.get(i)));
     }
 
 

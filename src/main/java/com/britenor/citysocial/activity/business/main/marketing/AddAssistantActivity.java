@@ -36,6 +36,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.Des3Util;
 import com.britenor.citysocial.utils.GetBtnCodeUtil;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.math.BigDecimal;
 
@@ -372,7 +373,7 @@ public class AddAssistantActivity extends BasicActivity {
                         showMessage("注册成功");
                         // Listeners tell the two registration types apart by the code posted:
                         // 400007 here and 400008 for second-level.
-                        EventBus.getDefault().post(new MessageEvent(400007));
+                        EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_ASSISTANT_ONE_ADD));
                         finish();
                     }
 
@@ -396,7 +397,7 @@ public class AddAssistantActivity extends BasicActivity {
                     public void success(Object response) {
                         dismissLoadingDialog();
                         showMessage("注册成功");
-                        EventBus.getDefault().post(new MessageEvent(400008));
+                        EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_ASSISTANT_TWO_ADD));
                         finish();
                     }
 

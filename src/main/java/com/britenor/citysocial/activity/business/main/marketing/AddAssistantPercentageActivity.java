@@ -16,6 +16,7 @@ import com.britenor.citysocial.api.business.MarketingApi;
 import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -101,7 +102,7 @@ public class AddAssistantPercentageActivity extends BasicActivity {
             public void success(Object response) {
                 dismissLoadingDialog();
                 showMessage("添加成功");
-                EventBus.getDefault().post(new MessageEvent(400011));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_ASSISTANT_PERCENTAGE_CHANGE));
                 finish();
             }
 

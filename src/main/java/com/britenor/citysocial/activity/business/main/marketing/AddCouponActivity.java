@@ -23,6 +23,7 @@ import com.britenor.citysocial.widget.WheelSingleDialog;
 import com.britenor.citysocial.widget.WheelTimePickerDialog;
 import com.britenor.citysocial.widget.wheel.WheelSingleDialogIter;
 import com.britenor.citysocial.widget.wheel.WheelTimePickerIter;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.List;
 
@@ -198,7 +199,7 @@ public class AddCouponActivity extends BasicActivity implements WheelSingleDialo
             public void success(Object response) {
                 dismissLoadingDialog();
                 showMessage("添加成功");
-                EventBus.getDefault().post(new MessageEvent(400001));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_COUPON_CHANGE));
                 finish();
             }
 
@@ -219,7 +220,7 @@ public class AddCouponActivity extends BasicActivity implements WheelSingleDialo
             public void success(Object response) {
                 dismissLoadingDialog();
                 showMessage("操作成功");
-                EventBus.getDefault().post(new MessageEvent(400001));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_COUPON_CHANGE));
                 finish();
 
             }

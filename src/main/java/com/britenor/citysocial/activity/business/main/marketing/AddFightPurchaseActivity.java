@@ -19,6 +19,7 @@ import com.britenor.citysocial.dto.business.FightPurchaseGoodDto;
 import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -113,7 +114,7 @@ public class AddFightPurchaseActivity extends BasicActivity {
                 dismissLoadingDialog();
                 showMessage("添加成功");
                 // Posted only on success, before finish(), so subscribers of 400003 can refresh.
-                EventBus.getDefault().post(new MessageEvent(400003));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_FIGHT_PURCHASE_CHANGE));
                 finish();
             }
 
@@ -133,7 +134,7 @@ public class AddFightPurchaseActivity extends BasicActivity {
             public void success(Object data) {
                 dismissLoadingDialog();
                 showMessage("操作成功");
-                EventBus.getDefault().post(new MessageEvent(400003));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_FIGHT_PURCHASE_CHANGE));
                 finish();
             }
 
@@ -160,7 +161,7 @@ public class AddFightPurchaseActivity extends BasicActivity {
         super.onEventComing(event);
         // Event 400004 must carry a FightPurchaseGoodDto.ContentBean, or the cast fails. It
         // replaces any seeded good and updates the label.
-        if (event.getEventCode() == 400004) {
+        if (event.getEventCode() == EventBusConstants.BUSSINESS_FIGHT_PURCHASE_GOOD_CHANGE) {
             fightPurchaseGood = (FightPurchaseGoodDto.ContentBean) event.getData();
             tv_good.setText(fightPurchaseGood.getTitle());
         }

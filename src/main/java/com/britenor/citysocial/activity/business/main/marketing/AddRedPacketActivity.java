@@ -23,6 +23,7 @@ import com.britenor.citysocial.widget.WheelSingleDialog;
 import com.britenor.citysocial.widget.WheelTimePickerDialog;
 import com.britenor.citysocial.widget.wheel.WheelSingleDialogIter;
 import com.britenor.citysocial.widget.wheel.WheelTimePickerIter;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -178,7 +179,7 @@ public class AddRedPacketActivity extends BasicActivity implements WheelSingleDi
                 dismissLoadingDialog();
                 showMessage("添加成功");
                 // Posted only on success, before finish(), so subscribers of 400002 can refresh.
-                EventBus.getDefault().post(new MessageEvent(400002));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_RED_PACKET_CHANGE));
                 finish();
             }
 
@@ -199,7 +200,7 @@ public class AddRedPacketActivity extends BasicActivity implements WheelSingleDi
             public void success(Object data) {
                 dismissLoadingDialog();
                 showMessage("操作成功");
-                EventBus.getDefault().post(new MessageEvent(400002));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_RED_PACKET_CHANGE));
                 finish();
             }
 

@@ -23,6 +23,7 @@ import com.britenor.citysocial.widget.WheelSingleDialog;
 import com.britenor.citysocial.widget.WheelTimePickerDialog;
 import com.britenor.citysocial.widget.wheel.WheelSingleDialogIter;
 import com.britenor.citysocial.widget.wheel.WheelTimePickerIter;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -174,7 +175,7 @@ public class AddSecKillActivity extends BasicActivity implements WheelSingleDial
                 showMessage("添加成功");
                 // Event 400005 is posted before finish so listeners can refresh. Update posts the
                 // same code.
-                EventBus.getDefault().post(new MessageEvent<>(400005));
+                EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.BUSSINESS_SECKILL_CHANGE));
                 finish();
             }
 
@@ -196,7 +197,7 @@ public class AddSecKillActivity extends BasicActivity implements WheelSingleDial
             public void success(Object response) {
                 dismissLoadingDialog();
                 showMessage("操作成功");
-                EventBus.getDefault().post(new MessageEvent<>(400005));
+                EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.BUSSINESS_SECKILL_CHANGE));
                 finish();
             }
             @Override
@@ -240,7 +241,7 @@ public class AddSecKillActivity extends BasicActivity implements WheelSingleDial
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // 400006 replaces the good, including the one built in init for edit mode.
-        if (event.getEventCode() == 400006) { //从选择商品回退过来
+        if (event.getEventCode() == EventBusConstants.BUSSINESS_SECKILL_GOOD_CHANGE) { //从选择商品回退过来
             secKillGoodDto = (SecKillGoodDto.ContentBean) event.getData();
             secKillGoodDto.setItemId(secKillGoodDto.getId());
             tv_good.setText(secKillGoodDto.getTitle());

@@ -29,6 +29,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.Des3Util;
 import com.britenor.citysocial.utils.GetBtnCodeUtil;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -287,7 +288,7 @@ public class AddTwoLevelAssistantActivity extends BasicActivity {
                 context.dismissLoadingDialog();
                 showMessage("注册成功");
                 // Event 400008 lets EventBus subscribers react before this screen closes.
-                EventBus.getDefault().post(new MessageEvent(400008));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_ASSISTANT_TWO_ADD));
                 finish();
             }
 

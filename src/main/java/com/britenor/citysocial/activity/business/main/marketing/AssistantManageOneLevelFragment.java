@@ -22,6 +22,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +185,7 @@ public class AssistantManageOneLevelFragment extends BaseLazyLoadFragment implem
         super.onEventComing(event);
         switch (event.getEventCode()) {
             // Either event code reloads from the first page.
-            case 400007: case 400009:
+            case EventBusConstants.BUSSINESS_ASSISTANT_ONE_ADD: case EventBusConstants.BUSSINESS_ASSISTANT_ONE_CHANGE:
                 getAssetsList(1);
                 break;
         }

@@ -23,6 +23,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,7 +244,7 @@ public class AssistantManagePercentageFragment extends BaseLazyLoadFragment impl
         super.onEventComing(event);
         switch (event.getEventCode()) {
             // This event reloads the first page with the current name filter.
-            case 400011:
+            case EventBusConstants.BUSSINESS_ASSISTANT_PERCENTAGE_CHANGE:
                 getSetingList(1);
                 break;
         }

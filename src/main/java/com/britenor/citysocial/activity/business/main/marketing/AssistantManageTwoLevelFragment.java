@@ -22,6 +22,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,8 +183,8 @@ public class AssistantManageTwoLevelFragment extends BaseLazyLoadFragment implem
         super.onEventComing(event);
         switch ((int) event.getEventCode()) {
             // Either event code reloads from page 1.
-            case 400008:
-            case 400010:
+            case EventBusConstants.BUSSINESS_ASSISTANT_TWO_ADD:
+            case EventBusConstants.BUSSINESS_ASSISTANT_TWO_CHANGE:
                 getAssetsList(1);
                 break;
         }

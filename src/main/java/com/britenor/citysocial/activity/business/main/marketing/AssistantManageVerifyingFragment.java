@@ -25,6 +25,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,11 +266,11 @@ public class AssistantManageVerifyingFragment extends BaseLazyLoadFragment imple
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         switch ((int) event.getEventCode()) {
-            case 400008:
-            case 400010:
+            case EventBusConstants.BUSSINESS_ASSISTANT_TWO_ADD:
+            case EventBusConstants.BUSSINESS_ASSISTANT_TWO_CHANGE:
                 getApplyList(1);
                 break;
-            case 500013:
+            case EventBusConstants.CHOOSE_ONECLERK:
                 if (!choosingParent) {
                     break;
                 }

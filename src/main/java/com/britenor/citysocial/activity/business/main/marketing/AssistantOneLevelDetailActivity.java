@@ -26,6 +26,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -266,7 +267,7 @@ public class AssistantOneLevelDetailActivity extends BasicActivity implements Bu
                 dismissLoadingDialog();
                 showMessage("操作成功");
                 // Posted before finish() so the screen that listed this assistant can reload.
-                EventBus.getDefault().post(new MessageEvent(400007));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_ASSISTANT_ONE_ADD));
                 finish();
             }
 
@@ -290,7 +291,7 @@ public class AssistantOneLevelDetailActivity extends BasicActivity implements Bu
                 showMessage("操作成功");
                 // This activity listens for 400008 itself, so the two-level list reloads from page
                 // 1 after the delete.
-                EventBus.getDefault().post(new MessageEvent(400008));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_ASSISTANT_TWO_ADD));
             }
 
             @Override
@@ -312,13 +313,13 @@ public class AssistantOneLevelDetailActivity extends BasicActivity implements Bu
         super.onEventComing(event);
         // Events that reload the header. The events below reload the two-level list from the first
         // page.
-        if (event.getEventCode() == 400009) {
+        if (event.getEventCode() == EventBusConstants.BUSSINESS_ASSISTANT_ONE_CHANGE) {
             getAssetsDetails();
         }
-        if (event.getEventCode() == 400008 || event.getEventCode() == 400010) {
+        if (event.getEventCode() == EventBusConstants.BUSSINESS_ASSISTANT_TWO_ADD || event.getEventCode() == EventBusConstants.BUSSINESS_ASSISTANT_TWO_CHANGE) {
             getAssetsList(1);
         }
-        if (event.getEventCode() == 50011) {
+        if (event.getEventCode() == EventBusConstants.REFRESH_TWO_SWITCHTO) {
             getAssetsList(1);
         }
 

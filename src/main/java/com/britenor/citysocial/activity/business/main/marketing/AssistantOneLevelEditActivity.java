@@ -17,6 +17,7 @@ import com.britenor.citysocial.dto.business.AssistantDetailDto;
 import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.math.BigDecimal;
 
@@ -134,7 +135,7 @@ public class AssistantOneLevelEditActivity extends BasicActivity {
                 showMessage("编辑成功");
                 // Posted only after a successful update and before finish, so listeners hear of
                 // the change while this screen closes.
-                EventBus.getDefault().post(new MessageEvent<String>(400009));
+                EventBus.getDefault().post(new MessageEvent<String>(EventBusConstants.BUSSINESS_ASSISTANT_ONE_CHANGE));
                 finish();
 
 

@@ -23,6 +23,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ public class AssistantPercentageOneLevelTypeActivity extends BasicActivity imple
         if (mChoose_manage_type == 11) {
             // Type 11 only posts the chosen category and closes. No result is set, so a caller
             // waiting in onActivityResult gets RESULT_CANCELED.
-            EventBus.getDefault().post(new MessageEvent<AddAssistantPercentageTypeDto.ContentBean>(50013, contentBean));
+            EventBus.getDefault().post(new MessageEvent<AddAssistantPercentageTypeDto.ContentBean>(EventBusConstants.SHOP_CHOOSE_MANAGE_TYPE, contentBean));
             finish();
         } else {
 
@@ -110,7 +111,7 @@ public class AssistantPercentageOneLevelTypeActivity extends BasicActivity imple
             // way.
             intent.putExtra("oneLevelId", contentBean.getId());
             intent.putExtra("oneLevelName", contentBean.getCatName());
-            EventBus.getDefault().post(new MessageEvent<AddAssistantPercentageTypeDto.ContentBean>(50013, contentBean));
+            EventBus.getDefault().post(new MessageEvent<AddAssistantPercentageTypeDto.ContentBean>(EventBusConstants.SHOP_CHOOSE_MANAGE_TYPE, contentBean));
             setResult(CHOOSE_ONE, intent);
             finish();
         }

@@ -19,6 +19,7 @@ import com.britenor.citysocial.dto.business.AssistantOneLevelDto;
 import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -146,7 +147,7 @@ public class AssistantTwoLevelDetailActivity extends BasicActivity {
             public void success(Object OneLevelDto) {
                 dismissLoadingDialog();
                 showMessage("操作成功");
-                EventBus.getDefault().post(new MessageEvent(400008));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_ASSISTANT_TWO_ADD));
                 finish();
 
             }
@@ -168,7 +169,7 @@ public class AssistantTwoLevelDetailActivity extends BasicActivity {
     @Override
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
-        if(event.getEventCode() == 400010){
+        if(event.getEventCode() == EventBusConstants.BUSSINESS_ASSISTANT_TWO_CHANGE){
             getAssetsDetails();//刷新助手详情页
         }
     }

@@ -17,6 +17,7 @@ import com.britenor.citysocial.dto.business.AssistantDetailDto;
 import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -91,7 +92,7 @@ public class AssistantTwoLevelEditActivity extends BasicActivity{
             public void success(Object addAssistantDto) {
                 dismissLoadingDialog();
                 showMessage("编辑成功");
-                EventBus.getDefault().post(new MessageEvent(400010));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_ASSISTANT_TWO_CHANGE));
                 finish();
 
             }

@@ -22,6 +22,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +239,7 @@ public class CouponActivity extends BasicActivity implements BusinessCouponAdpte
         super.onEventComing(event);
         // This is the code EditCouponActivity posts after a successful update, so the list reloads
         // from page 1.
-        if (event.getEventCode() == 400001) {
+        if (event.getEventCode() == EventBusConstants.BUSSINESS_COUPON_CHANGE) {
             getCouponList(1);
         }
     }

@@ -17,6 +17,7 @@ import com.britenor.citysocial.dto.business.CouponDto;
 import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,7 +77,7 @@ public class EditCouponActivity extends BasicActivity {
                 dismissLoadingDialog();
                 showMessage("操作成功");
                 // CouponActivity listens for this code and reloads its first page.
-                EventBus.getDefault().post(new MessageEvent(400001));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_COUPON_CHANGE));
                 finish();
             }
 

@@ -16,6 +16,7 @@ import com.britenor.citysocial.dto.business.FightPurchaseDto;
 import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -74,7 +75,7 @@ public class EditFightPurchaseActivity extends BasicActivity {
                 showMessage("操作成功");
                 // A different code from the coupon screen's 400001, which CouponActivity does not
                 // handle.
-                EventBus.getDefault().post(new MessageEvent(400003));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_FIGHT_PURCHASE_CHANGE));
                 finish();
             }
 

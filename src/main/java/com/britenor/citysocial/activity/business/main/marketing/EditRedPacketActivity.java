@@ -16,6 +16,7 @@ import com.britenor.citysocial.dto.business.StoreRedPacketDto;
 import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -73,7 +74,7 @@ public class EditRedPacketActivity extends BasicActivity {
                 showMessage("操作成功");
                 // A different code from the coupon screen's 400001, which CouponActivity does not
                 // handle.
-                EventBus.getDefault().post(new MessageEvent(400002));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BUSSINESS_RED_PACKET_CHANGE));
                 finish();
             }
 

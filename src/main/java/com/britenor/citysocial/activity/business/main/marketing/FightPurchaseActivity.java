@@ -24,6 +24,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -249,7 +250,7 @@ public class FightPurchaseActivity extends BasicActivity implements BusinessFigh
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // On event 400003, reload page 1 using the text now in the search box.
-        if (event.getEventCode() == 400003){
+        if (event.getEventCode() == EventBusConstants.BUSSINESS_FIGHT_PURCHASE_CHANGE){
             name = et_name.getText().toString().trim();
             if (StringUtil.isEmpty(name)) {
                 name = null;

@@ -21,6 +21,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +115,7 @@ public class FightPurchaseChoseGoodActivity extends BasicActivity implements Ref
      */
     @OnItemClick(R.id.lv_chose_good)
     public void onItemCLick(int position) {
-        EventBus.getDefault().post(new MessageEvent<>(400004, fightPurchaseGoodList.get(position)));
+        EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.BUSSINESS_FIGHT_PURCHASE_GOOD_CHANGE, fightPurchaseGoodList.get(position)));
         finish();
     }
 

@@ -28,6 +28,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.DefaultSelectPopup;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -339,7 +340,7 @@ public class SecKillActivity extends BasicActivity implements BusinessSecKillAdp
         super.onEventComing(event);
         // Event code 400005 reloads from page 1. It keeps the current status and takes name from
         // the text field.
-        if (event.getEventCode() == 400005) {
+        if (event.getEventCode() == EventBusConstants.BUSSINESS_SECKILL_CHANGE) {
             name = et_name.getText().toString().trim();
             getSeckillGoodsList(1);
         }

@@ -21,6 +21,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class SecKillChoseGoodActivity extends BasicActivity implements RefreshLa
     public void onItemCLick(int position) {
         // Event 400006 carries the chosen ContentBean, so the receiver must expect that type. The
         // position maps straight into secKillGoodList.
-        EventBus.getDefault().post(new MessageEvent<>(400006, secKillGoodList.get(position)));
+        EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.BUSSINESS_SECKILL_GOOD_CHANGE, secKillGoodList.get(position)));
         finish();
     }
 

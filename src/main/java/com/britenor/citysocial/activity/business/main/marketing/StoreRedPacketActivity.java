@@ -41,6 +41,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -468,7 +469,7 @@ public class StoreRedPacketActivity extends BasicActivity implements BusinessRed
         super.onEventComing(event);
         switch (event.getEventCode()) {
             // Reloads from page 1 with the current filter.
-            case 400002:
+            case EventBusConstants.BUSSINESS_RED_PACKET_CHANGE:
                 getHongBaoList(1);
                 break;
         }

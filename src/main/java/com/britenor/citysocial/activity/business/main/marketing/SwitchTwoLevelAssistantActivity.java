@@ -16,6 +16,7 @@ import com.britenor.citysocial.api.business.MarketingApi;
 import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -86,7 +87,7 @@ public class SwitchTwoLevelAssistantActivity extends BasicActivity {
                 dismissLoadingDialog();
                 showMessage("操作成功");
                 // Tells other screens that the assistant changed.
-                EventBus.getDefault().post(new MessageEvent<String>(400008));
+                EventBus.getDefault().post(new MessageEvent<String>(EventBusConstants.BUSSINESS_ASSISTANT_TWO_ADD));
 
                 finish();
 

@@ -34,6 +34,7 @@ import com.britenor.citysocial.widget.recyclerview.BaseAdapterHelper;
 import com.britenor.citysocial.widget.recyclerview.LinearItemDecoration;
 import com.britenor.citysocial.widget.recyclerview.OnItemClickListener;
 import com.britenor.citysocial.widget.recyclerview.QuickAdapter;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.List;
 
@@ -424,7 +425,7 @@ public class OrderListFragment extends BasicFragment implements RefreshLayout.On
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // Event 100003 reloads page 1, but only for the unshipped and shipped lists.
-        if(event.getEventCode() == 100003
+        if(event.getEventCode() == EventBusConstants.BSS_ORDER_REFRESH
                 && (mType == OrderTypeEnum.PAYED.getOrderTypeCode()
                     || mType == OrderTypeEnum.SENDED.getOrderTypeCode())){
             onPullDownToRefresh();

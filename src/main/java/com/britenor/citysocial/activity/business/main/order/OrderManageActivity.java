@@ -11,6 +11,7 @@ import com.library.adapter.ViewPagerAdapter;
 import com.library.dto.MessageEvent;
 import com.britenor.citysocial.R;
 import com.britenor.citysocial.widget.PagerSlidingTabStrip;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public class OrderManageActivity extends BasicActivity {
     protected void init() {
         // Posts event code 100007 on the default EventBus every time init runs, before any page is
         // built.
-        EventBus.getDefault().post(new MessageEvent<String>(100007));
+        EventBus.getDefault().post(new MessageEvent<String>(EventBusConstants.BSS_NEW_ORDER_CLEAR));
         fragments = new ArrayList<>();
         fragments.add(OrderListFragment.getNotShippedInstance());
         fragments.add(OrderListFragment.getHasShippedInstance());

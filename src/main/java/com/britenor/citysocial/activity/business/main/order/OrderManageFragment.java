@@ -8,6 +8,7 @@ import com.library.adapter.ViewPagerAdapter;
 import com.library.dto.MessageEvent;
 import com.britenor.citysocial.R;
 import com.britenor.citysocial.widget.PagerSlidingTabStrip;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class OrderManageFragment extends BasicFragment {
         tabLayout = (PagerSlidingTabStrip) getView().findViewById(R.id.tab_layout);
         viewPager = (ViewPager) getView().findViewById(R.id.view_pager);
         // As OrderManageActivity: showing the orders clears the new-order mark (100007).
-        EventBus.getDefault().post(new MessageEvent<String>(100007));
+        EventBus.getDefault().post(new MessageEvent<String>(EventBusConstants.BSS_NEW_ORDER_CLEAR));
         if (fragments == null) {
             fragments = new ArrayList<>();
             fragments.add(OrderListFragment.getNotShippedInstance());

@@ -11,6 +11,7 @@ import com.library.adapter.ViewPagerAdapter;
 import com.library.dto.MessageEvent;
 import com.britenor.citysocial.R;
 import com.britenor.citysocial.widget.PagerSlidingTabStrip;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ public class PanicBuyOrderActivity extends BasicActivity {
     protected void init() {
         // Posts event code 100007 on the default EventBus each time init runs, before the pages
         // exist.
-        EventBus.getDefault().post(new MessageEvent<String>(100007));
+        EventBus.getDefault().post(new MessageEvent<String>(EventBusConstants.BSS_NEW_ORDER_CLEAR));
         fragments = new ArrayList<>();
         fragments.add(PanicOrderListFragment.getNotShippedInstance());
         fragments.add(PanicOrderListFragment.getHasShippedInstance());

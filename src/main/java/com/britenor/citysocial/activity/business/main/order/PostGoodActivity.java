@@ -18,6 +18,7 @@ import com.britenor.citysocial.api.business.OrderApi;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.http.JsonResult;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -126,7 +127,7 @@ public class PostGoodActivity extends BasicActivity {
                         // posted. It is posted only on a successful reply.
                         finish();
                         //订单数量的变化
-                        EventBus.getDefault().post(new MessageEvent<>(100003));
+                        EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.BSS_ORDER_REFRESH));
                     } else {
                         showMessage(jsonResult.message);
                     }

@@ -49,6 +49,7 @@ import com.britenor.citysocial.widget.recyclerview.BaseAdapterHelper;
 import com.britenor.citysocial.widget.recyclerview.LinearItemDecoration;
 import com.britenor.citysocial.widget.recyclerview.OnItemClickListener;
 import com.britenor.citysocial.widget.recyclerview.QuickAdapter;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -192,7 +193,7 @@ public class ProductListFragment extends BasicFragment implements RefreshLayout.
         } else if (mType == OFF_SHELF) {
             goodsList(0, 1);
         }
-        EventBus.getDefault().post(new MessageEvent<>(50009));
+        EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.REFRESH_CANCEL_STATUS));
     }
 
     @Override
@@ -204,7 +205,7 @@ public class ProductListFragment extends BasicFragment implements RefreshLayout.
         } else if (mType == OFF_SHELF) {
             goodsList(0, pageNum);
         }
-        EventBus.getDefault().post(new MessageEvent<>(50009));
+        EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.REFRESH_CANCEL_STATUS));
     }
 
     private void initOnlineAdapter() {
@@ -305,7 +306,7 @@ public class ProductListFragment extends BasicFragment implements RefreshLayout.
                     showMessage(andId == 0 ? "下架成功" : "上架成功");
                     // 50008 makes every listening product list reload page 1, so both lists
                     // reflect the move.
-                    EventBus.getDefault().post(new MessageEvent<>(50008));
+                    EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.BATCH_SHELF_BUS));
                 }
 
                 @Override
@@ -342,7 +343,7 @@ public class ProductListFragment extends BasicFragment implements RefreshLayout.
                 public void success(Object response) {
                     context.dismissLoadingDialog();
                     // 50007 makes every listening product list reload page 1.
-                    EventBus.getDefault().post(new MessageEvent<>(50007));
+                    EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.BATCH_DELETE_BUS));
                     showMessage("删除成功");
                 }
 
@@ -765,7 +766,7 @@ public class ProductListFragment extends BasicFragment implements RefreshLayout.
                 productAdapter.getData().remove(adapterPosition);
                 // The event names the other list, so only that list reloads page 1 to show the
                 // moved item.
-                EventBus.getDefault().post(new MessageEvent<String>(100002, mType == ONLINE ? OFF_SHELF_REFRESH : ONLINE_REFRESH));
+                EventBus.getDefault().post(new MessageEvent<String>(EventBusConstants.BSS_GOOD_REFRESH, mType == ONLINE ? OFF_SHELF_REFRESH : ONLINE_REFRESH));
             }
 
             @Override
@@ -828,27 +829,27 @@ public class ProductListFragment extends BasicFragment implements RefreshLayout.
     @Override
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
-        if (event.getEventCode() == 100002) {
+        if (event.getEventCode() == EventBusConstants.BSS_GOOD_REFRESH) {
             String flag = (String) event.getData();
             if (CheckUtil.checkEquels(flag, OFF_SHELF_REFRESH) && mType == OFF_SHELF) {
                 goodsList(0, 1);
             } else if (CheckUtil.checkEquels(flag, ONLINE_REFRESH) && mType == ONLINE) {
                 goodsList(1, 1);
             }
-        } else if (event.getEventCode() == 50007) {//刷新商品列表
+        } else if (event.getEventCode() == EventBusConstants.BATCH_DELETE_BUS) {//刷新商品列表
             if (mType == OFF_SHELF) {
                 goodsList(0, 1);
             } else if (mType == ONLINE) {
                 goodsList(1, 1);
             }
 
-        } else if (event.getEventCode() == 50008) {//刷新商品列表
+        } else if (event.getEventCode() == EventBusConstants.BATCH_SHELF_BUS) {//刷新商品列表
             if (mType == OFF_SHELF) {
                 goodsList(0, 1);
             } else if (mType == ONLINE) {
                 goodsList(1, 1);
             }
-        } else if (event.getEventCode() == 50010) {
+        } else if (event.getEventCode() == EventBusConstants.REFRESH_LIST_SORT) {
 
             goodsList(mType == ONLINE ? 1 : 0, 1);
 

@@ -29,6 +29,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.PagerSlidingTabStrip;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +187,7 @@ public class ProductManageActivity extends BasicActivity {
         super.onEventComing(event);
         // An event with this code puts the toolbar back into the non-editing state of the current
         // tab.
-        if (event.getEventCode() == 50009) {
+        if (event.getEventCode() == EventBusConstants.REFRESH_CANCEL_STATUS) {
             changeState();
         }
     }

@@ -28,6 +28,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.http.JsonUtil;
 import com.britenor.citysocial.utils.QiniuUtils;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -358,8 +359,8 @@ public class ProductStepFiveActivity extends BasicActivity {
                                 // outcomes of the request.
                                 dismissLoadingDialog();
                                 showMessage("添加商品成功");
-                                EventBus.getDefault().post(new MessageEvent(100000));
-                                EventBus.getDefault().post(new MessageEvent(100002, "off_shelf_refresh"));
+                                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BSS_ACTIVITY_FINISH));
+                                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BSS_GOOD_REFRESH, "off_shelf_refresh"));
                                 finish();
 
                             }
@@ -491,8 +492,8 @@ public class ProductStepFiveActivity extends BasicActivity {
                             public void success(String response) {
                                 dismissLoadingDialog();
                                 showMessage("修改商品成功");
-                                EventBus.getDefault().post(new MessageEvent(100000));
-                                EventBus.getDefault().post(new MessageEvent(100002, "off_shelf_refresh"));
+                                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BSS_ACTIVITY_FINISH));
+                                EventBus.getDefault().post(new MessageEvent(EventBusConstants.BSS_GOOD_REFRESH, "off_shelf_refresh"));
                                 finish();
                             }
 

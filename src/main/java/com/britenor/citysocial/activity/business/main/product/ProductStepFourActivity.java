@@ -17,6 +17,7 @@ import com.britenor.citysocial.dto.business.PostGoodDto;
 import com.britenor.citysocial.http.JsonUtil;
 import com.britenor.citysocial.utils.BssSkuUtil;
 import com.britenor.citysocial.widget.BssSkuView;
+import com.britenor.citysocial.utils.EventBusConstants;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
@@ -117,9 +118,9 @@ public class ProductStepFourActivity extends BasicActivity {
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // Code 100000 closes this step. Code 50012 only stores its data as a string.
-        if (event.getEventCode() == 100000) {
+        if (event.getEventCode() == EventBusConstants.BSS_ACTIVITY_FINISH) {
             finish();
-        } else if (event.getEventCode() == 50012) {
+        } else if (event.getEventCode() == EventBusConstants.BARCODE_TRANSMIT_PRODUCTFOUR) {
             mBarcode_transmit_productfour = (String) event.getData();
         }
     }

@@ -28,6 +28,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.http.JsonUtil;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.ProductImageLayout;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -210,7 +211,7 @@ public class ProductStepTwoActivity extends BasicActivity {
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // Code 100000 closes this step as well.
-        if (event.getEventCode() == 100000) {
+        if (event.getEventCode() == EventBusConstants.BSS_ACTIVITY_FINISH) {
             finish();
         }
     }

@@ -25,6 +25,7 @@ import com.britenor.citysocial.widget.recyclerview.BaseAdapterHelper;
 import com.britenor.citysocial.widget.recyclerview.LinearItemDecoration;
 import com.britenor.citysocial.widget.recyclerview.OnItemClickListener;
 import com.britenor.citysocial.widget.recyclerview.QuickAdapter;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.List;
 
@@ -225,7 +226,7 @@ public class ProductTypeActivity extends BasicActivity {
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // Event code 100000 closes this screen, so the sender must use the same number.
-        if (event.getEventCode() == 100000) {
+        if (event.getEventCode() == EventBusConstants.BSS_ACTIVITY_FINISH) {
             finish();
         }
     }

@@ -17,6 +17,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.http.JsonUtil;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.recyclerview.LinearItemDecoration;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.List;
 
@@ -116,7 +117,7 @@ public class AccountManageActivity extends BasicActivity {
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // AddAccountActivity added an account
-        if (event.getEventCode() == 100004) {
+        if (event.getEventCode() == EventBusConstants.BSS_ACCOUNT_REFRESH) {
             accountList();
         }
     }

@@ -31,6 +31,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.http.JsonUtil;
 import com.britenor.citysocial.utils.QiniuUtils;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 
@@ -316,7 +317,7 @@ public class AddAccountActivity extends BasicActivity {
                         showMessage("添加账号成功");
                         finish();
                         // Event 100004 is posted after the screen finishes.
-                        EventBus.getDefault().post(new MessageEvent<>(100004));
+                        EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.BSS_ACCOUNT_REFRESH));
                     }
 
                     @Override

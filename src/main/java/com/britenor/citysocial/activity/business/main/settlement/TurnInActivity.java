@@ -32,6 +32,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.pay.alipay.AlipayListener;
 import com.britenor.citysocial.pay.alipay.AlipayModel;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 import com.umpay.payplugin.UMPay;
 import com.umpay.payplugin.bean.BankCardPayRequest;
 import com.umpay.payplugin.bean.BankCardPayResponse;
@@ -337,7 +338,7 @@ public class TurnInActivity extends BasicActivity {
     @Override
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
-        if (event.getEventCode() == 300001) {
+        if (event.getEventCode() == EventBusConstants.WECHAT_PAY_SUCCESS) {
             paySuccessAction();
         }
     }

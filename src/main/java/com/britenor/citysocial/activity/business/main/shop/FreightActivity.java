@@ -22,6 +22,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,7 +197,7 @@ public class FreightActivity extends BasicActivity implements FreightAdapter.Opt
             @Override
             public void success(Object response) {
                 dismissLoadingDialog();
-                EventBus.getDefault().post(new MessageEvent(500006));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.DELETE_FREIGHT));
                 showMessage("删除成功");
             }
 
@@ -219,7 +220,7 @@ public class FreightActivity extends BasicActivity implements FreightAdapter.Opt
         super.onEventComing(event);
         // Each of these codes reloads from page 1. 500006 is the code posted after a delete in
         // this class.
-        if (event.getEventCode() == 500001 || event.getEventCode() == 500002||event.getEventCode()==500006){
+        if (event.getEventCode() == EventBusConstants.NEW_FREIGHT || event.getEventCode() == EventBusConstants.EDIT_FREIGHT||event.getEventCode()==EventBusConstants.DELETE_FREIGHT){
             initData(1);
         }
     }

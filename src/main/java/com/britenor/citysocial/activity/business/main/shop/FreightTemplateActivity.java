@@ -27,6 +27,7 @@ import com.britenor.citysocial.utils.AreaXmlUtil;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.wheel.WheelAreaDialog;
 import com.britenor.citysocial.widget.wheel.WheelAreaDialogIter;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -308,7 +309,7 @@ public class FreightTemplateActivity extends BasicActivity implements WheelAreaD
                         dismissLoadingDialog();
                         // Posts event 500002 before closing, so listeners can reload the template
                         // list.
-                        EventBus.getDefault().post(new MessageEvent<Object>(500002));
+                        EventBus.getDefault().post(new MessageEvent<Object>(EventBusConstants.EDIT_FREIGHT));
                         showMessage("更新运费模块成功");
                         finish();
                     }
@@ -437,7 +438,7 @@ public class FreightTemplateActivity extends BasicActivity implements WheelAreaD
                         dismissLoadingDialog();
                         showMessage("新增运费模块成功");
                         // Posts event 500001 before closing.
-                        EventBus.getDefault().post(new MessageEvent<Object>(500001));
+                        EventBus.getDefault().post(new MessageEvent<Object>(EventBusConstants.NEW_FREIGHT));
                         finish();
                     }
 

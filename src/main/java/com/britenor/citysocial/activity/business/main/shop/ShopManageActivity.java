@@ -34,6 +34,7 @@ import com.britenor.citysocial.utils.AreaXmlUtil;
 import com.britenor.citysocial.utils.QiniuUtils;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.ProductImageLayout;
+import com.britenor.citysocial.utils.EventBusConstants;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
@@ -383,7 +384,7 @@ public class ShopManageActivity extends BasicActivity {
                         dismissLoadingDialog();
                         showMessage("修改成功");
                         // Event 100001 is posted only on success, before the screen closes.
-                        EventBus.getDefault().post(new MessageEvent<String>(100001));
+                        EventBus.getDefault().post(new MessageEvent<String>(EventBusConstants.BSS_MAIN_REFRESH));
                         finish();
                     }
 
@@ -430,7 +431,7 @@ public class ShopManageActivity extends BasicActivity {
         super.onEventComing(event);
         switch (event.getEventCode()){
             // Sets catId together with the label, so the catId == -1 check in sendRequest passes.
-            case 50013:
+            case EventBusConstants.SHOP_CHOOSE_MANAGE_TYPE:
                 AddAssistantPercentageTypeDto.ContentBean item = (AddAssistantPercentageTypeDto.ContentBean) event.getData();
                 catId = item.getId();
                 shopType.setText(item.getCatName());

@@ -25,6 +25,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +167,7 @@ public class ShopApplyActivity extends BasicActivity implements ShopApplyAdpter.
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // Event 600001 reloads from page 1, which discards any appended pages.
-        if (event.getEventCode() == 600001) {
+        if (event.getEventCode() == EventBusConstants.ACCEPTTASK) {
             applyAssetsList(1);
         }
 

@@ -40,6 +40,7 @@ import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -230,7 +231,7 @@ public class ShopParterActivity extends BasicActivity implements ShopParterAdpte
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // Event 600001 reloads from page 1.
-        if (event.getEventCode() == 600001){
+        if (event.getEventCode() == EventBusConstants.ACCEPTTASK){
             myCooperationShop(1);
         }
     }

@@ -29,6 +29,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.StarDisplayView;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -239,7 +240,7 @@ public class ShopParterMissionActivity extends BasicActivity implements ShopPart
             public void success(Object response) {
                 dismissLoadingDialog();
                 // Posts event 600001, then reloads page 1 so the list reflects the claim.
-                EventBus.getDefault().post(new MessageEvent(600001));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.ACCEPTTASK));
                 showMessage("操作成功");
                 shopTask(1);
             }

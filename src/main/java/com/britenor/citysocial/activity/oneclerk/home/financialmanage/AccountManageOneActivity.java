@@ -18,6 +18,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.http.JsonUtil;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.recyclerview.LinearItemDecoration;
+import com.britenor.citysocial.utils.EventBusConstants;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
@@ -94,7 +95,7 @@ public class AccountManageOneActivity extends BasicActivity {
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // AddAccountOneActivity added an account
-        if (event.getEventCode() == 101010) {
+        if (event.getEventCode() == EventBusConstants.ONECLERK_ACCOUNT_REFRESH) {
             selectAccount();
         }
     }

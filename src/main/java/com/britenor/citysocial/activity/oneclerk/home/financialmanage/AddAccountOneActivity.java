@@ -30,6 +30,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.http.JsonUtil;
 import com.britenor.citysocial.utils.QiniuUtils;
 import com.britenor.citysocial.utils.ToastUtils;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.List;
 
@@ -306,7 +307,7 @@ public class AddAccountOneActivity extends BasicActivity {
                         finish();
                         // After success the screen closes and a MessageEvent with code 101010 is
                         // posted to the default bus.
-                        EventBus.getDefault().post(new MessageEvent(101010));
+                        EventBus.getDefault().post(new MessageEvent(EventBusConstants.ONECLERK_ACCOUNT_REFRESH));
                     }
 
                     @Override

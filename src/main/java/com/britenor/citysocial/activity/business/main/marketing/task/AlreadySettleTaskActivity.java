@@ -29,6 +29,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.DefaultSelectPopup;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,7 +264,7 @@ public class AlreadySettleTaskActivity extends BasicActivity implements RefreshL
                 dismissLoadingDialog();
                 showMessage("删除成功");
                 // Received by onEventComing below, which reloads page 1.
-                EventBus.getDefault().post(new MessageEvent(500011));
+                EventBus.getDefault().post(new MessageEvent(EventBusConstants.TASKLIST_SETTLE_REFRESH));
             }
 
             @Override
@@ -296,7 +297,7 @@ public class AlreadySettleTaskActivity extends BasicActivity implements RefreshL
     @Override
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
-        if (event.getEventCode()==500011){
+        if (event.getEventCode()==EventBusConstants.TASKLIST_SETTLE_REFRESH){
             initData(1);
         }
     }

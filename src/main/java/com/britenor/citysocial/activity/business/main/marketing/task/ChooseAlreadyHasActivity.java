@@ -25,6 +25,7 @@ import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.recyclerview.BaseAdapterHelper;
 import com.britenor.citysocial.widget.recyclerview.LinearItemDecoration;
 import com.britenor.citysocial.widget.recyclerview.QuickAdapter;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -112,7 +113,7 @@ public class ChooseAlreadyHasActivity extends BasicActivity implements RefreshLa
 
                 // Receivers tell picked activities from picked products by this code, so it must
                 // differ from the one posted for products.
-                EventBus.getDefault().post(new MessageEvent<>(500004  ,activityAdapter.getData().get(pos)));
+                EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.TASK_CHOOSE_ACTIVITY  ,activityAdapter.getData().get(pos)));
                 // Closes the picker right after the choice is posted.
                 finish();
             }
@@ -134,7 +135,7 @@ public class ChooseAlreadyHasActivity extends BasicActivity implements RefreshLa
             @Override
             public void onClick(View v) {
                 int pos = (int) v.getTag();
-                EventBus.getDefault().post(new MessageEvent<>(500003  ,productAdapter.getData().get(pos)));
+                EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.TASK_CHOOSE_PRODUCT  ,productAdapter.getData().get(pos)));
                 finish();
             }
         };

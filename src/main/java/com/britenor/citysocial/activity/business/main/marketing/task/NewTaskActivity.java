@@ -27,6 +27,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.WheelTimePickerDialog;
 import com.britenor.citysocial.widget.wheel.WheelTimePickerIter;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.math.BigDecimal;
 
@@ -342,7 +343,7 @@ public class NewTaskActivity extends BasicActivity implements WheelTimePickerIte
                         dismissLoadingDialog();
                         showMessage("提交复审任务成功");
                         // Both submit paths post the same code 500005 before the screen closes.
-                        EventBus.getDefault().post(new MessageEvent<>(500005));
+                        EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.TASKLIST_REFRESH));
                         finish();
                     }
 
@@ -429,7 +430,7 @@ public class NewTaskActivity extends BasicActivity implements WheelTimePickerIte
                     public void success(String response) {
                         dismissLoadingDialog();
                         showMessage("新增任务成功");
-                        EventBus.getDefault().post(new MessageEvent<>(500005));
+                        EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.TASKLIST_REFRESH));
                         finish();
                     }
 
@@ -510,11 +511,11 @@ public class NewTaskActivity extends BasicActivity implements WheelTimePickerIte
         super.onEventComing(event);
         // The event data is cast without a check, so code 500003 must carry a product bean and
         // 500004 an activity bean.
-        if (event.getEventCode() == 500003) {//选择产品
+        if (event.getEventCode() == EventBusConstants.TASK_CHOOSE_PRODUCT) {//选择产品
             mProductData = (TaskChoseProductDto.GoodsListBean) event.getData();
             choose_already_product_tv.setText(mProductData.getTitle());
             choose_already_product_tv.setTextColor(getResources().getColor(R.color.color4a));
-        } else if (event.getEventCode() == 500004) {//全民拼购-选择活动
+        } else if (event.getEventCode() == EventBusConstants.TASK_CHOOSE_ACTIVITY) {//全民拼购-选择活动
             mActivityData = (TaskChoseActivity.GoodsListBean) event.getData();
             choose_already_product_tv.setTextColor(getResources().getColor(R.color.color4a));
             choose_already_product_tv.setText(mActivityData.getName());

@@ -28,6 +28,7 @@ import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.DefaultSelectPopup;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,7 +249,7 @@ public class TaskScheduleActivity extends BasicActivity implements TaskScheduleA
                 showMessage("发布成功");
                 // This code comes back to onEventComing in this activity, so a successful publish
                 // reloads page 1.
-                EventBus.getDefault().post(new MessageEvent<>(500005));
+                EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.TASKLIST_REFRESH));
             }
 
             @Override
@@ -319,7 +320,7 @@ public class TaskScheduleActivity extends BasicActivity implements TaskScheduleA
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
         // Same code that onPublic posts.
-        if (event.getEventCode() == 500005) {
+        if (event.getEventCode() == EventBusConstants.TASKLIST_REFRESH) {
             getTaskScheduleList(1);
         }
     }
