@@ -39,8 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The two-level clerk's missions: tracking them, accepting a shop's, carrying out, stopping and
- * deleting shop, bounty and platform missions, chain tasks and votes, and the partner shops
- * (K5 to K12).
+ * deleting shop, bounty and platform missions, chain tasks and votes, and the partner shops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MissionTest extends ClerkTest {

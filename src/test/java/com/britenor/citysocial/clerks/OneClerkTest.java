@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The one-level clerk: merchant-mode sign-in to the business home in clerk mode, the two-level
  * clerks and their invitation, the financial summary, cash-out with its account, identity check
- * and records (K16 to K22).
+ * and records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OneClerkTest extends ClerkTest {

@@ -41,8 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The two-level clerk's home: from the launcher to the "My" tab, whose clerk sections show for an
- * account with an assetsId, and the screens reached from there and from the clerk profile
- * (K1 to K4, K13 to K15).
+ * account with an assetsId, and the screens reached from there and from the clerk profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TwoClerkHomeTest extends ClerkTest {

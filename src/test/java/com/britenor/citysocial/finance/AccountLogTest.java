@@ -25,7 +25,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The sales page's detail screens: account log (F5), clerk commission (F6), sales records (F7). */
+/** The sales page's detail screens: account log, clerk commission, sales records. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLogTest extends FinanceTest {
     private static final String COMMISSION = "api/seller/market/commissionDetail.json";

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The owner's clerks: one-level (F18), two-level by hand (F19) and by QR (F20), approvals (F21). */
+/** The owner's clerks: one-level, two-level by hand and by QR, approvals. */
 @RunWith(RobolectricTestRunner.class)
 public class ClerkTest extends FinanceTest {
     private static final String ONE_CLERKS = "api/seller/shopAssetsUser/list.json";

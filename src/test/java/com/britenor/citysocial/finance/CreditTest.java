@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** City credit: score and quota (F14), applying (F15), tracking loans (F16), repaying (F17). */
+/** City credit: score and quota, applying, tracking loans, repaying. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditTest extends FinanceTest {
     private static final String CONTRACTS = "api/seller/loan/listContract.json";

@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The owner's reports: sales (F1) and traffic (F2) dashboards, product ranking (F3). */
+/** The owner's reports: sales and traffic dashboards, product ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest extends FinanceTest {
 

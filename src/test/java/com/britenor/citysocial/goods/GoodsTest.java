@@ -60,7 +60,7 @@ public abstract class GoodsTest extends AppTest {
 
     /**
      * The merchant's way in: the app starts at the launcher, the stored business session sends it
-     * to the login screen, and the merchant login (issue 8) stores the session and opens the
+     * to the login screen, and the merchant login stores the session and opens the
      * business main screen; here the session is stored as the login stores it and main opened as
      * it opens it.
      */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L2 goods details, L3 favourite, L4 add to cart, L12 share, L13 chat with the seller.
+ * Goods details, favourite, add to cart, share, chat with the seller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest extends ShoppingTest {

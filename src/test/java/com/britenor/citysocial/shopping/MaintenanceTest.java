@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L14 a phone repair request from the nearby tab; L19 opening a red packet.
+ * A phone repair request from the nearby tab; opening a red packet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceTest extends ShoppingTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L1: the nearby tab of the consumer main screen, reached from the launcher.
+ * The nearby tab of the consumer main screen, reached from the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest extends ShoppingTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L5 placing an order, L6 its delivery address, L7 its invoice.
+ * Placing an order, its delivery address and its invoice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends ShoppingTest {

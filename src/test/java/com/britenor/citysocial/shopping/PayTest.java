@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L8: paying the submitted orders, by balance through the backend, and by Alipay, WeChat Pay and
+ * Paying the submitted orders, by balance through the backend, and by Alipay, WeChat Pay and
  * UnionPay, whose stand-ins leave every order unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

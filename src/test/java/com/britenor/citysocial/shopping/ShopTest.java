@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L20 shop details and what it opens: L15 coupons, L16 album, L17 panic buys, L18 seckill items.
+ * Shop details and what it opens: coupons, album, panic buys, seckill items.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends ShoppingTest {

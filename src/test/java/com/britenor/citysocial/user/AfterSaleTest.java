@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Reviews and refunds (U12–U16): reviewing a finished order with photos, asking for a refund on
+ * Reviews and refunds: reviewing a finished order with photos, asking for a refund on
  * one item, the refund list, a refund's details and the return-shipment number.
  */
 @RunWith(RobolectricTestRunner.class)

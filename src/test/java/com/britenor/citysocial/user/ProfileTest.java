@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Editing my profile (U3): nickname, sex, birthday, area and a cropped avatar uploaded to Qiniu.
+ * Editing my profile: nickname, sex, birthday, area and a cropped avatar uploaded to Qiniu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends UserAreaTest {

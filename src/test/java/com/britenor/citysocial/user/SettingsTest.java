@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Settings (U24–U31): delivery addresses, passwords, push notices, updates, the image cache, the
+ * Settings: delivery addresses, passwords, push notices, updates, the image cache, the
  * articles and logging out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,8 +35,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Mine tab of the consumer main screen (UserCenterFragment): account summary (U1), the
- * platform red packet (U2), the clerk entries (U38) and the entries that need a login.
+ * The Mine tab of the consumer main screen (UserCenterFragment): account summary, the
+ * platform red packet, the clerk entries and the entries that need a login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest extends UserAreaTest {

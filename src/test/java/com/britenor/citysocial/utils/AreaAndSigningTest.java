@@ -1,10 +1,8 @@
-package com.britenor.citysocial.parts;
+package com.britenor.citysocial.utils;
 
 import android.util.Base64;
 
 import com.britenor.citysocial.AppTest;
-import com.britenor.citysocial.utils.AreaXmlUtil;
-import com.britenor.citysocial.utils.Des3Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
