@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Operating data (F8), balance and deposit (F9), top-up (F10), withdrawal (F11), records (F13). */
+/** Operating data, balance and deposit, top-up, withdrawal, records. */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementTest extends FinanceTest {
     private static final String ASSETS = "api/seller/assets/detail.json";
@@ -332,8 +332,8 @@ public class SettlementTest extends FinanceTest {
         assertEquals(bank, content.getString("cardType"));
         String key = content.getString("license").substring("http://images.example/".length());
         // the licence file went up to the upload host under the key the account carries
-        java.nio.charset.Charset bytes = java.nio.charset.StandardCharsets.ISO_8859_1;
-        assertTrue(new String(backend.upload(key), bytes).contains(new String(java.nio.file.Files.readAllBytes(licence.toPath()), bytes)));
+        java.nio.charset.Charset latin1 = java.nio.charset.StandardCharsets.ISO_8859_1;
+        assertTrue(new String(backend.upload(key), latin1).contains(new String(java.nio.file.Files.readAllBytes(licence.toPath()), latin1)));
         waitForToast("添加账号成功");
         assertTrue(add.isFinishing());
         // event 100004: the account list reloads

@@ -163,7 +163,7 @@ public abstract class GoodsTest extends AppTest {
     private static void writePicture(File file) throws Exception {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, (int) (file.getName().hashCode() & 0xff), 40));
+        bitmap.eraseColor(Color.rgb(200, file.getName().hashCode() & 0xff, 40));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

@@ -72,7 +72,7 @@ public class PercentageTest extends MarketingTest {
         Activity twoType = start(two);
         assertTrue(twoType instanceof AssistantPercentageTwoLevelTypeActivity);
         assertEquals("10", request("api/seller/market/setingClassfiy.json").fields.get("catId"));
-        tapRow(rows(twoType, 2131624268, 1), 0);
+        tapRow(rows(twoType, R.id.list, 1), 0);
         giveResult(add, two, twoType);
         assertEquals("零食", text(add, R.id.tv_two_level_type));
         click(add, R.id.btn_confirm);

@@ -17,6 +17,7 @@ import com.britenor.citysocial.activity.consumer.main.PanicBuyingActivity;
 import com.britenor.citysocial.activity.consumer.user.BriberyMoneyActivity;
 import com.britenor.citysocial.activity.consumer.user.LogisticsActivity;
 import com.britenor.citysocial.standin.BackendStandIn;
+import com.britenor.citysocial.utils.EventBusConstants;
 import com.library.activity.WebViewActivity;
 import com.library.dto.MessageEvent;
 import com.library.widget.NListView;
@@ -36,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L9 a panic-buy item, L10 joining it and paying, L11 a won prize; L12 sharing it.
+ * A panic-buy item, joining it and paying, a won prize; sharing it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PanicTest extends ShoppingTest {
@@ -231,7 +232,7 @@ public class PanicTest extends ShoppingTest {
             assertEquals("5001", request("api/user/go/receive.json").fields.get("recordId"));
             waitForToast("已确认收货");
             assertEquals(View.GONE, won.findViewById(R.id.confirm_order).getVisibility());
-            assertTrue(listener.codes.toString(), listener.codes.contains(100008));
+            assertTrue(listener.codes.toString(), listener.codes.contains(EventBusConstants.BSS_TREASURE_REFRESH));
         } finally {
             EventBus.getDefault().unregister(listener);
         }

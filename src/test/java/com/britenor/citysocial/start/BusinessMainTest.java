@@ -49,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import com.britenor.citysocial.dialog.CommitDialog;
 import com.britenor.citysocial.dialog.UpdateDialog;
+import com.britenor.citysocial.utils.Constant;
+import com.britenor.citysocial.utils.EventBusConstants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -174,7 +176,7 @@ public class BusinessMainTest extends StartAreaTest {
         assertEquals("6901234567892", request("api/seller/goods/GoodsDetail.json").fields.get("code"));
         Activity purchase = awaitNext(main);
         assertTrue(purchase instanceof PurchaseScanActivity);
-        assertEquals(624485, purchase.getIntent().getIntExtra("bussiness_or_platform", 0));
+        assertEquals(Constant.VALUE_FROM_PLATFORM, purchase.getIntent().getIntExtra("bussiness_or_platform", 0));
         assertEquals("矿泉水", ((com.britenor.citysocial.dto.business.getDetailByBarcodeDto)
                 purchase.getIntent().getSerializableExtra("product_from_platform")).getTitle());
 
@@ -214,7 +216,7 @@ public class BusinessMainTest extends StartAreaTest {
         assertEquals(View.GONE, main.findViewById(R.id.clerk_invitation_btn).getVisibility());
 
         backend.answer("api/seller/shop/detail.json", ok("{\"name\":\"城市小店(新)\",\"status\":0}"));
-        EventBus.getDefault().post(new MessageEvent<>(100001));
+        EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.BSS_MAIN_REFRESH));
         waitFor(() -> "城市小店(新)".equals(((TextView) main.findViewById(R.id.title)).getText().toString()));
 
         click(main, R.id.title);

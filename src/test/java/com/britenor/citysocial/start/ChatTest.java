@@ -15,6 +15,7 @@ import com.britenor.citysocial.activity.consumer.location.GoodsDetailsActivity;
 import com.britenor.citysocial.dto.ChatGoodInfoDto;
 import com.britenor.citysocial.dto.consumer.GoodsDetailsDto;
 import com.britenor.citysocial.http.JsonUtil;
+import com.britenor.citysocial.utils.EventBusConstants;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -181,7 +182,7 @@ public class ChatTest extends StartAreaTest {
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("到货了", "13900000003"));
         idle();
         assertEquals(1, chats.getAdapter().getCount());
-        EventBus.getDefault().post(new MessageEvent(300000));
+        EventBus.getDefault().post(new MessageEvent(EventBusConstants.COM_HX_MSG_REFRESH));
         idle();
         assertEquals(2, chats.getAdapter().getCount());
         assertEquals("到货了", ((TextView) row(chats, 0).findViewById(R.id.ease_message)).getText().toString());

@@ -19,6 +19,7 @@ import com.britenor.citysocial.activity.business.auth.ShopInfoActivity;
 import com.britenor.citysocial.api.HtmlApi;
 import com.britenor.citysocial.http.Http;
 import com.britenor.citysocial.standin.BackendStandIn;
+import com.britenor.citysocial.utils.EventBusConstants;
 import com.library.dto.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -244,7 +245,7 @@ public class MerchantApplyTest extends StartAreaTest {
             assertEquals("40x120", uploadedSize(sent.fields.get("ownerIdcardImgB")));
             awaitToast("您已成功提交资料，将会在3个工作日内审核完成");
             assertTrue(register.isFinishing());
-            assertTrue(events.codes.contains(100000));
+            assertTrue(events.codes.contains(EventBusConstants.BSS_ACTIVITY_FINISH));
         } finally {
             EventBus.getDefault().unregister(events);
         }

@@ -20,6 +20,7 @@ import com.britenor.citysocial.activity.consumer.user.ShopCollectionActivity;
 import com.britenor.citysocial.activity.consumer.user.TreasureOrderActivity;
 import com.britenor.citysocial.activity.consumer.user.UserCouponActivity;
 import com.britenor.citysocial.standin.BackendStandIn;
+import com.britenor.citysocial.utils.EventBusConstants;
 import com.library.dto.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Favourites, coupons, red packets, treasure and repair orders (U32–U37), each opened from Mine.
+ * Favourites, coupons, red packets, treasure and repair orders, each opened from Mine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest extends UserAreaTest {
@@ -224,7 +225,7 @@ public class CollectionsTest extends UserAreaTest {
         waitForText(logistics, R.id.no, "运单编号：SF9");
 
         // A finished draw elsewhere reloads the tab shown.
-        EventBus.getDefault().post(new MessageEvent<>(100008));
+        EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.BSS_TREASURE_REFRESH));
         waitForRequests("api/user/go/winning.json", 2);
     }
 

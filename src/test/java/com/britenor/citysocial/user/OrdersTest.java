@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * My orders (U4–U11, U17, U18): the order list by status, one order's details and the row and
+ * My orders: the order list by status, one order's details and the row and
  * detail actions, shipping, sharing a coupon and paying from the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -208,12 +208,12 @@ public class OrdersTest extends UserAreaTest {
     public void logisticsWithoutTrackingOrOrderShowsEmptyOrRefuses() {
         consumer();
         backend.answer("api/order/shipping.json", ok("{\"status\":\"400\",\"data\":[]}"));
-        Activity empty = start(new Intent(app(), LogisticsActivity.class).putExtra("orderId", 13L).putExtra("type", 17));
+        Activity empty = start(new Intent(app(), LogisticsActivity.class).putExtra("orderId", 13L).putExtra("type", LogisticsActivity.TYPE_NORMAL));
         request("api/order/shipping.json");
         waitFor(() -> empty.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, visibility(empty, R.id.logistice_layout));
 
-        Activity invalid = start(new Intent(app(), LogisticsActivity.class).putExtra("type", 17));
+        Activity invalid = start(new Intent(app(), LogisticsActivity.class).putExtra("type", LogisticsActivity.TYPE_NORMAL));
         assertEquals("无效订单", toast());
         assertTrue(invalid.isFinishing());
     }

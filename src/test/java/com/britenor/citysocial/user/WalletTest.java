@@ -18,6 +18,7 @@ import com.britenor.citysocial.activity.consumer.user.MyBalanceActivity;
 import com.britenor.citysocial.activity.consumer.user.OutAccountActivity;
 import com.britenor.citysocial.activity.consumer.user.PaySuccessActivity;
 import com.britenor.citysocial.standin.BackendStandIn;
+import com.britenor.citysocial.utils.EventBusConstants;
 import com.library.dto.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My wallet (U19–U23): balance and history, top-up, withdrawal and the withdrawal accounts.
+ * My wallet: balance and history, top-up, withdrawal and the withdrawal accounts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends UserAreaTest {
@@ -220,7 +221,7 @@ public class WalletTest extends UserAreaTest {
         rows = waitForRows(accounts, R.id.list, 1);
         assertEquals("财付通", text(row(rows, 0), R.id.title));
 
-        EventBus.getDefault().post(new MessageEvent<>(200001));
+        EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.ACCOUNT_REFRESH));
         waitForRequests("api/user/wallet/account/list.json", 2);
         waitForRows(accounts, R.id.list, 2);
     }
