@@ -40,6 +40,7 @@ import com.britenor.citysocial.dto.VersionDto;
 import com.britenor.citysocial.dto.business.getDetailByBarcodeDto;
 import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
+import com.britenor.citysocial.utils.Constant;
 import com.britenor.citysocial.utils.EaseUtil;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.orhanobut.hawk.Hawk;
@@ -293,14 +294,14 @@ public class MainActivity extends BasicActivity {
                     LogUtil.d("平台的产品平台的产品" + response.getIdentification());
                     Bundle bundle1 = new Bundle();
                     bundle1.putSerializable("product_from_platform", response);
-                    bundle1.putInt("bussiness_or_platform", 624485);
+                    bundle1.putInt("bussiness_or_platform", Constant.VALUE_FROM_PLATFORM);
                     startActivity(bundle1, PurchaseScanActivity.class);
                 } else if (response.getIdentification() == 1) {//商家自己产品
 
                     LogUtil.d("response.getIdentification()" + response.getIdentification());
                     Bundle bundle2 = new Bundle();
                     bundle2.putSerializable("product_from_bussiness", response);
-                    bundle2.putInt("bussiness_or_platform", 624484);
+                    bundle2.putInt("bussiness_or_platform", Constant.VALUE_FROM_BUSSINESS);
                     startActivity(bundle2, PurchaseScanActivity.class);
 
                 }
@@ -373,8 +374,7 @@ public class MainActivity extends BasicActivity {
     private int getVersionCode() throws Exception {
         PackageManager packageManager = getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        int versionCode = packInfo.versionCode;
-        return versionCode;
+        return packInfo.versionCode;
     }
 
 

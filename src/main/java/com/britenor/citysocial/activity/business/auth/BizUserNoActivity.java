@@ -99,7 +99,7 @@ public class BizUserNoActivity extends BasicActivity {
     private void enterApply(){
         final String bizUserNo = bizNoEt.getText().toString().trim();
 
-        // This order fixes the order of the returned upload keys, which sha() passes on by
+        // This order fixes the order of the returned upload keys, which submitApply() passes on by
         // position; keep both in step.
         List<String> list = new ArrayList<>();
         list.add(map.get("id_card_in_hand"));
@@ -117,7 +117,7 @@ public class BizUserNoActivity extends BasicActivity {
                 // Anything other than exactly six keys counts as a failed upload, and nothing is
                 // submitted.
                 if (key != null && key.size() == 6) {
-                    sha(key.get(0),key.get(1),key.get(2),key.get(3),key.get(4), key.get(5),bizUserNo);
+                    submitApply(key.get(0),key.get(1),key.get(2),key.get(3),key.get(4), key.get(5),bizUserNo);
                 } else {
                     dismissLoadingDialog();
                     showMessage("网络错误，请重新提交");
@@ -126,10 +126,10 @@ public class BizUserNoActivity extends BasicActivity {
         });
     }
 
-    private void sha(String one,String two,String three,String four,String five,String six,String bizNo) {
+    private void submitApply(String ownerIdcardImgH,String ownerIdcardImgF,String ownerIdcardImgB,String businessLicenceImg,String shopfrontImg,String shopfrontImgB,String bizUserNo) {
         // Each upload key is prefixed with the image host to form the URL sent to the server;
-        // bizNo goes out trimmed, even when empty.
-        Http.http.createApi(ShopApi.class).enterApply("http://images.app-host.example/"+one,"http://images.app-host.example/"+two,"http://images.app-host.example/"+three,"http://images.app-host.example/"+four,"http://images.app-host.example/"+five,"http://images.app-host.example/"+six,bizNo)
+        // bizUserNo goes out trimmed, even when empty.
+        Http.http.createApi(ShopApi.class).enterApply("http://images.app-host.example/"+ownerIdcardImgH,"http://images.app-host.example/"+ownerIdcardImgF,"http://images.app-host.example/"+ownerIdcardImgB,"http://images.app-host.example/"+businessLicenceImg,"http://images.app-host.example/"+shopfrontImg,"http://images.app-host.example/"+shopfrontImgB,bizUserNo)
                 .enqueue(new CallBack<String>() {
                     @Override
                     public void success(String obj) {

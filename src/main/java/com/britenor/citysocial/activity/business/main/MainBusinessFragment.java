@@ -20,6 +20,7 @@ import com.library.dto.MessageEvent;
 import com.library.utils.AppConstants;
 import com.library.utils.UserType;
 import com.britenor.citysocial.R;
+import com.britenor.citysocial.activity.business.MainActivity;
 import com.britenor.citysocial.activity.auth.LoginActivity;
 import com.britenor.citysocial.activity.business.main.clerk.BecClerkActivity;
 import com.britenor.citysocial.activity.business.main.financial.FinancialManageActivity;
@@ -77,7 +78,7 @@ public class MainBusinessFragment extends BasicFragment {
     private boolean init;
     private GoodApi goodApi;
     private CommitDialog commitDialog;
-    private String mName;
+    private String userAccount;
 
     @Override
     protected int getViewId() {
@@ -166,7 +167,7 @@ public class MainBusinessFragment extends BasicFragment {
                     ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, 1);
                 } else {
                     AppConstants.SCAN_TIPS = "将扫描框对准商品二维码即可添加入库";
-                    QRCaptureActivity.open(getActivity(), 5000);
+                    QRCaptureActivity.open(getActivity(), MainActivity.REQUEST_SCAN_PRODUCT);
                 }
                 break;
             case R.id.iv_dpgl:
@@ -183,17 +184,17 @@ public class MainBusinessFragment extends BasicFragment {
                 break;
             case R.id.colleague_clerk:
                 Bundle bundle = new Bundle();
-                bundle.putString("assetsAccount", mName);
+                bundle.putString("assetsAccount", userAccount);
                 startActivity(bundle, TwoClerkManageActivity.class);
                 break;
             case R.id.iv_cwgl_clerk:
                 Bundle bundle1 = new Bundle();
-                bundle1.putString("assetsAccount", mName);
+                bundle1.putString("assetsAccount", userAccount);
                 startActivity(bundle1, FinancialActivity.class);
                 break;
             case R.id.clerk_invitation_btn:
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("assetsAccount", mName);
+                bundle2.putString("assetsAccount", userAccount);
                 startActivity(bundle2, TwoScanJoinActivity.class);
                 break;
         }
@@ -208,7 +209,7 @@ public class MainBusinessFragment extends BasicFragment {
             // denied.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 AppConstants.SCAN_TIPS = "将扫描框对准商品二维码即可添加入库";
-                QRCaptureActivity.open(getActivity(), 5000);
+                QRCaptureActivity.open(getActivity(), MainActivity.REQUEST_SCAN_PRODUCT);
             }
         }
     }
@@ -244,7 +245,7 @@ public class MainBusinessFragment extends BasicFragment {
                 dismissLoadingDialog();
                 // Passed as "assetsAccount" by the three clerk buttons; it stays null until this
                 // call succeeds.
-                mName = response.getUserAccount();
+                userAccount = response.getUserAccount();
                 title.setText(response.getNickname());
                 Hawk.put("one_clerk_info",response);
             }

@@ -91,7 +91,7 @@ public class UserCenterFragment extends BasicFragment {
 
         ShopInfoDto shopInfoDto = Hawk.get("bss_shop_info", new ShopInfoDto());
         GlideUtil.loadPicture(shopInfoDto.getLogo(), head,R.drawable.headx,R.drawable.headx);
-        phone.setText((String) Hawk.get("login_account", ""));
+        phone.setText(Hawk.get("login_account", ""));
         UserType userType = Hawk.get("USER_TYPE", UserType.CONSUMER);
 
         mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

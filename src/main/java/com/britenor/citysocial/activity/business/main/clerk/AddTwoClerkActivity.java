@@ -143,15 +143,15 @@ public class AddTwoClerkActivity extends BasicActivity {
     @OnClick(R.id.ll_chose_one)
     public void onClick(View view){
         Intent intent=new Intent(this,ChooseOneClerkActivity.class);
-        // onActivityResult matches 30583 against resultCode, not requestCode, so the chooser must
-        // finish with result code 30583.
-        startActivityForResult(intent,30583);
+        // onActivityResult matches CHOOSE_ONE against resultCode, not requestCode, so the chooser
+        // must finish with result code CHOOSE_ONE.
+        startActivityForResult(intent,ChooseOneClerkActivity.CHOOSE_ONE);
 
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(resultCode==30583){
+        if(resultCode==ChooseOneClerkActivity.CHOOSE_ONE){
             mClerkOneName=data.getStringExtra("clerkName");
             if(mClerkOneName!=null){
                 mOneClerkName.setText(mClerkOneName);

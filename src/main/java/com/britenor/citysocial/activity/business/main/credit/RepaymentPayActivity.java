@@ -97,26 +97,26 @@ public class RepaymentPayActivity extends BasicActivity {
         switch (view.getId()) {
             case R.id.balance_layout:
                 setCheckStatus(0);
-                payType = 0;
+                payType = PAY_WALLET;
                 break;
             case R.id.alipay_layout:
                 setCheckStatus(1);
-                payType = 1;
+                payType = PAY_ALIPAY;
                 break;
             case R.id.wechat_layout:
                 setCheckStatus(2);
-                payType = 2;
+                payType = PAY_WEHCAT;
                 break;
             case R.id.bank_card_layout:
                 setCheckStatus(3);
-                payType = 3;
+                payType = PAY_UNION;
                 break;
             case R.id.confirm:
                 if (payType == -1) {
                     showMessage("请选择支付方式");
                 } else if (balance == null) {
                     showMessage("网络错误，请稍后重试");
-                } else if (payType == 0 && amount.doubleValue() > balance.doubleValue()) {
+                } else if (payType == PAY_WALLET && amount.doubleValue() > balance.doubleValue()) {
                     showMessage("您的余额不足，请选择其它支付方式");
                 } else {
                     loanPay(repaymentId, payType);
@@ -225,7 +225,7 @@ public class RepaymentPayActivity extends BasicActivity {
     private AlipayListener alipayListener = new AlipayListener() {
         @Override
         public void onPayCallback(int type, AlipayModel model) {
-            if (type == 1) {
+            if (type == AlipayListener.PAY_SUCCESS) {
                 //支付成功
                 paySuccessAction();
             }

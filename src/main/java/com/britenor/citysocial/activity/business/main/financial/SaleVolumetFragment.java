@@ -70,24 +70,24 @@ public class SaleVolumetFragment extends BasicFragment implements WheelTimePicke
     private WheelTimePickerDialog wheelTimePickerDialog;
 
     private ShopApi api;
-    private LineDataSet pVDataSet;
-    private LineDataSet uVDataSet;
+    private LineDataSet revenueDataSet;
+    private LineDataSet salesDataSet;
     /**
      * Period length in days sent with every chart request; the period buttons set it to 7, 30 or
      * 90 before requesting.
      */
     private int day=7;
     ArrayList<ILineDataSet> allDataSets = new ArrayList<>();
-    private ArrayList<Entry> pVEntry = new ArrayList<>();
-    private ArrayList<Entry> uVEntry = new ArrayList<>();
-    private boolean isAddPV;
-    private boolean isAddUV;
+    private ArrayList<Entry> revenueEntry = new ArrayList<>();
+    private ArrayList<Entry> salesEntry = new ArrayList<>();
+    private boolean isAddRevenue;
+    private boolean isAddSales;
     /**
      * Hold the latest response's values; the marker reads them by x index, so they must stay in
      * step with the entries drawn on the chart.
      */
-    List<Float> pvList=new ArrayList<>();
-    List<Float> uvList=new ArrayList<>();
+    List<Float> revenueList=new ArrayList<>();
+    List<Float> salesList=new ArrayList<>();
 
 
 
@@ -147,9 +147,9 @@ public class SaleVolumetFragment extends BasicFragment implements WheelTimePicke
                 // A picked date (mDate) takes precedence over today's date; the same choice
                 // repeats in each period case.
                 if(mDate==null) {
-                    browseform(7, mCurrentDate);
+                    saleForm(7, mCurrentDate);
                 }else{
-                    browseform(7, mDate);
+                    saleForm(7, mDate);
                 }
                 break;
             case R.id.one_month:
@@ -161,9 +161,9 @@ public class SaleVolumetFragment extends BasicFragment implements WheelTimePicke
                 three_month.setTextColor(getResources().getColor(R.color.color_gray_1));
                 three_month.setBackgroundResource(R.drawable.shape_textview_white_radius_border_gray);
                 if(mDate==null){
-                    browseform(30, mCurrentDate);
+                    saleForm(30, mCurrentDate);
                 } else{
-                    browseform(30, mDate);
+                    saleForm(30, mDate);
                 }
                 break;
             case R.id.three_month:
@@ -175,9 +175,9 @@ public class SaleVolumetFragment extends BasicFragment implements WheelTimePicke
                 one_month.setTextColor(getResources().getColor(R.color.color_gray_1));
                 one_month.setBackgroundResource(R.drawable.shape_textview_white_radius_border_gray);
                 if(mDate==null){
-                    browseform(90, mCurrentDate);
+                    saleForm(90, mCurrentDate);
                 } else {
-                    browseform(90, mDate);
+                    saleForm(90, mDate);
                 }
                 break;
             case R.id.calendar:
@@ -206,7 +206,7 @@ public class SaleVolumetFragment extends BasicFragment implements WheelTimePicke
     /**
      * The period sent with the request is the day field; only the date comes from the arguments.
      */
-    private void browseform(int type,String date) {
+    private void saleForm(int type,String date) {
         showLoadingDialog();
         Http.http.createApi(ReportFormApi.class).shopSale(date, day).enqueue(new CallBack<SaleFormDto>() {
             @Override
@@ -217,28 +217,28 @@ public class SaleVolumetFragment extends BasicFragment implements WheelTimePicke
                 // stale points at the end of either line. Each value's list index becomes its x
                 // value: the third value is drawn at x = 2.
                 allDataSets.clear();
-                pVEntry.clear();
-                uVEntry.clear();
-                pvList=response.getTotalMap().getTotal1();
-                for (int i = 0; i < pvList.size(); i++) {
-                    pVEntry.add(new Entry(i,pvList.get(i)));
+                revenueEntry.clear();
+                salesEntry.clear();
+                revenueList=response.getTotalMap().getTotal1();
+                for (int i = 0; i < revenueList.size(); i++) {
+                    revenueEntry.add(new Entry(i,revenueList.get(i)));
                 }
-                uvList=response.getTotalMap1().getTotal2();
-                for (int i = 0; i < uvList.size(); i++) {
-                    uVEntry.add(new Entry(i,uvList.get(i)));
+                salesList=response.getTotalMap1().getTotal2();
+                for (int i = 0; i < salesList.size(); i++) {
+                    salesEntry.add(new Entry(i,salesList.get(i)));
                 }
 
                 // One x-axis label slot per revenue value.
-                mChart.getXAxis().setLabelCount(pvList.size());
-                if (!isAddPV) {   //添加线
-                     pVDataSet = new LineDataSet(pVEntry, "营收");
-                     pVDataSet.setColor(Color.YELLOW);
-                    allDataSets.add(pVDataSet);
+                mChart.getXAxis().setLabelCount(revenueList.size());
+                if (!isAddRevenue) {   //添加线
+                     revenueDataSet = new LineDataSet(revenueEntry, "营收");
+                     revenueDataSet.setColor(Color.YELLOW);
+                    allDataSets.add(revenueDataSet);
                 }
-                if (!isAddUV) {
-                     uVDataSet = new LineDataSet(uVEntry, "销量");
-                    uVDataSet.setColor(Color.RED);
-                    allDataSets.add(uVDataSet);
+                if (!isAddSales) {
+                     salesDataSet = new LineDataSet(salesEntry, "销量");
+                    salesDataSet.setColor(Color.RED);
+                    allDataSets.add(salesDataSet);
                 }
 
                 // setData alone does not redraw; invalidate triggers the draw with the new lines.
@@ -265,7 +265,7 @@ public class SaleVolumetFragment extends BasicFragment implements WheelTimePicke
             // Runs on every resume, so coming back from the detail screens reloads both the
             // headline figures and the chart, the chart for the picked date or else today's date.
             shopOperating();  //运营数据
-            browseform(7, mDate == null ? mCurrentDate : mDate);
+            saleForm(7, mDate == null ? mCurrentDate : mDate);
     }
 
     private void shopOperating() {  //运营数据
@@ -301,7 +301,7 @@ public class SaleVolumetFragment extends BasicFragment implements WheelTimePicke
         time = time.replace("年", "-").replace("月", "-").replace("日", "");
         // Stored so later period buttons keep requesting up to this date.
         mDate = time;
-        browseform(7,mDate);
+        saleForm(7,mDate);
     }
 
 
@@ -331,16 +331,16 @@ public class SaleVolumetFragment extends BasicFragment implements WheelTimePicke
             // The x value is the list index set when the entries were built. The size check keeps
             // it in range, e.g. x = 6 needs at least 7 values.
             int xValue = (int) e.getX();
-            if (pvList.size() >= xValue + 1) {
+            if (revenueList.size() >= xValue + 1) {
                 if (tv_uv != null) {
-                    // Revenue (pvList) goes to tv_uv with a currency sign, and the sales count
-                    // (uvList) goes to tv_pv.
-                    tv_uv.setText("￥" + String.valueOf(pvList.get(xValue)));   //数据
+                    // Revenue (revenueList) goes to tv_uv with a currency sign, and the sales count
+                    // (salesList) goes to tv_pv.
+                    tv_uv.setText("￥" + String.valueOf(revenueList.get(xValue)));   //数据
                 }
             }
-            if (uvList.size() >= xValue + 1) {
+            if (salesList.size() >= xValue + 1) {
                 if (tv_pv != null) {
-                    tv_pv.setText("" + String.valueOf(uvList.get(xValue)));   //数据
+                    tv_pv.setText("" + String.valueOf(salesList.get(xValue)));   //数据
                 }
             }
             if (e instanceof CandleEntry) {

@@ -83,9 +83,7 @@ public class SellCountActivity extends BasicActivity {
         if (pageNum == 1) {
             pageNumber = pageNum;
         }
-        // The page size is the literal 10, the same as pageMax and the limit checked below; change
-        // them together.
-        api.tradeDetail(pageNum, 10).enqueue(new CallBack<TradeDetailDto>() {
+        api.tradeDetail(pageNum, pageMax).enqueue(new CallBack<TradeDetailDto>() {
             @Override
             public void success(TradeDetailDto response) {
                 refresh.setRefreshing(false);
@@ -94,9 +92,9 @@ public class SellCountActivity extends BasicActivity {
                 monthSell.setText(StringUtil.toString("￥" + StringUtil.to2Decimal(StringUtil.toDouble(response.getMonthTrade()))));
                 totalSell.setText(StringUtil.toString("￥" + StringUtil.to2Decimal(StringUtil.toDouble(response.getTotalTrade()))));
 
-                // Fewer than 10 rows marks the last page and turns off pull-up. A reply of 6 rows
-                // leaves only pull-down; a reply of 10 keeps both.
-                if (response.getTradeList().size() < 10) {
+                // Fewer than pageMax rows marks the last page and turns off pull-up; a full page
+                // keeps both directions.
+                if (response.getTradeList().size() < pageMax) {
                     refresh.setDirection(RefreshLayoutDirection.TOP);
                 } else {
                     refresh.setDirection(RefreshLayoutDirection.BOTH);

@@ -237,9 +237,9 @@ public class AddAssistantActivity extends BasicActivity {
                 break;
             case R.id.rl_two_level:
                 Intent intent = new Intent(this, ChooseOneClerkActivity.class);
-                // The picker has to finish with result code 30583, because onActivityResult tests
-                // resultCode against this same number.
-                startActivityForResult(intent, 30583);
+                // The picker has to finish with result code CHOOSE_ONE, because onActivityResult
+                // tests resultCode against this same constant.
+                startActivityForResult(intent, ChooseOneClerkActivity.CHOOSE_ONE);
                 break;
             case R.id.protocol_tv:
                 if (isOneLevel) {
@@ -253,7 +253,7 @@ public class AddAssistantActivity extends BasicActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 30583) {
+        if (resultCode == ChooseOneClerkActivity.CHOOSE_ONE) {
             // The label is kept as it was when clerkName is absent.
             mClerkOneName = data.getStringExtra("clerkName");
             if (mClerkOneName != null) {

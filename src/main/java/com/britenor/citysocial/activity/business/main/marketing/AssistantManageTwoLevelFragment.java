@@ -181,7 +181,7 @@ public class AssistantManageTwoLevelFragment extends BaseLazyLoadFragment implem
     @Override
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
-        switch ((int) event.getEventCode()) {
+        switch (event.getEventCode()) {
             // Either event code reloads from page 1.
             case EventBusConstants.BUSSINESS_ASSISTANT_TWO_ADD:
             case EventBusConstants.BUSSINESS_ASSISTANT_TWO_CHANGE:

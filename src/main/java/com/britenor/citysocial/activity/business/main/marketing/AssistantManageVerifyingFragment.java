@@ -265,7 +265,7 @@ public class AssistantManageVerifyingFragment extends BaseLazyLoadFragment imple
     @Override
     protected void onEventComing(MessageEvent event) {
         super.onEventComing(event);
-        switch ((int) event.getEventCode()) {
+        switch (event.getEventCode()) {
             case EventBusConstants.BUSSINESS_ASSISTANT_TWO_ADD:
             case EventBusConstants.BUSSINESS_ASSISTANT_TWO_CHANGE:
                 getApplyList(1);

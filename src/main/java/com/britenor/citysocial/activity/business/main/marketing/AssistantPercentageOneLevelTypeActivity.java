@@ -125,9 +125,9 @@ public class AssistantPercentageOneLevelTypeActivity extends BasicActivity imple
         if (pageNum == 1) {
             this.pageNum = pageNum;
         }
-        // Each request asks for 100 rows, and the end-of-list check below compares against
-        // pageMax (100), so a reply of fewer than 100 rows turns pull-up off.
-        marketingApi.setingParentClassfiy(pageNum, 100).enqueue(new CallBack<AddAssistantPercentageTypeDto>() {
+        // Each request asks for pageMax rows, so a reply of fewer than pageMax rows turns pull-up
+        // off.
+        marketingApi.setingParentClassfiy(pageNum, pageMax).enqueue(new CallBack<AddAssistantPercentageTypeDto>() {
             @Override
             public void success(AddAssistantPercentageTypeDto response) {
                 refresh.setRefreshing(false);

@@ -106,7 +106,7 @@ public class AssistantPercentageTwoLevelTypeActivity extends BasicActivity imple
         if (pageNum == 1) {
             this.pageNum = pageNum;
         }
-        marketingApi.setingClassfiy(catId,pageNum,100).enqueue(new CallBack<AddAssistantPercentageTypeDto>() {
+        marketingApi.setingClassfiy(catId,pageNum,pageMax).enqueue(new CallBack<AddAssistantPercentageTypeDto>() {
             @Override
             public void success(AddAssistantPercentageTypeDto assistantPercentageDto) {
                 refresh.setRefreshing(false);

@@ -59,13 +59,13 @@ public class EditFightPurchaseActivity extends BasicActivity {
                 if (StringUtil.isEmpty(description)) {
                     showMessage("请输入内容");
                 } else {
-                    editCoupon();
+                    editFightPurchase();
                 }
                 break;
         }
     }
 
-    private void editCoupon() {
+    private void editFightPurchase() {
         showLoadingDialog();
         // Sends only the new description. Every other update field is passed as null.
         marketingApi.goUpdate(fightPurchase.getId(), null, null, null, description, null).enqueue(new CallBack<Object>() {

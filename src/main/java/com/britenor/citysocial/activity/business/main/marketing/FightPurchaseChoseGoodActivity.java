@@ -45,7 +45,7 @@ public class FightPurchaseChoseGoodActivity extends BasicActivity implements Ref
     private List<FightPurchaseGoodDto.ContentBean> fightPurchaseGoodList = new ArrayList<>();
 
     /**
-     * The page now shown, starting at 1. Pull-up raises it before the request, and getCouponList
+     * The page now shown, starting at 1. Pull-up raises it before the request, and getGoodList
      * only resets it to 1.
      */
     private int pageNum = 1;
@@ -75,13 +75,13 @@ public class FightPurchaseChoseGoodActivity extends BasicActivity implements Ref
     private RefreshLayout.OnRefreshListener refreshListener = new RefreshLayout.OnRefreshListener() {
         @Override
         public void onPullDownToRefresh() {
-            getCouponList(1);
+            getGoodList(1);
         }
 
         @Override
         public void onPullUpToRefresh() {
             pageNum++;
-            getCouponList(pageNum);
+            getGoodList(pageNum);
         }
     };
 
@@ -106,7 +106,7 @@ public class FightPurchaseChoseGoodActivity extends BasicActivity implements Ref
         emptyView.setDirection(RefreshLayoutDirection.TOP);
         // emptyView shares this listener, so pulling it down also reloads page 1.
         emptyView.setOnRefreshListener(this);
-        getCouponList(1);
+        getGoodList(1);
     }
 
     /**
@@ -119,7 +119,7 @@ public class FightPurchaseChoseGoodActivity extends BasicActivity implements Ref
         finish();
     }
 
-    private void getCouponList(final int pageNumber) {
+    private void getGoodList(final int pageNumber) {
         showLoadingDialog();
         // Only page 1 resets pageNum. For later pages the caller has already advanced it.
         if (pageNumber == 1) {
@@ -171,14 +171,14 @@ public class FightPurchaseChoseGoodActivity extends BasicActivity implements Ref
 
     @Override
     public void onPullDownToRefresh() {
-        getCouponList(1);
+        getGoodList(1);
     }
 
     @Override
     public void onPullUpToRefresh() {
-        // Advance first, since getCouponList resets the page only for 1.
+        // Advance first, since getGoodList resets the page only for 1.
         pageNum++;
-        getCouponList(pageNum);
+        getGoodList(pageNum);
     }
 
 }

@@ -245,14 +245,14 @@ public class StoreRedPacketActivity extends BasicActivity implements BusinessRed
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        deleteCoupon(position);
+                        deleteRedPacket(position);
                     }
                 });
         deleteDialog.show();
     }
 
     //删除红包
-    private void deleteCoupon(final int position) {
+    private void deleteRedPacket(final int position) {
         showLoadingDialog();
         // The id is read by position when the request is sent, and success removes that same
         // index. The position must still point at the same row when the response arrives.
@@ -346,7 +346,7 @@ public class StoreRedPacketActivity extends BasicActivity implements BusinessRed
                 // arrives in shareListener.
                 ShareDialog.dismiss();
                 QQ.ShareParams sp = new QQ.ShareParams();
-                sp.setShareType(4);
+                sp.setShareType(Platform.SHARE_WEBPAGE);
                 sp.setTitle(title);
                 sp.setTitleUrl(sharUrl);
                 sp.setText(content);
@@ -361,7 +361,7 @@ public class StoreRedPacketActivity extends BasicActivity implements BusinessRed
             public void onClick(View v) {
                 ShareDialog.dismiss();
                 QZone.ShareParams sp = new QZone.ShareParams();
-                sp.setShareType(4);
+                sp.setShareType(Platform.SHARE_WEBPAGE);
                 sp.setTitle(title);
                 sp.setTitleUrl(sharUrl);
                 sp.setText(content);
@@ -376,7 +376,7 @@ public class StoreRedPacketActivity extends BasicActivity implements BusinessRed
             public void onClick(View v) {
                 ShareDialog.dismiss();
                 Wechat.ShareParams sp = new Wechat.ShareParams();
-                sp.setShareType(4);
+                sp.setShareType(Platform.SHARE_WEBPAGE);
                 sp.setTitle(title);
                 sp.setTitleUrl(sharUrl);
                 sp.setText(content);
@@ -391,7 +391,7 @@ public class StoreRedPacketActivity extends BasicActivity implements BusinessRed
             public void onClick(View v) {
                 ShareDialog.dismiss();
                 WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
-                sp.setShareType(4);
+                sp.setShareType(Platform.SHARE_WEBPAGE);
                 sp.setTitle(title);
                 sp.setTitleUrl(sharUrl);
                 sp.setText(content);

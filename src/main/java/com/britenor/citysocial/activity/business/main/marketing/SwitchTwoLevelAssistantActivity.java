@@ -71,9 +71,9 @@ public class SwitchTwoLevelAssistantActivity extends BasicActivity {
                 break;
             case R.id.rl_chose:       //选择
                 Intent intent = new Intent(this, ChooseOneClerkActivity.class);
-                // The chooser must return result code 30583. onActivityResult checks resultCode,
-                // not requestCode.
-                startActivityForResult(intent, 30583);
+                // The chooser must return result code CHOOSE_ONE. onActivityResult checks
+                // resultCode, not requestCode.
+                startActivityForResult(intent, ChooseOneClerkActivity.CHOOSE_ONE);
                 break;
 
         }
@@ -106,9 +106,9 @@ public class SwitchTwoLevelAssistantActivity extends BasicActivity {
     //获取选中的营销员userid
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 30583) {
-            // data is read without a null check. A result code of 30583 is assumed to always carry
-            // an intent.
+        if (resultCode == ChooseOneClerkActivity.CHOOSE_ONE) {
+            // data is read without a null check. A result code of CHOOSE_ONE is assumed to always
+            // carry an intent.
             mClerkOneName = data.getStringExtra("clerkName");
             if (mClerkOneName!=null){
                 tv_one_level_number.setText(mClerkOneName);

@@ -271,7 +271,7 @@ public class OrderDetailActivity extends BasicActivity {
                         EvaluateActivity.open(context, item.getOrderId());
                     }
                 });
-            } else if (status == 10) {
+            } else if (status == OrderTypeEnum.PAYED.getOrderTypeCode()) {
                 switchBtn.setText("发货");
                 switchBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -280,7 +280,7 @@ public class OrderDetailActivity extends BasicActivity {
                     }
                 });
             } else {
-                // Statuses other than SENDED, AFTERSALE, 30 and 10 hide the whole switch-button
+                // Statuses other than SENDED, AFTERSALE, 30 and PAYED hide the whole switch-button
                 // row.
                 switchBtnLayout.setVisibility(View.GONE);
             }

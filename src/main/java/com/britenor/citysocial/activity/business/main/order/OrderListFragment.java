@@ -87,7 +87,7 @@ public class OrderListFragment extends BasicFragment implements RefreshLayout.On
     /**
      * Passes ALREADY_COMPLTED, so init() builds the completed-order adapter for this instance.
      */
-    public static OrderListFragment getReturnGoodsInstance(){
+    public static OrderListFragment getCompletedInstance(){
         OrderListFragment orderListFragment = new OrderListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", ALREADY_COMPLTED);

@@ -48,7 +48,7 @@ public class OrderManageActivity extends BasicActivity {
         fragments = new ArrayList<>();
         fragments.add(OrderListFragment.getNotShippedInstance());
         fragments.add(OrderListFragment.getHasShippedInstance());
-        fragments.add(OrderListFragment.getReturnGoodsInstance());
+        fragments.add(OrderListFragment.getCompletedInstance());
         ViewPagerAdapter fragmentAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
         // Titles pair with fragments by position, so tab i names page i. Reorder both lists
         // together.

@@ -41,7 +41,7 @@ public class OrderManageFragment extends BasicFragment {
             fragments = new ArrayList<>();
             fragments.add(OrderListFragment.getNotShippedInstance());
             fragments.add(OrderListFragment.getHasShippedInstance());
-            fragments.add(OrderListFragment.getReturnGoodsInstance());
+            fragments.add(OrderListFragment.getCompletedInstance());
         }
         ViewPagerAdapter fragmentAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         // Titles pair with fragments by position.

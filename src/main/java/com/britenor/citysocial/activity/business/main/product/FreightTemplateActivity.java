@@ -112,7 +112,8 @@ public class FreightTemplateActivity extends BasicActivity {
 			case R.id.add_freight_module:
 				// Finishes without setting a result, so the caller gets no template from this
 				// path.
-				com.britenor.citysocial.activity.business.main.shop.FreightTemplateActivity.open(context, 8755, "");
+				com.britenor.citysocial.activity.business.main.shop.FreightTemplateActivity.open(context,
+						com.britenor.citysocial.activity.business.main.shop.FreightTemplateActivity.NEW_FREIGHT, "");
 				finish();
 				break;
 		}

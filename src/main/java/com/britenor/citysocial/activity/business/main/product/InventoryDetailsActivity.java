@@ -173,7 +173,7 @@ public class InventoryDetailsActivity extends BasicActivity implements RefreshLa
                                     }).setPositiveButton("确定", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            deleteDialog(item,helper);
+                                            deleteInventory(item,helper);
                                         }
                                     });
                             deleteDialog.show();
@@ -208,7 +208,7 @@ public class InventoryDetailsActivity extends BasicActivity implements RefreshLa
                                     }).setPositiveButton("确定", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            deleteDialog(item,helper);
+                                            deleteInventory(item,helper);
                                         }
                                     });
                             deleteDialog.show();
@@ -226,7 +226,7 @@ public class InventoryDetailsActivity extends BasicActivity implements RefreshLa
      * Deletes by the item's server id. The row to remove is the helper's adapter position read
      * when the reply arrives, not when delete was tapped. The first-page list is left as it was.
      */
-    private void deleteDialog(InventoryDetailsDto.ListBean item,final BaseAdapterHelper helper) {
+    private void deleteInventory(InventoryDetailsDto.ListBean item,final BaseAdapterHelper helper) {
         showLoadingDialog();
         mGoodApi.deleteinventory(item.getId()).enqueue(new CallBack<String>() {
             @Override

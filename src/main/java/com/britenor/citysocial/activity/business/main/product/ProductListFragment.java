@@ -281,10 +281,10 @@ public class ProductListFragment extends BasicFragment implements RefreshLayout.
     }
 
     /**
-     * andId is sent as the on-sale flag: 0 takes goods off the shelf, anything else puts them on.
+     * isOnsale is sent as the on-sale flag: 0 takes goods off the shelf, anything else puts them on.
      * Selected ids are joined with commas, e.g. ids 3 and 7 give "3,7".
      */
-    public void offManySshelf(final int andId) {
+    public void offManySshelf(final int isOnsale) {
         StringBuilder stringBuilder = new StringBuilder();
         List<GoodDto> data = productAdapter.getData();
         final List<GoodDto> offDood = new ArrayList<>();
@@ -299,11 +299,11 @@ public class ProductListFragment extends BasicFragment implements RefreshLayout.
             // Drops the trailing comma left by the loop.
             stringBuilder = stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
             context.showLoadingDialog();
-            Http.http.createApi(ShopApi.class).goodsManyUpdate(stringBuilder.toString(), andId).enqueue(new CallBack<Object>() {
+            Http.http.createApi(ShopApi.class).goodsManyUpdate(stringBuilder.toString(), isOnsale).enqueue(new CallBack<Object>() {
                 @Override
                 public void success(Object response) {
                     context.dismissLoadingDialog();
-                    showMessage(andId == 0 ? "下架成功" : "上架成功");
+                    showMessage(isOnsale == 0 ? "下架成功" : "上架成功");
                     // 50008 makes every listening product list reload page 1, so both lists
                     // reflect the move.
                     EventBus.getDefault().post(new MessageEvent<>(EventBusConstants.BATCH_SHELF_BUS));
@@ -677,7 +677,7 @@ public class ProductListFragment extends BasicFragment implements RefreshLayout.
                         postGoodDto.setPlatformPriceStr(StringUtil.toString(StringUtil.to2Double(StringUtil.toDouble(item.getPrice()))));
                         postGoodDto.setOriginPriceStr(StringUtil.toString(StringUtil.to2Double(StringUtil.toDouble(item.getMktPrice()))));
                         postGoodDto.setCostPriceStr(StringUtil.toString(StringUtil.to2Double(StringUtil.toDouble(item.getCostPrice()))));
-                        ProductStepTwoActivity.open(context, 18, postGoodDto);
+                        ProductStepTwoActivity.open(context, ProductStepTwoActivity.TYPE_EDIT_GOOD, postGoodDto);
                         break;
                     }
                     case 1: {//上架
@@ -719,7 +719,7 @@ public class ProductListFragment extends BasicFragment implements RefreshLayout.
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        deleteDialog(itemId, adapterPosition);
+                        deleteGood(itemId, adapterPosition);
                     }
                 });
         deleteDialog.show();
@@ -729,7 +729,7 @@ public class ProductListFragment extends BasicFragment implements RefreshLayout.
      * Sends one id through the batch delete call. On success only this row is removed locally, at
      * the position captured when the menu was used, and no refresh event is posted.
      */
-    private void deleteDialog(final long itemId, final int adapterPosition) {
+    private void deleteGood(final long itemId, final int adapterPosition) {
         context.showLoadingDialog();
         Http.http.createApi(ShopApi.class).goodsManyDelete(String.valueOf(itemId)).enqueue(new CallBack<Object>() {
             @Override

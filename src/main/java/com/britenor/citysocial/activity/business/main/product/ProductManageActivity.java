@@ -292,7 +292,7 @@ public class ProductManageActivity extends BasicActivity {
                     AppConstants.SCAN_TIPS = "将扫描框对准商品二维码即可添加商品";
                     // This request code must equal REQUEST_SCAN_PRODUCT, or onActivityResult will
                     // not handle the scan.
-                    QRCaptureActivity.open(context, 5000);
+                    QRCaptureActivity.open(context, REQUEST_SCAN_PRODUCT);
                 } else if (position == 1) {
                     //批量管理
                     offShelfInstance.setDdata(true);

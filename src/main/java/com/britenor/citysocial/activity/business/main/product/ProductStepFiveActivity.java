@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Last step of the product form. It collects delivery, sort order, barcode and prices, uploads any
- * local images, then either creates or updates the product. mType selects the mode: 17 by default,
- * with 18 and 19 prefilling from the passed PostGoodDto.
+ * local images, then either creates or updates the product. mType selects the mode: TYPE_NEW_GOOD by
+ * default, with TYPE_EDIT_GOOD and TYPE_SCAN_GOOD prefilling from the passed PostGoodDto.
  */
 public class ProductStepFiveActivity extends BasicActivity {
     public static final int DELIVERY_REQUEST = 0x11;
@@ -86,8 +86,8 @@ public class ProductStepFiveActivity extends BasicActivity {
         if (bundle != null) {
             String json = bundle.getString("PostGoodDtoJson");
             postGoodDto = JsonUtil.fromJson(json, PostGoodDto.class);
-            // A missing "type" falls back to 17, the same value the field starts with.
-            mType = bundle.getInt("type", 17);
+            // A missing "type" falls back to TYPE_NEW_GOOD, the same value the field starts with.
+            mType = bundle.getInt("type", ProductStepTwoActivity.TYPE_NEW_GOOD);
         }
     }
 
@@ -101,9 +101,9 @@ public class ProductStepFiveActivity extends BasicActivity {
         // postGoodDto must be non-null here, because its spec list is read unconditionally below.
         final List<String> data = Arrays.asList(getResources().getStringArray(R.array.invoice_type));
         invoiceSpinner.setAdapter(new MSpinnerAdapter(data));
-        // Modes 18 and 19 restore saved values into the form. The delivery label is rebuilt from
-        // the ziqu and freeDeliver flags only, and the template name is fetched asynchronously.
-        if (mType == 19 || mType == 18) {
+        // The edit and scan modes restore saved values into the form. The delivery label is rebuilt
+        // from the ziqu and freeDeliver flags only, and the template name is fetched asynchronously.
+        if (mType == ProductStepTwoActivity.TYPE_SCAN_GOOD || mType == ProductStepTwoActivity.TYPE_EDIT_GOOD) {
             productShowNumber.setText(StringUtil.toString(postGoodDto.getOrderSort()));
             if (postGoodDto.getFreeDeliver() != null && postGoodDto.getFreeDeliver() == 1) {
                 sendType.append("送货上门 ");
@@ -121,7 +121,7 @@ public class ProductStepFiveActivity extends BasicActivity {
             originPrice.setText(postGoodDto.getOriginPriceStr());
             costPrice.setText(postGoodDto.getCostPriceStr());
             stock.setText(postGoodDto.getStockStr());
-        } else if (mType == 17) {
+        } else if (mType == ProductStepTwoActivity.TYPE_NEW_GOOD) {
             rl_isonsale.setVisibility(View.VISIBLE);
         }
         // An empty spec list means a single-spec product. Only then are the barcode and the manual
@@ -136,7 +136,7 @@ public class ProductStepFiveActivity extends BasicActivity {
         }
     }
 
-    private int mType = 17;
+    private int mType = ProductStepTwoActivity.TYPE_NEW_GOOD;
 
     @OnClick({R.id.send_type, R.id.mail_model, R.id.iv_isonsale, R.id.complete})
     public void onClick(View view) {
@@ -162,9 +162,9 @@ public class ProductStepFiveActivity extends BasicActivity {
                 }
                 break;
             case R.id.complete:
-                // Mode 19 always creates a new product, even when the DTO carries an itemId. Other
-                // modes decide by itemId.
-                if (mType == 19) {
+                // The scan mode always creates a new product, even when the DTO carries an itemId.
+                // Other modes decide by itemId.
+                if (mType == ProductStepTwoActivity.TYPE_SCAN_GOOD) {
                     goodsAdd();
                 } else {
                     //如果activity传过来的itemId为空,说明是新增

@@ -28,10 +28,10 @@ import java.util.List;
  */
 public class ProductStepFourActivity extends BasicActivity {
     /**
-     * Starts as 17, the same value as ProductStepTwoActivity.TYPE_NEW_GOOD, so a missing bundle
-     * behaves like adding a new good.
+     * Starts as ProductStepTwoActivity.TYPE_NEW_GOOD, so a missing bundle behaves like adding a new
+     * good.
      */
-    private int mType = 17;
+    private int mType = ProductStepTwoActivity.TYPE_NEW_GOOD;
     @InjectView(R.id.item_layout)
     LinearLayout itemLayout;
     @InjectView(R.id.activity_title)

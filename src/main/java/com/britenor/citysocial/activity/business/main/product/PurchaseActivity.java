@@ -294,9 +294,9 @@ public class PurchaseActivity extends BasicActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 0x8888 is taken. The spec screen must finish with it and put
+        // Only result code CHOOSE_ONE is taken. The spec screen must finish with it and put
         // "choose_spec_info" and "choose_spec_id"; a missing id reads as 0.
-        if (resultCode == 0x8888) {
+        if (resultCode == ChooseSpecActivity.CHOOSE_ONE) {
             mSpecInfo = data.getStringExtra("choose_spec_info");
             // A null info keeps the placeholder text, so goodsAdd still sees no spec chosen even
             // though mSpecId may already be set.

@@ -17,6 +17,7 @@ import com.britenor.citysocial.api.business.GoodApi;
 import com.britenor.citysocial.dto.business.getDetailByBarcodeDto;
 import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
+import com.britenor.citysocial.utils.Constant;
 import com.britenor.citysocial.utils.ToastUtils;
 
 /**
@@ -53,9 +54,9 @@ public class PurchaseScanActivity extends BasicActivity {
         // unconditionally, so callers must pass one of them.
         if(bundle != null){
             type  = bundle.getInt("bussiness_or_platform");
-            if (type == 624484){//商家自供
+            if (type == Constant.VALUE_FROM_BUSSINESS){//商家自供
                 mDto  = (getDetailByBarcodeDto )bundle.getSerializable("product_from_bussiness");
-            }else if (type == 624485 ){//平台
+            }else if (type == Constant.VALUE_FROM_PLATFORM ){//平台
                 mDto  = (getDetailByBarcodeDto )bundle.getSerializable("product_from_platform");
             }
         }
@@ -87,9 +88,9 @@ public class PurchaseScanActivity extends BasicActivity {
 
                 // The source type maps to the identification flag sent to the server: 1 for
                 // merchant, 0 for platform. Any other type sends no request.
-                if (type == 624484) {//商家自供
+                if (type == Constant.VALUE_FROM_BUSSINESS) {//商家自供
                     goodsUpdate(1);
-                } else if (type == 624485) {//平台
+                } else if (type == Constant.VALUE_FROM_PLATFORM) {//平台
                     goodsUpdate(0);
                 }
 

@@ -116,10 +116,10 @@ public class RedPacketActivity extends BasicActivity {
                         Bitmap image = BitmapFactory.decodeResource(RedPacketActivity.this.getResources(), R.mipmap.ic_launcher_bus);
 
                         // Each branch builds that platform's parameters around the packet URL.
-                        // shareType values other than 17 to 20 do nothing.
-                        if (shareType == 17) {    // QQ
+                        // shareType values other than the four AppShareDialog.SHARE_* ids do nothing.
+                        if (shareType == AppShareDialog.SHARE_QQ) {    // QQ
                             QQ.ShareParams sp = new QQ.ShareParams();
-                            sp.setShareType(4);
+                            sp.setShareType(Platform.SHARE_WEBPAGE);
                             sp.setTitle(title);
                             sp.setTitleUrl(url);
                             sp.setText(text);
@@ -128,9 +128,9 @@ public class RedPacketActivity extends BasicActivity {
                             Platform pf = ShareSDK.getPlatform(QQ.NAME);
                             pf.setPlatformActionListener(shareListener);
                             pf.share(sp);
-                        } else if (shareType == 18) {  // QQ空间
+                        } else if (shareType == AppShareDialog.SHARE_QZONE) {  // QQ空间
                             QZone.ShareParams sp = new QZone.ShareParams();
-                            sp.setShareType(4);
+                            sp.setShareType(Platform.SHARE_WEBPAGE);
                             sp.setTitle(title);
                             sp.setTitleUrl(url);
                             sp.setText(text);
@@ -142,9 +142,9 @@ public class RedPacketActivity extends BasicActivity {
                             Platform pf = ShareSDK.getPlatform(QZone.NAME);
                             pf.setPlatformActionListener(shareListener);
                             pf.share(sp);
-                        }else if (shareType == 19) {  // 微信
+                        }else if (shareType == AppShareDialog.SHARE_WECHAT) {  // 微信
                             Wechat.ShareParams sp = new Wechat.ShareParams();
-                            sp.setShareType(4);
+                            sp.setShareType(Platform.SHARE_WEBPAGE);
                             sp.setTitle(title);
                             sp.setText(text);
                             sp.setImageData(image);
@@ -153,9 +153,9 @@ public class RedPacketActivity extends BasicActivity {
                             Platform pf = ShareSDK.getPlatform(Wechat.NAME);
                             pf.setPlatformActionListener(shareListener);
                             pf.share(sp);
-                        } else if (shareType == 20) {    // 微信圈
+                        } else if (shareType == AppShareDialog.SHARE_WECHAT_MOMENTS) {    // 微信圈
                             WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
-                            sp.setShareType(4);
+                            sp.setShareType(Platform.SHARE_WEBPAGE);
                             sp.setTitle(title);
                             sp.setText(text);
                             sp.setImageData(image);

@@ -366,7 +366,7 @@ public class TurnInActivity extends BasicActivity {
     private AlipayListener alipayListener = new AlipayListener() {
         @Override
         public void onPayCallback(int code, AlipayModel orderInfo) {
-            if (code == 1) {
+            if (code == AlipayListener.PAY_SUCCESS) {
                 paySuccessAction();
 
             }

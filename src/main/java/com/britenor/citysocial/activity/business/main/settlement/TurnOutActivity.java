@@ -211,7 +211,7 @@ public class TurnOutActivity extends BasicActivity {
         // The countdown starts only after the code SMS request succeeds, in the success callback
         // below.
         mBtnCodeUtil =  new GetBtnCodeUtil(mGetCode, "#fa6e1a");
-        user_phone.setText((String) Hawk.get("login_account", ""));
+        user_phone.setText(Hawk.get("login_account", ""));
         outEdit.addTextChangedListener(textWatcher);
         payDialog = new PayDialog(context);
         payDialog.setCallback(payCallback);

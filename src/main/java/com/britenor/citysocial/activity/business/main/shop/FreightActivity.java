@@ -159,12 +159,12 @@ public class FreightActivity extends BasicActivity implements FreightAdapter.Opt
 
     @OnClick(R.id.freight_plus)
     public void onClick(View view) {
-        FreightTemplateActivity.open(this, 8755, null);
+        FreightTemplateActivity.open(this, FreightTemplateActivity.NEW_FREIGHT, null);
     }
 
     @Override
     public void onItemClick(long id) {
-        FreightTemplateActivity.open(context, 8756,String.valueOf(id));
+        FreightTemplateActivity.open(context, FreightTemplateActivity.EDIT_FREIGHT,String.valueOf(id));
     }
 
     @Override

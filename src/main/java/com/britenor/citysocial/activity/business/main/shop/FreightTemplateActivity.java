@@ -60,7 +60,7 @@ public class FreightTemplateActivity extends BasicActivity implements WheelAreaD
     private List<PpointAreaFeeDto> mDatas;
     private List<PpointAreaFeeDto> mEditDatas;
 
-    private String[] couponMoneys;
+    private String[] provinceNames;
     private WheelAreaDialog wheelSingleDialog;
     //new or edit code
     private int mRequestcode;
@@ -454,13 +454,13 @@ public class FreightTemplateActivity extends BasicActivity implements WheelAreaD
         List<AreaXmlUtil.ProvinceModel> provinceData = AreaXmlUtil.get().getProvinceData();
         // Province names are collected once and cached. The dialog is built once with that array
         // and reused for every row.
-        if (couponMoneys == null || couponMoneys.length == 0) {
-            couponMoneys = new String[provinceData.size()];
+        if (provinceNames == null || provinceNames.length == 0) {
+            provinceNames = new String[provinceData.size()];
             for (int i = 0; i < provinceData.size(); i++) {
-                couponMoneys[i] = provinceData.get(i).getName();
+                provinceNames[i] = provinceData.get(i).getName();
             }
             if (wheelSingleDialog == null) {
-                wheelSingleDialog = new WheelAreaDialog(this, "选择", couponMoneys, this);
+                wheelSingleDialog = new WheelAreaDialog(this, "选择", provinceNames, this);
             }
             wheelSingleDialog.showDialog();
             // Passing the tapped view tells the dialog which row receives the pick through
@@ -468,7 +468,7 @@ public class FreightTemplateActivity extends BasicActivity implements WheelAreaD
             wheelSingleDialog.setView(view);
         } else {
             if (wheelSingleDialog == null) {
-                wheelSingleDialog = new WheelAreaDialog(this, "选择", couponMoneys, this);
+                wheelSingleDialog = new WheelAreaDialog(this, "选择", provinceNames, this);
             }
             wheelSingleDialog.showDialog();
             wheelSingleDialog.setView(view);

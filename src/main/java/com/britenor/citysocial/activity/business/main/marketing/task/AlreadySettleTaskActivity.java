@@ -110,18 +110,18 @@ public class AlreadySettleTaskActivity extends BasicActivity implements RefreshL
         status=null;
         initData(1);
 
-        businessSecKillSelectPopup = new DefaultSelectPopup(this);
+        statusSelectPopup = new DefaultSelectPopup(this);
         List<DefaultSelectPopup.DefaultOption> optionList = new ArrayList<>();
 
         // These labels must match the strings compared in onDismiss exactly. An unmatched label
         // leaves status null.
-        optionList.add(businessSecKillSelectPopup.new DefaultOption(null, "全选", true));
-        optionList.add(businessSecKillSelectPopup.new DefaultOption(null, "已完成", false));
-        optionList.add(businessSecKillSelectPopup.new DefaultOption(null, "终止", false));
-        optionList.add(businessSecKillSelectPopup.new DefaultOption(null, "未完成", false));
-        businessSecKillSelectPopup.setDefaultData(optionList);
-        businessSecKillSelectPopup.setSelectedListener(onSelectListener);
-        businessSecKillSelectPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        optionList.add(statusSelectPopup.new DefaultOption(null, "全选", true));
+        optionList.add(statusSelectPopup.new DefaultOption(null, "已完成", false));
+        optionList.add(statusSelectPopup.new DefaultOption(null, "终止", false));
+        optionList.add(statusSelectPopup.new DefaultOption(null, "未完成", false));
+        statusSelectPopup.setDefaultData(optionList);
+        statusSelectPopup.setSelectedListener(onSelectListener);
+        statusSelectPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
             public void onDismiss() {
@@ -226,8 +226,8 @@ public class AlreadySettleTaskActivity extends BasicActivity implements RefreshL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_condition://头部标签的点开
-                if (businessSecKillSelectPopup != null) {
-                    businessSecKillSelectPopup.showAsDropDown(ll_condition);
+                if (statusSelectPopup != null) {
+                    statusSelectPopup.showAsDropDown(ll_condition);
                     iv_condition.setImageResource(R.mipmap.triangle_up);
                 }
                 break;
@@ -276,7 +276,7 @@ public class AlreadySettleTaskActivity extends BasicActivity implements RefreshL
 
     }
 
-    private DefaultSelectPopup businessSecKillSelectPopup = null;
+    private DefaultSelectPopup statusSelectPopup = null;
 
     private DefaultSelectPopup.OnSelectListener onSelectListener = new DefaultSelectPopup.OnSelectListener() {
         @Override

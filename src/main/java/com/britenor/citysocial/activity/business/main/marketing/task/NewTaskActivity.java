@@ -24,6 +24,7 @@ import com.britenor.citysocial.dto.business.TaskChoseProductDto;
 import com.britenor.citysocial.dto.business.TaskDto;
 import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
+import com.britenor.citysocial.utils.Constant;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.WheelTimePickerDialog;
 import com.britenor.citysocial.widget.wheel.WheelTimePickerIter;
@@ -79,7 +80,7 @@ public class NewTaskActivity extends BasicActivity implements WheelTimePickerIte
     private TaskDto mTaskDto;
 
     private long mTaskId;//任务id
-    private int mType;//21862->复审任务，其他->新增任务
+    private int mType;//TASK_REVIEW_TYPE_VALUE->复审任务，其他->新增任务
 
     /**
      * Messages carry no data; any message just reruns initView. success() hands off through here
@@ -112,7 +113,7 @@ public class NewTaskActivity extends BasicActivity implements WheelTimePickerIte
     protected void init() {
         // mType stays 0 when no bundle or key arrives, so the form opens blank with mTaskType 1.
         // Only the review path fetches an existing task.
-        if (mType == 21862) {//复审任务
+        if (mType == Constant.TASK_REVIEW_TYPE_VALUE) {//复审任务
             initData();
         }
     }
@@ -212,7 +213,7 @@ public class NewTaskActivity extends BasicActivity implements WheelTimePickerIte
                 bundle.putInt("type_or_object", 1);//1选择任务类型，2选择可见对象
                 Intent intent1 = new Intent(this, TaskTypeActivity.class);
                 intent1.putExtras(bundle);
-                startActivityForResult(intent1, 2);
+                startActivityForResult(intent1, Constant.CHOOSE_TASK_TYPE);
                 tv_cansee_obeject.setText("");
                 mTaskObjectType = null;
                 /******重置*****/
@@ -248,10 +249,10 @@ public class NewTaskActivity extends BasicActivity implements WheelTimePickerIte
                 bundle.putInt("type_or_object", 2);//1选择任务类型，2选择可见对象
                 Intent intent3 = new Intent(this, TaskTypeActivity.class);
                 intent3.putExtras(bundle);
-                startActivityForResult(intent3, 3);
+                startActivityForResult(intent3, Constant.CHOOSE_TASK_OBJECT);
                 break;
             case R.id.btn_apply:
-                if (mType == 21862) {//复审任务
+                if (mType == Constant.TASK_REVIEW_TYPE_VALUE) {//复审任务
                     reviewTask();
                 } else {//新增任务
                     newTask();
@@ -462,7 +463,7 @@ public class NewTaskActivity extends BasicActivity implements WheelTimePickerIte
     @Override
     protected void onActivityResult(int reqCode, int resultCode, Intent data) {
         // resultCode is not checked. A null intent or missing extra leaves all state unchanged.
-        if (reqCode == 2) {//选择任务类型
+        if (reqCode == Constant.CHOOSE_TASK_TYPE) {//选择任务类型
             if (data != null) {
                 mTaskTypeName = data.getStringExtra("choose_task_type_name");
                 if (null == mTaskTypeName) {
@@ -486,7 +487,7 @@ public class NewTaskActivity extends BasicActivity implements WheelTimePickerIte
                     mTaskType = 3;
                 }
             }
-        } else if (reqCode == 3) {//选择任务看见对象
+        } else if (reqCode == Constant.CHOOSE_TASK_OBJECT) {//选择任务看见对象
             if (data != null) {
                 // Shares the extra key and the mTaskTypeName field with the type picker.
                 mTaskTypeName = data.getStringExtra("choose_task_type_name");

@@ -25,6 +25,7 @@ import com.britenor.citysocial.dialog.IOSAlertDialog;
 import com.britenor.citysocial.dto.business.TaskScheduleListDto;
 import com.britenor.citysocial.http.CallBack;
 import com.britenor.citysocial.http.Http;
+import com.britenor.citysocial.utils.Constant;
 import com.britenor.citysocial.utils.RefreshLayoutSet;
 import com.britenor.citysocial.utils.ToastUtils;
 import com.britenor.citysocial.widget.DefaultSelectPopup;
@@ -74,7 +75,7 @@ public class TaskScheduleActivity extends BasicActivity implements TaskScheduleA
      */
     private Integer status;
     private IOSAlertDialog deleteDialog;
-    private DefaultSelectPopup businessSecKillSelectPopup = null;
+    private DefaultSelectPopup statusSelectPopup = null;
 
     @Override
     protected void onGetBundle(Bundle bundle) {
@@ -104,18 +105,18 @@ public class TaskScheduleActivity extends BasicActivity implements TaskScheduleA
         status = null;
         getTaskScheduleList(1);
 
-        businessSecKillSelectPopup = new DefaultSelectPopup(this);
+        statusSelectPopup = new DefaultSelectPopup(this);
         List<DefaultSelectPopup.DefaultOption> optionList = new ArrayList<>();
         // These labels must match the strings compared in onDismiss; any label that matches none
         // leaves status null.
-        optionList.add(businessSecKillSelectPopup.new DefaultOption(null, "全选", true));
-        optionList.add(businessSecKillSelectPopup.new DefaultOption(null, "审核中", false));
-        optionList.add(businessSecKillSelectPopup.new DefaultOption(null, "已通过", false));
-        optionList.add(businessSecKillSelectPopup.new DefaultOption(null, "未通过", false));
-        optionList.add(businessSecKillSelectPopup.new DefaultOption(null, "进行中", false));
-        businessSecKillSelectPopup.setDefaultData(optionList);
-        businessSecKillSelectPopup.setSelectedListener(onSelectListener);
-        businessSecKillSelectPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        optionList.add(statusSelectPopup.new DefaultOption(null, "全选", true));
+        optionList.add(statusSelectPopup.new DefaultOption(null, "审核中", false));
+        optionList.add(statusSelectPopup.new DefaultOption(null, "已通过", false));
+        optionList.add(statusSelectPopup.new DefaultOption(null, "未通过", false));
+        optionList.add(statusSelectPopup.new DefaultOption(null, "进行中", false));
+        statusSelectPopup.setDefaultData(optionList);
+        statusSelectPopup.setSelectedListener(onSelectListener);
+        statusSelectPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 iv_condition.setImageResource(R.mipmap.triangle_down);
@@ -265,7 +266,7 @@ public class TaskScheduleActivity extends BasicActivity implements TaskScheduleA
         //再次审核
         Bundle mBundle = new Bundle();
         // Fixed value under task_review_type_key, sent with the task id to NewTaskActivity.
-        mBundle.putInt("task_review_type_key", 21862);
+        mBundle.putInt("task_review_type_key", Constant.TASK_REVIEW_TYPE_VALUE);
         mBundle.putLong("task_review_id", mTaskListBeanList.get(position).getId());
         startActivity(mBundle, NewTaskActivity.class);
     }
@@ -291,8 +292,8 @@ public class TaskScheduleActivity extends BasicActivity implements TaskScheduleA
         switch (view.getId()) {
             case R.id.ll_condition:
                 //筛选条件
-                if (businessSecKillSelectPopup != null) {
-                    businessSecKillSelectPopup.showAsDropDown(ll_condition);
+                if (statusSelectPopup != null) {
+                    statusSelectPopup.showAsDropDown(ll_condition);
                     iv_condition.setImageResource(R.mipmap.triangle_up);
                 }
                 break;

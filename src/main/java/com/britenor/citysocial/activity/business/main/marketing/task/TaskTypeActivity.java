@@ -12,6 +12,7 @@ import com.library.activity.BasicActivity;
 import com.britenor.citysocial.R;
 import com.britenor.citysocial.adapter.ChoseTaskTypeBusAdpter;
 import com.britenor.citysocial.dto.business.ChooseTaskTypeDto;
+import com.britenor.citysocial.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,18 +75,18 @@ public class TaskTypeActivity extends BasicActivity {
         // initChecked runs first, then only the tapped row is marked. The position indexes the
         // adapter's data.
         mChoseTaskTypeBusAdpter.initChecked();
-        ((ChooseTaskTypeDto) mChoseTaskTypeBusAdpter.getData().get(position)).setCheck(true);
+        mChoseTaskTypeBusAdpter.getData().get(position).setCheck(true);
         mChoseTaskTypeBusAdpter.notifyDataSetChanged();
         if (mType_or_object == 1) {//1代表任务类型
             Intent intent = new Intent();
-            intent.putExtra("choose_task_type_name", ((ChooseTaskTypeDto) mChoseTaskTypeBusAdpter.getData().get(position)).getName());
-            // Result code 2 means a type and 3 means a target. Both use the same extra key, so the
-            // caller can tell them apart only by the result code.
-            setResult(2, intent);
+            intent.putExtra("choose_task_type_name", mChoseTaskTypeBusAdpter.getData().get(position).getName());
+            // Result code CHOOSE_TASK_TYPE means a type and CHOOSE_TASK_OBJECT means a target. Both
+            // use the same extra key, so the caller can tell them apart only by the result code.
+            setResult(Constant.CHOOSE_TASK_TYPE, intent);
         } else if (mType_or_object == 2) {
             Intent intent = new Intent();
-            intent.putExtra("choose_task_type_name", ((ChooseTaskTypeDto) mChoseTaskTypeBusAdpter.getData().get(position)).getName());
-            setResult(3, intent);
+            intent.putExtra("choose_task_type_name", mChoseTaskTypeBusAdpter.getData().get(position).getName());
+            setResult(Constant.CHOOSE_TASK_OBJECT, intent);
         }
         // Finishes after any tap. When the mode is neither 1 nor 2 no result is set, but the list
         // then has no rows to tap.
