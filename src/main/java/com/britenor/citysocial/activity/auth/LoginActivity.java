@@ -118,7 +118,7 @@ public class LoginActivity extends BasicActivity {
         instance = this;
         mPhoneEt.setOnFocusChangeListener(phoneFocusListener);
         mPasswordEt.setOnFocusChangeListener(passwordFocusListener);
-        mPhoneEt.setText((String) Hawk.get("login_account", ""));
+        mPhoneEt.setText(Hawk.get("login_account", ""));
         mPhoneEt.setSelection(mPhoneEt.getText().toString().length());
         Hawk.delete("USER_TYPE");
         if (type == TYPE_LOGIN_ONECLERK) {

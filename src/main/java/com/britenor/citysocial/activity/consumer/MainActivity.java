@@ -278,8 +278,7 @@ public class MainActivity extends BasicActivity {
         PackageManager packageManager = getPackageManager();
         //获取当前应用的包信息
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        int version = packInfo.versionCode;
-        return version;
+        return packInfo.versionCode;
     }
 
     @Override

@@ -134,7 +134,7 @@ public class AccountActivity extends BasicActivity{
             mOkBtn.setText("修改支付密码");
             mPasswordEt.setHint("请输入新支付密码");
             mProtocolLayout.setVisibility(View.GONE);
-            mPhoneEt.setText((String) Hawk.get("login_account",""));
+            mPhoneEt.setText(Hawk.get("login_account",""));
             mPhoneEt.setEnabled(false);
         }
         mPhoneEt.setOnFocusChangeListener(phoneFocusListener);

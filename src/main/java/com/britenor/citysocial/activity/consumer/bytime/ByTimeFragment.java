@@ -554,9 +554,7 @@ public class ByTimeFragment extends BasicFragment implements PopuByTimeBusinessD
 
         addViewContent.buildDrawingCache();
         Bitmap cacheBitmap = addViewContent.getDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
-
-        return bitmap;
+        return Bitmap.createBitmap(cacheBitmap);
     }
 
     @OnClick({R.id.ll_condition,R.id.ll_area,R.id.iv_search_shops})
@@ -835,7 +833,7 @@ public class ByTimeFragment extends BasicFragment implements PopuByTimeBusinessD
         });
     }
 
-    private void judeRemarkDialog(final long shopId) {
+    private void judeRemarkDialog(final long position) {
         // The dialog is built once; later calls clear the remark and show it again.
         if(judeDialog==null){
             LinearLayout adjustPriceDialogLayout = (LinearLayout) LayoutInflater.from(getActivity())
@@ -854,7 +852,7 @@ public class ByTimeFragment extends BasicFragment implements PopuByTimeBusinessD
                 @Override
                 public void onClick(View v) {
                     judeDialog.dismiss();
-                    judge(shopId,et_remark.getText().toString().trim());
+                    judge(position,et_remark.getText().toString().trim());
                 }
             });
 

@@ -132,8 +132,8 @@ public class AddMaintenanceActivity extends BasicActivity {
         switch (requestCode) {
             case REQUEST_PHONE_BRAND:
 
-                // -1 is Activity.RESULT_OK; a cancelled picker keeps the previous selection.
-                if (resultCode == -1) {
+                // A cancelled picker keeps the previous selection.
+                if (resultCode == RESULT_OK) {
                     phoneBrand = data.getStringExtra("key_brand");
                     brandId = data.getLongExtra("key_brand_id", -1);
                     mPhoneBrand.setText(phoneBrand);
@@ -145,7 +145,7 @@ public class AddMaintenanceActivity extends BasicActivity {
                 }
                 break;
             case REQUEST_PHONE_MODEL:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     phoneModel = data.getStringExtra("key_model");
                     mPhoneModel.setText(phoneModel);
 

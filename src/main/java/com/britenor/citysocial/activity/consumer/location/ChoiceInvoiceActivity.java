@@ -246,8 +246,7 @@ public class ChoiceInvoiceActivity extends BasicActivity {
         i.putExtra(KET_CONTENT, content);
         i.putExtra(KEY_INVOICE_TITLE, invoiceTitle);
         i.putExtra(KEY_INVOICE_CONTENT, invoiceContent);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, i);
+        setResult(RESULT_OK, i);
         finish();
     }
 
@@ -256,7 +255,7 @@ public class ChoiceInvoiceActivity extends BasicActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case REQUEST_CHOICE_BANK:
-                if (resultCode==-1){
+                if (resultCode==RESULT_OK){
                     // A missing extra gives -1, the same as no bank chosen.
                     bankCode=data.getIntExtra("key_bank_code",-1);
                     String name=data.getStringExtra("key_bank_name");

@@ -385,9 +385,8 @@ public class GoodsDetailsActivity extends BasicActivity {
             return;
         }
 
-        // Add-to-cart and buy open the same dialog and differ only in the second argument (17
-        // here, 18 in onBuyClick).
-        DialogGoodsBuy dialog = new DialogGoodsBuy(this, 17, goodsDetails);
+        // Add-to-cart and buy open the same dialog and differ only in the type argument.
+        DialogGoodsBuy dialog = new DialogGoodsBuy(this, DialogGoodsBuy.TYPE_JOIN_SHOPPING_CART, goodsDetails);
 		dialog.show();
     }
 
@@ -402,7 +401,7 @@ public class GoodsDetailsActivity extends BasicActivity {
             return;
         }
 
-        DialogGoodsBuy dialog = new DialogGoodsBuy(this, 18, goodsDetails);
+        DialogGoodsBuy dialog = new DialogGoodsBuy(this, DialogGoodsBuy.TYPE_BUY_IMMEDIATELY, goodsDetails);
 		dialog.show();
     }
     //店铺详情
@@ -600,9 +599,8 @@ public class GoodsDetailsActivity extends BasicActivity {
 				if (goodsDetails.getListImage().size() > 0)
 					imageUrl = goodsDetails.getListImage().get(0);
 
-				// Type 17 shares to QQ, 18 to QZone, 19 to WeChat chat and 20 to WeChat Moments.
-				// Any other value does nothing.
-				if(shareType == 17){
+				// Any other share type does nothing.
+				if(shareType == AppShareDialog.SHARE_QQ){
 					QQ.ShareParams sp = new QQ.ShareParams();
 					sp.setShareType(Platform.SHARE_WEBPAGE);
 					sp.setTitle(title);
@@ -612,7 +610,7 @@ public class GoodsDetailsActivity extends BasicActivity {
 					Platform pf = ShareSDK.getPlatform(QQ.NAME);
 					pf.setPlatformActionListener(shareListener);
 					pf.share(sp);
-				}else if(shareType == 18){
+				}else if(shareType == AppShareDialog.SHARE_QZONE){
 					QZone.ShareParams sp = new QZone.ShareParams();
 					sp.setShareType(Platform.SHARE_WEBPAGE);
 					sp.setTitle(title);
@@ -624,7 +622,7 @@ public class GoodsDetailsActivity extends BasicActivity {
 					Platform pf = ShareSDK.getPlatform(QZone.NAME);
 					pf.setPlatformActionListener(shareListener);
 					pf.share(sp);
-				}else if(shareType == 19){
+				}else if(shareType == AppShareDialog.SHARE_WECHAT){
 					Wechat.ShareParams sp = new Wechat.ShareParams();
 					sp.setShareType(Platform.SHARE_WEBPAGE);
 					sp.setTitle(title);
@@ -635,7 +633,7 @@ public class GoodsDetailsActivity extends BasicActivity {
 					Platform pf = ShareSDK.getPlatform(Wechat.NAME);
 					pf.setPlatformActionListener(shareListener);
 					pf.share(sp);
-				}else if(shareType == 20){
+				}else if(shareType == AppShareDialog.SHARE_WECHAT_MOMENTS){
 					WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
 					sp.setShareType(Platform.SHARE_WEBPAGE);
 					sp.setTitle(title);

@@ -383,7 +383,7 @@ public class NearFragment extends BasicFragment {
                 mToggleGoodsLabel.setTextColor(getResources().getColor(R.color.colorwhite));
                 mShopLayout.setVisibility(View.VISIBLE);
                 mGoodsLayout.setVisibility(View.GONE);
-                mFilterView.switchStatus(TYPE_GOODS);
+                mFilterView.switchStatus(FilterView.STATUS_SHOP);
                 type = TYPE_BUSINESS;
                 break;
             case R.id.toggle_goods:
@@ -394,7 +394,7 @@ public class NearFragment extends BasicFragment {
                 mToggleGoodsLabel.setTextColor(getResources().getColor(R.color.color4a));
                 mShopLayout.setVisibility(View.GONE);
                 mGoodsLayout.setVisibility(View.VISIBLE);
-                mFilterView.switchStatus(TYPE_BUSINESS);
+                mFilterView.switchStatus(FilterView.STATUS_GOODS);
                 type = TYPE_GOODS;
                 break;
         }

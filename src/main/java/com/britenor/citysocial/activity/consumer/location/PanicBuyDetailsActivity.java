@@ -623,11 +623,10 @@ public class PanicBuyDetailsActivity extends BasicActivity {
             }
 
 
-            // share types: 17 QQ, 18 QZone, 19 WeChat, 20 WeChat Moments
-            if (shareType == 17) {
+            if (shareType == AppShareDialog.SHARE_QQ) {
 
                 QQ.ShareParams sp = new QQ.ShareParams();
-                sp.setShareType(4);
+                sp.setShareType(Platform.SHARE_WEBPAGE);
                 sp.setTitle(title);
                 sp.setTitleUrl(url);
                 sp.setText(text);
@@ -636,10 +635,10 @@ public class PanicBuyDetailsActivity extends BasicActivity {
                 pf.setPlatformActionListener(shareListener);
 
                 pf.share(sp);
-            } else if (shareType == 18) {
+            } else if (shareType == AppShareDialog.SHARE_QZONE) {
 
                 QZone.ShareParams sp = new QZone.ShareParams();
-                sp.setShareType(4);
+                sp.setShareType(Platform.SHARE_WEBPAGE);
                 sp.setTitle(title);
                 sp.setTitleUrl(url);
                 sp.setText(text);
@@ -650,10 +649,10 @@ public class PanicBuyDetailsActivity extends BasicActivity {
                 pf.setPlatformActionListener(shareListener);
 
                 pf.share(sp);
-            } else if (shareType == 19) {
+            } else if (shareType == AppShareDialog.SHARE_WECHAT) {
 
                 Wechat.ShareParams sp = new Wechat.ShareParams();
-                sp.setShareType(4);
+                sp.setShareType(Platform.SHARE_WEBPAGE);
                 sp.setTitle(title);
                 sp.setText(text);
                 sp.setImageUrl(imageUrl);
@@ -665,10 +664,10 @@ public class PanicBuyDetailsActivity extends BasicActivity {
 
                 pf.share(sp);
 
-            } else if (shareType == 20) {
+            } else if (shareType == AppShareDialog.SHARE_WECHAT_MOMENTS) {
 
                 WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
-                sp.setShareType(4);
+                sp.setShareType(Platform.SHARE_WEBPAGE);
                 sp.setTitle(title);
                 sp.setText(text);
                 sp.setImageUrl(imageUrl);

@@ -200,7 +200,7 @@ public class PayOrderActivity extends BasicActivity{
         if(selected == null){
             showMessage("请选择支付方式");
         } else {
-            if(payType==0) {
+            if(payType==WAY_BALANCE) {
 
                 if(hasPayPass == null) {
                     showMessage("网络异常，请稍后重试");
@@ -297,7 +297,7 @@ public class PayOrderActivity extends BasicActivity{
     private AlipayListener alipayListener = new AlipayListener() {
         @Override
         public void onPayCallback(final int code, final AlipayModel orderInfo) {
-            if(code == 1)
+            if(code == AlipayListener.PAY_SUCCESS)
                 paySuccessAction();
         }
     };

@@ -131,7 +131,7 @@ public class PayPanicOrderActivity extends BasicActivity {
     private AlipayListener alipayListener = new AlipayListener() {
         @Override
         public void onPayCallback(int result, AlipayModel alipayModel) {
-            if (result == 1) {
+            if (result == AlipayListener.PAY_SUCCESS) {
                 paySuccessAction();
             }
         }
@@ -304,10 +304,10 @@ public class PayPanicOrderActivity extends BasicActivity {
                 if (data == null) {
                     return;
                 }
-                String resultsuccess = data.getExtras().getString("pay_result");
-                if (resultsuccess == null) {
+                String payResult = data.getExtras().getString("pay_result");
+                if (payResult == null) {
                     showMessage("支付失败！");
-                } else if (resultsuccess.equalsIgnoreCase("success")) {
+                } else if (payResult.equalsIgnoreCase("success")) {
                     if (data.hasExtra("result_data")) {
                         String result_data = data.getExtras().getString("result_data");
                         try {
@@ -330,9 +330,9 @@ public class PayPanicOrderActivity extends BasicActivity {
                         showMessage("支付成功！");
                         paySuccessAction();
                     }
-                } else if (resultsuccess.equalsIgnoreCase("fail")) {
+                } else if (payResult.equalsIgnoreCase("fail")) {
                     showMessage("支付失败！");
-                } else if (resultsuccess.equalsIgnoreCase("cancel")) {
+                } else if (payResult.equalsIgnoreCase("cancel")) {
                     showMessage("用户取消了支付");
                 }
                 break;

@@ -199,7 +199,7 @@ public class MainUserFragment extends BasicFragment {
      */
     private void getLocation() {
         //判断权限
-        boolean b = ActivityCompat.checkSelfPermission(getContext(),
+        boolean hasLocationPermission = ActivityCompat.checkSelfPermission(getContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(getContext(),
@@ -214,13 +214,13 @@ public class MainUserFragment extends BasicFragment {
         // Location starts directly only if all four permissions are granted. Otherwise all four
         // are requested, and the answer arrives in onRequestPermissionsResult under
         // REQUEST_PERMISSIONS_LOCATION.
-        if (b) {
+        if (hasLocationPermission) {
             BMapUtil.getInstance().startLocation(context, new BMapUtil.CallBack() {
                 @Override
-                public void callBack(boolean b) {
+                public void callBack(boolean success) {
                     // One fix is enough, so location is stopped on the first callback.
                     BMapUtil.getInstance().stopLocation();
-                    if (b) {
+                    if (success) {
                         String city = BMapUtil.getInstance().getCity();
                         if (!CheckUtil.isNull(city)) {
                             setWindowLocation(BMapUtil.getInstance().getProvince(), city);
@@ -434,9 +434,9 @@ public class MainUserFragment extends BasicFragment {
                 // callback, set the window location if a city is known, then load the index.
                 BMapUtil.getInstance().startLocation(context, new BMapUtil.CallBack() {
                     @Override
-                    public void callBack(boolean b) {
+                    public void callBack(boolean success) {
                         BMapUtil.getInstance().stopLocation();
-                        if (b) {
+                        if (success) {
                             String city = BMapUtil.getInstance().getCity();
                             if (!CheckUtil.isNull(city)) {
                                 setWindowLocation(BMapUtil.getInstance().getProvince(), city);

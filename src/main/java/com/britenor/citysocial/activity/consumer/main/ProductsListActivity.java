@@ -117,7 +117,7 @@ public class ProductsListActivity extends BasicActivity {
         RefreshLayoutSet.set(mRefresh);
         mRefresh.setOnRefreshListener(refreshListener);
 
-        mFilterView.switchStatus(17);
+        mFilterView.switchStatus(FilterView.STATUS_GOODS);
         mFilterView.setChangedListener(changedListener);
         // The first page loads as soon as the views are set up.
         getGoodsList(1);

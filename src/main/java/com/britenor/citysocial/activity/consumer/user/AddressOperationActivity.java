@@ -143,7 +143,7 @@ public class AddressOperationActivity extends BasicActivity {
             mOperationTitle.setText("新增收货地址");
             // Prefills the phone from the stored login account, or an empty string when none is
             // stored.
-            mPhone.setText((String) Hawk.get("login_account", ""));
+            mPhone.setText(Hawk.get("login_account", ""));
             String province = Hawk.get("current_province");
             String city = Hawk.get("current_city");
             // The stored area id is a string. When present it becomes the areaId to save, so the

@@ -129,7 +129,7 @@ public class BalanceInActivity extends BasicActivity {
     private AlipayListener alipayListener = new AlipayListener() {
         @Override
         public void onPayCallback(int code, AlipayModel orderInfo) {
-            if(code == 1){
+            if(code == AlipayListener.PAY_SUCCESS){
                 paySuccessAction();
             }
         }

@@ -138,7 +138,7 @@ public class ModifyPersonalInfoActivity extends BasicActivity {
 
 
         // Shows the account saved under "login_account" in Hawk, or empty if none.
-        phone_txt.setText((String) Hawk.get("login_account", ""));
+        phone_txt.setText(Hawk.get("login_account", ""));
         getProfile();
     }
 
@@ -331,7 +331,7 @@ public class ModifyPersonalInfoActivity extends BasicActivity {
         // returns no Intent.
         if (resultCode == Activity.RESULT_OK && data != null) {
             // The picker was limited to one image, so index 0 is the only selection.
-            ArrayList<String> images = (ArrayList<String>) data.getStringArrayListExtra("select_result");
+            ArrayList<String> images = data.getStringArrayListExtra("select_result");
             switch (requestCode) {
                 case QUEST_CODE_PHOTO:
                     tempImage = SdCardUtil.getCacheTempImage(AppApplication.getInstance());

@@ -587,13 +587,12 @@ public class OrderDetailsActivity extends BasicActivity {
         orderShareDialog.show();
     }
 
-    // shareType: 17 QQ, 18 QQ空间, 19 微信, 20 朋友圈
     private void shareCoupon(int shareType){
         String title="分享优惠券";
         String text="我分享了一个优惠券，快来看看吧~";
         String url = currentOrder.getCouponUrl();
         Bitmap image = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_bus);
-        if (shareType == 17) {
+        if (shareType == AppShareDialog.SHARE_QQ) {
             final QQ.ShareParams sp = new QQ.ShareParams();
             sp.setShareType(Platform.SHARE_WEBPAGE);
             sp.setTitle(title);
@@ -603,7 +602,7 @@ public class OrderDetailsActivity extends BasicActivity {
             Platform pf = ShareSDK.getPlatform(QQ.NAME);
             pf.setPlatformActionListener(shareListener);
             pf.share(sp);
-        } else if (shareType == 18) {
+        } else if (shareType == AppShareDialog.SHARE_QZONE) {
             final QZone.ShareParams sp = new QZone.ShareParams();
             sp.setShareType(Platform.SHARE_WEBPAGE);
             sp.setTitle(title);
@@ -615,7 +614,7 @@ public class OrderDetailsActivity extends BasicActivity {
             Platform pf = ShareSDK.getPlatform(QZone.NAME);
             pf.setPlatformActionListener(shareListener);
             pf.share(sp);
-        } else if (shareType == 19) {
+        } else if (shareType == AppShareDialog.SHARE_WECHAT) {
             Wechat.ShareParams sp = new Wechat.ShareParams();
             sp.setShareType(Platform.SHARE_WEBPAGE);
             sp.setTitle(title);
@@ -625,7 +624,7 @@ public class OrderDetailsActivity extends BasicActivity {
             Platform pf = ShareSDK.getPlatform(Wechat.NAME);
             pf.setPlatformActionListener(shareListener);
             pf.share(sp);
-        } else if (shareType == 20) {
+        } else if (shareType == AppShareDialog.SHARE_WECHAT_MOMENTS) {
             WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
             sp.setShareType(Platform.SHARE_WEBPAGE);
             sp.setTitle(title);

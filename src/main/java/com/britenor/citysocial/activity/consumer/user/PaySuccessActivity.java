@@ -189,7 +189,7 @@ public class PaySuccessActivity extends BasicActivity {
         Platform.ShareParams sp = null;
         if (QQ.NAME.equals(platForm)) {
             sp = new QQ.ShareParams();
-            sp.setShareType(4);//非常重要：一定要设置分享属性
+            sp.setShareType(Platform.SHARE_WEBPAGE);//非常重要：一定要设置分享属性
             sp.setTitle(title);
             sp.setTitleUrl(url);
             sp.setText(text);
@@ -200,7 +200,7 @@ public class PaySuccessActivity extends BasicActivity {
             pf.share(sp);
         } else if (QZone.NAME.equals(platForm)) {
             sp = new QZone.ShareParams();
-            sp.setShareType(4);//非常重要：一定要设置分享属性
+            sp.setShareType(Platform.SHARE_WEBPAGE);//非常重要：一定要设置分享属性
             sp.setTitle(title);
             sp.setTitleUrl(url); // 标题的超链接
             sp.setText(text);
@@ -213,7 +213,7 @@ public class PaySuccessActivity extends BasicActivity {
             pf.share(sp);
         } else if (Wechat.NAME.equals(platForm)) {
             sp = new Wechat.ShareParams();
-            sp.setShareType(4);//非常重要：一定要设置分享属性
+            sp.setShareType(Platform.SHARE_WEBPAGE);//非常重要：一定要设置分享属性
             sp.setTitle(title);
             sp.setText(text);
             sp.setImageData(image);
@@ -224,7 +224,7 @@ public class PaySuccessActivity extends BasicActivity {
             pf.share(sp);
         } else if (WechatMoments.NAME.equals(platForm)) {
             sp = new WechatMoments.ShareParams();
-            sp.setShareType(4);//非常重要：一定要设置分享属性
+            sp.setShareType(Platform.SHARE_WEBPAGE);//非常重要：一定要设置分享属性
             sp.setTitle(title);
             sp.setText(text);
             sp.setImageData(image);

@@ -201,8 +201,7 @@ public class SettingActivity extends BasicActivity {
   private int getVersionCode() throws Exception {
     PackageManager packageManager = getPackageManager();
     PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-    int versionCode = packInfo.versionCode;
-    return versionCode;
+    return packInfo.versionCode;
   }
 
   /**

@@ -82,7 +82,7 @@ public class TreasureOrderActivity extends BasicActivity {
 
         mList.setAdapter(adapter);
         mList.setLayoutManager(new LinearLayoutManager(this));
-        mList.addItemDecoration(new LinearItemDecoration(getResources().getColor(R.color.colorrules), (int) 1, 20, 0));
+        mList.addItemDecoration(new LinearItemDecoration(getResources().getColor(R.color.colorrules), 1, 20, 0));
 
         RefreshLayoutSet.set(mRefresh);
         mRefresh.setOnRefreshListener(refreshListener);

@@ -199,7 +199,7 @@ public class UserCenterFragment extends BasicFragment {
                         //申请相机权限
                         ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, 1);
                     } else {
-                        ScanToBeClerkActivity.open(getActivity(), 5000);
+                        ScanToBeClerkActivity.open(getActivity(), MainActivity.REQUEST_SCAN_PRODUCT);
                     }
                 }
                 break;

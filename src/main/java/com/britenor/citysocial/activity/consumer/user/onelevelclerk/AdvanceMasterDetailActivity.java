@@ -45,17 +45,17 @@ public class AdvanceMasterDetailActivity extends BasicActivity {
 
     @Override
     protected void init() {
-        // Set up the API before noticeDetail(), which uses it at once.
+        // Set up the API before advanceMasterDetail(), which uses it at once.
         clerkApi= Http.http.createApi(ClerkApi.class);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
-        noticeDetail();
+        advanceMasterDetail();
     }
 
     /**
      * Fetches the detail. Both callbacks dismiss the loading dialog, so it never stays open after
      * a reply.
      */
-    private void noticeDetail() {
+    private void advanceMasterDetail() {
         showLoadingDialog();
         clerkApi.raidersDetail(advanceMasterId).enqueue(new CallBack<AdvanceMasterDetailDto>() {
             @Override

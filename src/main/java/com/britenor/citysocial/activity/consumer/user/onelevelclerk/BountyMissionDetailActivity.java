@@ -402,10 +402,7 @@ public class BountyMissionDetailActivity extends BasicActivity {
 			}
 		});
 	}
-/**
- * The parameter is HTML content, not a URL; it is loaded with loadDataWithBaseURL.
- */
-private void  initWebViewData(String url){
+private void  initWebViewData(String html){
 	web_view.getSettings().setJavaScriptEnabled(false);
 	web_view.getSettings().setDomStorageEnabled(true);
 	// Cached resources are used even when expired, and the network only when nothing is cached.
@@ -418,10 +415,10 @@ private void  initWebViewData(String url){
 
 	web_view.getSettings().setLoadWithOverviewMode(true);
 	// setMixedContentMode exists only from API 21.
-	if (Build.VERSION.SDK_INT >= 21) {
-		web_view.getSettings().setMixedContentMode(WebSettings.LOAD_NORMAL);
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+		web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 	}
-	web_view.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
+	web_view.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
 	web_view.setWebViewClient(new WebViewClient(){
 		@Override
@@ -460,8 +457,8 @@ private void  initWebViewData(String url){
 	private AppShareDialog appShareDialog;
 	private String text;
 	/**
-	 * Requires mTaskDetailDto loaded. The share types map as 17 QQ, 18 QZone, 19 Wechat and 20
-	 * WechatMoments; any other type shares nothing.
+	 * Requires mTaskDetailDto loaded. A share type other than the four AppShareDialog.SHARE_*
+	 * ids shares nothing.
 	 */
 	private AppShareDialog.Callback appShareCallback = new AppShareDialog.Callback(){
 
@@ -478,9 +475,9 @@ private void  initWebViewData(String url){
 				text = mTaskDetailDto.getGoName();
 			}
 			Platform.ShareParams sp;
-			if (shareType == 17) {
+			if (shareType == AppShareDialog.SHARE_QQ) {
 				sp = new QQ.ShareParams();
-				sp.setShareType(4);
+				sp.setShareType(Platform.SHARE_WEBPAGE);
 				sp.setTitle(title);
 				sp.setTitleUrl(mTaskDetailDto.getShareLink());
 				sp.setText(text);
@@ -488,9 +485,9 @@ private void  initWebViewData(String url){
 				Platform qq = ShareSDK.getPlatform(QQ.NAME);
 				qq.setPlatformActionListener(shareListener);
 				qq.share(sp);
-			} else if (shareType == 18) {
+			} else if (shareType == AppShareDialog.SHARE_QZONE) {
 				sp = new QZone.ShareParams();
-				sp.setShareType(4);
+				sp.setShareType(Platform.SHARE_WEBPAGE);
 				sp.setTitle(title);
 				sp.setTitleUrl(mTaskDetailDto.getShareLink());
 				sp.setText(text);
@@ -499,9 +496,9 @@ private void  initWebViewData(String url){
 				Platform qz = ShareSDK.getPlatform(QZone.NAME);
 				qz.setPlatformActionListener(shareListener);
 				qz.share(sp);
-			} else if (shareType == 19) {
+			} else if (shareType == AppShareDialog.SHARE_WECHAT) {
 				sp = new Wechat.ShareParams();
-				sp.setShareType(4);
+				sp.setShareType(Platform.SHARE_WEBPAGE);
 				sp.setTitle(title);
 				sp.setText(text);
 				sp.setImageData(bmp);
@@ -509,9 +506,9 @@ private void  initWebViewData(String url){
 				Platform wx = ShareSDK.getPlatform(Wechat.NAME);
 				wx.setPlatformActionListener(shareListener);
 				wx.share(sp);
-			} else if (shareType == 20) {
+			} else if (shareType == AppShareDialog.SHARE_WECHAT_MOMENTS) {
 				sp = new WechatMoments.ShareParams();
-				sp.setShareType(4);
+				sp.setShareType(Platform.SHARE_WEBPAGE);
 				sp.setTitle(title);
 				sp.setText(text);
 				sp.setImageData(bmp);

@@ -304,7 +304,7 @@ public class MissionDetailActivity extends BasicActivity {
                 .setNegativeButton("取消", new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                     }
                 }).setPositiveButton("确定", new View.OnClickListener() {
                     @Override
@@ -342,7 +342,7 @@ public class MissionDetailActivity extends BasicActivity {
                 .setNegativeButton("取消", new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                     }
                 }).setPositiveButton("确定", new View.OnClickListener() {
                     @Override
@@ -414,7 +414,7 @@ public class MissionDetailActivity extends BasicActivity {
 
     private AppShareDialog.Callback appShareCallback = new AppShareDialog.Callback() {
         @Override
-        public void share(int resId) {
+        public void share(int shareType) {
             // The launcher icon is decoded on every share and used as the thumbnail on all four
             // platforms.
             Bitmap image = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_user);
@@ -430,9 +430,9 @@ public class MissionDetailActivity extends BasicActivity {
                 title = "全民投投投，票票好彩头！";
                 text = "参与投票互动，就有机会赢大奖！";
             }
-            // Ids 17 to 20 come from AppShareDialog; any other id shares nothing. QQ and QZone
-            // take the link via setTitleUrl, while WeChat takes it via setUrl.
-            if (resId == 17) {//qq好友
+            // Any other share type shares nothing. QQ and QZone take the link via setTitleUrl,
+            // while WeChat takes it via setUrl.
+            if (shareType == AppShareDialog.SHARE_QQ) {
                 QQ.ShareParams sp = new QQ.ShareParams();
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 sp.setTitle(title);
@@ -442,7 +442,7 @@ public class MissionDetailActivity extends BasicActivity {
                 Platform pf = ShareSDK.getPlatform(QQ.NAME);
                 pf.setPlatformActionListener(shareListener); // 设置分享事件回调
                 pf.share(sp);
-            } else if (resId == 18) {//qq空间
+            } else if (shareType == AppShareDialog.SHARE_QZONE) {
                 QZone.ShareParams sp = new QZone.ShareParams();
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 sp.setTitle(title);
@@ -453,7 +453,7 @@ public class MissionDetailActivity extends BasicActivity {
                 Platform pf = ShareSDK.getPlatform(QZone.NAME);
                 pf.setPlatformActionListener(shareListener); // 设置分享事件回调
                 pf.share(sp);
-            } else if (resId == 19) {//微信好友
+            } else if (shareType == AppShareDialog.SHARE_WECHAT) {
                 Wechat.ShareParams sp = new Wechat.ShareParams();
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 sp.setTitle(title);
@@ -463,7 +463,7 @@ public class MissionDetailActivity extends BasicActivity {
                 Platform pf = ShareSDK.getPlatform(Wechat.NAME);
                 pf.setPlatformActionListener(shareListener); // 设置分享事件回调
                 pf.share(sp);
-            } else if (resId == 20) {//朋友圈
+            } else if (shareType == AppShareDialog.SHARE_WECHAT_MOMENTS) {
                 WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 sp.setTitle(title);
@@ -482,10 +482,10 @@ public class MissionDetailActivity extends BasicActivity {
     private PlatformActionListener shareListener = new PlatformActionListener() {
 
         @Override
-        public void onError(Platform arg0, int arg1, Throwable arg2) {
+        public void onError(Platform platform, int action, Throwable throwable) {
             // Matched by the throwable's string form; a null throwable becomes "null" and falls to
             // the generic message.
-            if (("" + arg2).contains("WechatClientNotExistException")) {
+            if (("" + throwable).contains("WechatClientNotExistException")) {
                 showMessage("未安装微信客户端");
             } else {
                 showMessage("分享失败");
@@ -493,15 +493,15 @@ public class MissionDetailActivity extends BasicActivity {
         }
 
         @Override
-        public void onComplete(Platform arg0, int arg1,
-                               HashMap<String, Object> arg2) {
+        public void onComplete(Platform platform, int action,
+                               HashMap<String, Object> res) {
             showMessage("分享成功");
             // Only a completed share is reported to the server. Cancel and error are not reported.
             shareSuccessful();
         }
 
         @Override
-        public void onCancel(Platform arg0, int arg1) {
+        public void onCancel(Platform platform, int action) {
             showMessage("取消分享");
         }
     };
@@ -543,7 +543,7 @@ public class MissionDetailActivity extends BasicActivity {
         web_view.getSettings().setLoadWithOverviewMode(true);
         // MIXED_CONTENT_ALWAYS_ALLOW and setMixedContentMode exist only from API 21, so older
         // devices skip this.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         web_view.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);

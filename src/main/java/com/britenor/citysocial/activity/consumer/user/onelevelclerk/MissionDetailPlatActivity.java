@@ -334,7 +334,7 @@ public class MissionDetailPlatActivity extends BasicActivity {
     /**
      * JavaScript and file access are off here, so descriptions render as static markup only.
      */
-    private void initWebViewData(String response) {
+    private void initWebViewData(String html) {
 
         web_view.getSettings().setJavaScriptEnabled(false);
         web_view.getSettings().setDomStorageEnabled(true);
@@ -349,9 +349,9 @@ public class MissionDetailPlatActivity extends BasicActivity {
         web_view.getSettings().setLoadWithOverviewMode(true);
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            web_view.getSettings().setMixedContentMode(0);
+            web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        web_view.loadDataWithBaseURL(null, response, "text/html", "UTF-8", null);
+        web_view.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         web_view.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

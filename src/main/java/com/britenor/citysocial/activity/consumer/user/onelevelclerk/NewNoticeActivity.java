@@ -88,21 +88,21 @@ public class NewNoticeActivity extends BasicActivity {
         refresh.setDirection(RefreshLayoutDirection.BOTH);
         refresh.setOnRefreshListener(refreshListener);
         // Loaded once at creation, unlike the activity list screen, which reloads on resume.
-        getCouponList(1);//初始化数据
+        getNoticeList(1);//初始化数据
     }
 
     //数据刷新监听
     private RefreshLayout.OnRefreshListener refreshListener = new RefreshLayout.OnRefreshListener() {
         @Override
         public void onPullDownToRefresh() {//下拉
-            getCouponList(1);
+            getNoticeList(1);
         }
 
         @Override
         public void onPullUpToRefresh() {//上啦
             // Advanced before the call, so the next pull-up continues from the following page.
             pageNum++;
-            getCouponList(pageNum);
+            getNoticeList(pageNum);
         }
     };
 
@@ -120,7 +120,7 @@ public class NewNoticeActivity extends BasicActivity {
      *
      * @param pageNumber
      */
-    private void getCouponList(final int pageNumber) {
+    private void getNoticeList(final int pageNumber) {
         showLoadingDialog();
         // A page-1 request resets paging, so the reply replaces the list instead of being
         // appended.

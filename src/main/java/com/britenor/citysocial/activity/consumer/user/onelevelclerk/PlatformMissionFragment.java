@@ -91,16 +91,15 @@ public class PlatformMissionFragment extends BasicFragment {
         et_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Returning false lets the EditText still handle the
-                // key itself.
-                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                // Returning false lets the EditText still handle the key itself.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //隐藏键盘
                     ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus()
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     // title is null until the first search or filter change, and afterwards may be
                     // an empty string.
                     title = et_search.getText().toString().trim();
-                    getNewActivityList(1);
+                    getPlatformTaskList(1);
                 }
                 return false;
             }
@@ -163,7 +162,7 @@ public class PlatformMissionFragment extends BasicFragment {
                 refresh.setEnabled(enable);
             }
         });
-        getNewActivityList(1);
+        getPlatformTaskList(1);
     }
 
     @OnClick({R.id.ll_condition})
@@ -195,7 +194,7 @@ public class PlatformMissionFragment extends BasicFragment {
         startActivity(bundle, MissionDetailPlatActivity.class);
     }
 
-    private void getNewActivityList(final int pageNumber) {
+    private void getPlatformTaskList(final int pageNumber) {
         showLoadingDialog();
         // A page-1 request resets pageNum so that success() replaces the list instead of appending
         // to it.
@@ -295,7 +294,7 @@ public class PlatformMissionFragment extends BasicFragment {
             }
             // Changing the filter keeps the current search text and starts again from page 1.
             title = et_search.getText().toString().trim();
-            getNewActivityList(1);
+            getPlatformTaskList(1);
         }
     };
 
@@ -303,14 +302,14 @@ public class PlatformMissionFragment extends BasicFragment {
     private RefreshLayout.OnRefreshListener refreshListener = new RefreshLayout.OnRefreshListener() {
         @Override
         public void onPullDownToRefresh() {
-            getNewActivityList(1);
+            getPlatformTaskList(1);
         }
 
         @Override
         public void onPullUpToRefresh() {
             // pageNum is advanced before the request so that success() appends the new page.
             pageNum++;
-            getNewActivityList(pageNum);
+            getPlatformTaskList(pageNum);
         }
     };
     @Override

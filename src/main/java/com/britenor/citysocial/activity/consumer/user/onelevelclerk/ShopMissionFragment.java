@@ -97,7 +97,7 @@ public class ShopMissionFragment extends BasicFragment {
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     // An empty search box sends an empty title.
                     title = et_search.getText().toString().trim();
-                    getNewActivityList(1);
+                    getTaskList(1);
                 }
                 return false;
             }
@@ -148,7 +148,7 @@ public class ShopMissionFragment extends BasicFragment {
             }
         });
 
-        getNewActivityList(1);
+        getTaskList(1);
     }
 
     @OnClick({R.id.ll_condition})
@@ -188,7 +188,7 @@ public class ShopMissionFragment extends BasicFragment {
     /**
      * 获取任务信息
      */
-    private void getNewActivityList(final int pageNumber) {
+    private void getTaskList(final int pageNumber) {
         showLoadingDialog();
         // Only a page-1 request resets the counter. For later pages, onPullUpToRefresh has already
         // set pageNum.
@@ -267,35 +267,35 @@ public class ShopMissionFragment extends BasicFragment {
 
     private DefaultSelectPopup.OnSelectListener conditionSelectListener = new DefaultSelectPopup.OnSelectListener() {
         @Override
-        public void onSelect(DefaultSelectPopup.DefaultOption sortType) {
-            tv_condition.setText(sortType.getLabel());
+        public void onSelect(DefaultSelectPopup.DefaultOption option) {
+            tv_condition.setText(option.getLabel());
             // An unknown label leaves type unchanged.
-            if ("全选".equals(sortType.getLabel())) {
+            if ("全选".equals(option.getLabel())) {
                 type = 0;
-            } else if ("产品销售".equals(sortType.getLabel())) {
+            } else if ("产品销售".equals(option.getLabel())) {
                 type = 1;
-            } else if ("全民拼购".equals(sortType.getLabel())) {
+            } else if ("全民拼购".equals(option.getLabel())) {
                 type = 2;
-            } else if ("赏金任务".equals(sortType.getLabel())) {
+            } else if ("赏金任务".equals(option.getLabel())) {
                 type = 3;
             }
             // Picks up the current search text even if Enter was never pressed.
             title = et_search.getText().toString().trim();
-            getNewActivityList(1);
+            getTaskList(1);
         }
     };
 
     private RefreshLayout.OnRefreshListener refreshListener = new RefreshLayout.OnRefreshListener() {
         @Override
         public void onPullDownToRefresh() {
-            getNewActivityList(1);
+            getTaskList(1);
         }
 
         @Override
         public void onPullUpToRefresh() {
             // Incremented before the call, so after page 1 a pull-up requests page 2.
             pageNum++;
-            getNewActivityList(pageNum);
+            getTaskList(pageNum);
         }
     };
 

@@ -358,7 +358,7 @@ public class ShopParterActivity extends BasicActivity implements ShopParterAdpte
 
         if (sharePlatform.equals(QQ.NAME)) {
             QQ.ShareParams sp = new QQ.ShareParams();
-            sp.setShareType(4);
+            sp.setShareType(Platform.SHARE_WEBPAGE);
             sp.setTitle(title);
             // QQ and QZone carry the link as a title URL; the two Wechat branches use setUrl.
             sp.setTitleUrl(sharUrl);
@@ -369,7 +369,7 @@ public class ShopParterActivity extends BasicActivity implements ShopParterAdpte
             pf.share(sp);
         } else if (sharePlatform.equals(QZone.NAME)) {
             QZone.ShareParams sp = new QZone.ShareParams();
-            sp.setShareType(4);
+            sp.setShareType(Platform.SHARE_WEBPAGE);
             sp.setTitle(title);
             sp.setTitleUrl(sharUrl);
             sp.setText(text);
@@ -381,7 +381,7 @@ public class ShopParterActivity extends BasicActivity implements ShopParterAdpte
             pf.share(sp);
         } else if (sharePlatform.equals(Wechat.NAME)) {
             Wechat.ShareParams sp = new Wechat.ShareParams();
-            sp.setShareType(4);
+            sp.setShareType(Platform.SHARE_WEBPAGE);
             sp.setTitle(title);
             sp.setText(text);
             sp.setImageData(image);
@@ -391,7 +391,7 @@ public class ShopParterActivity extends BasicActivity implements ShopParterAdpte
             pf.share(sp);
         } else if (sharePlatform.equals(WechatMoments.NAME)) {
             WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
-            sp.setShareType(4);
+            sp.setShareType(Platform.SHARE_WEBPAGE);
             sp.setTitle(title);
 
             sp.setText(text);

@@ -82,15 +82,15 @@ public class ShopParterMissionActivity extends BasicActivity implements ShopPart
         tv_shop_name.setText(shopListBean.getName());
         lv_shop_parter_mission.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Pull-to-refresh is enabled only while the first visible row is at index 0, so
                 // scrolling up inside the list doesn't start a refresh.
-                if (i == 0) {
+                if (firstVisibleItem == 0) {
                     refresh.setEnabled(true);
                 } else {
                     refresh.setEnabled(false);

@@ -296,52 +296,51 @@ public class VoteTaskActivity extends BasicActivity implements VoteListGridViewA
             // The launcher icon is decoded on every share and used as the thumbnail for every
             // platform.
             Bitmap bitmap= BitmapFactory.decodeResource(getResources(),R.mipmap.ic_launcher_user);
-            // 17 selects QQ, 18 QZone, 19 WeChat and 20 WeChat Moments; any other value shares
-            // nothing. The QQ and QZone params carry the link via setTitleUrl, the WeChat ones via
-            // setUrl.
-            if(shareType== 17){
-                QQ.ShareParams params1=new QQ.ShareParams();
-                params1.setShareType(Platform.SHARE_WEBPAGE);
-                params1.setTitle("全民投投投，票票好彩头！");
+            // Any other value shares nothing. The QQ and QZone params carry the link via
+            // setTitleUrl, the WeChat ones via setUrl.
+            if(shareType== AppShareDialog.SHARE_QQ){
+                QQ.ShareParams params=new QQ.ShareParams();
+                params.setShareType(Platform.SHARE_WEBPAGE);
+                params.setTitle("全民投投投，票票好彩头！");
                 // The link comes from mVoteDto, which is assigned only by a successful list
                 // response.
-                params1.setTitleUrl(mVoteDto.getUrl());
-                params1.setText("参与投票互动，就有机会赢大奖！");
-                params1.setImageData(bitmap);
+                params.setTitleUrl(mVoteDto.getUrl());
+                params.setText("参与投票互动，就有机会赢大奖！");
+                params.setImageData(bitmap);
                 Platform qq = ShareSDK.getPlatform(QQ.NAME);
                 qq.setPlatformActionListener(shareListener);
-                qq.share(params1);
-            }else if(shareType== 18){
-                QZone.ShareParams params1=new QZone.ShareParams();
-                params1.setShareType(Platform.SHARE_WEBPAGE);
-                params1.setTitle("全民投投投，票票好彩头！");
-                params1.setTitleUrl(mVoteDto.getUrl());
-                params1.setText("参与投票互动，就有机会赢大奖！");
-                params1.setImageData(bitmap);
-                params1.setSite(getResources().getString(R.string.app_name));
+                qq.share(params);
+            }else if(shareType== AppShareDialog.SHARE_QZONE){
+                QZone.ShareParams params=new QZone.ShareParams();
+                params.setShareType(Platform.SHARE_WEBPAGE);
+                params.setTitle("全民投投投，票票好彩头！");
+                params.setTitleUrl(mVoteDto.getUrl());
+                params.setText("参与投票互动，就有机会赢大奖！");
+                params.setImageData(bitmap);
+                params.setSite(getResources().getString(R.string.app_name));
                 Platform qzone = ShareSDK.getPlatform(QZone.NAME);
                 qzone.setPlatformActionListener(shareListener);
-                qzone.share(params1);
-            }else if(shareType== 19){
-                Wechat.ShareParams params1=new Wechat.ShareParams();
-                params1.setShareType(Platform.SHARE_WEBPAGE);
-                params1.setTitle("全民投投投，票票好彩头！");
-                params1.setText("参与投票互动，就有机会赢大奖！");
-                params1.setImageData(bitmap);
-                params1.setUrl(mVoteDto.getUrl());
+                qzone.share(params);
+            }else if(shareType== AppShareDialog.SHARE_WECHAT){
+                Wechat.ShareParams params=new Wechat.ShareParams();
+                params.setShareType(Platform.SHARE_WEBPAGE);
+                params.setTitle("全民投投投，票票好彩头！");
+                params.setText("参与投票互动，就有机会赢大奖！");
+                params.setImageData(bitmap);
+                params.setUrl(mVoteDto.getUrl());
                 Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
                 wechat.setPlatformActionListener(shareListener);
-                wechat.share(params1);
-            }else if(shareType== 20){
-                WechatMoments.ShareParams params1=new WechatMoments.ShareParams();
-                params1.setShareType(Platform.SHARE_WEBPAGE);
-                params1.setTitle("全民投投投，票票好彩头！");
-                params1.setText("参与投票互动，就有机会赢大奖！");
-                params1.setImageData(bitmap);
-                params1.setUrl(mVoteDto.getUrl());
+                wechat.share(params);
+            }else if(shareType== AppShareDialog.SHARE_WECHAT_MOMENTS){
+                WechatMoments.ShareParams params=new WechatMoments.ShareParams();
+                params.setShareType(Platform.SHARE_WEBPAGE);
+                params.setTitle("全民投投投，票票好彩头！");
+                params.setText("参与投票互动，就有机会赢大奖！");
+                params.setImageData(bitmap);
+                params.setUrl(mVoteDto.getUrl());
                 Platform wechatMoments = ShareSDK.getPlatform(WechatMoments.NAME);
                 wechatMoments.setPlatformActionListener(shareListener);
-                wechatMoments.share(params1);
+                wechatMoments.share(params);
             }
         }
     };

@@ -2,6 +2,7 @@ package com.britenor.citysocial.activity.oneclerk.home.financialmanage;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -165,11 +166,11 @@ public class AddAccountOneActivity extends BasicActivity {
                 startForResult(null,REQUEST_CHOICE_BANK, ChoiceInvoiceBankActivity.class);
                 break;
             case R.id.add_image:
-                // 0 is PackageManager.PERMISSION_GRANTED. The picker opens only when all three
-                // permissions are granted; otherwise this tap only requests them.
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0
-                        && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
-                        && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0) {
+                // The picker opens only when all three permissions are granted; otherwise this tap
+                // only requests them.
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     // Single selection, so the result list holds one path.
                     MultiImageSelector.create().count(1).showCamera(true).single().start(context, 2001);
                 } else {
