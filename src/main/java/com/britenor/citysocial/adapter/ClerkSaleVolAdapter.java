@@ -46,7 +46,7 @@ public class ClerkSaleVolAdapter extends MBaseAdapter<TwoClerkComDetDto.Content>
         holder.orderPlaceTime.setText("下单时间："+ DateUtil.parseToyyyymmddhhmm(itemObject.getCreatedTime()));
         for (int i = 0;i<itemObject.getTradeOrderItemList().size();i++){
             // BigDecimal.add throws on a null price, so every item must carry one.
-            bigDecimal = bigDecimal.add(((TwoClerkComDetDto.Content.TradeOderItemList) itemObject.getTradeOrderItemList().get(i)).getPrice());
+            bigDecimal = bigDecimal.add(itemObject.getTradeOrderItemList().get(i).getPrice());
         }
         holder.goodPrice.setText("商品金额(元)：￥"+bigDecimal);
         holder.artPriceAdjust.setText("人工调价(元)：￥"+itemObject.getAdjustFee());

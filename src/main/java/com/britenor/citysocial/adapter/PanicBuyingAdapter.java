@@ -19,16 +19,15 @@ public class PanicBuyingAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i) {
         Fragment f = null;
-        // 17: 进行中, 18: 即将揭晓, 19: 已揭晓
         switch (i) {
             case 0:
-                f = PBListFragment.getInstance(17,goCategoryId);
+                f = PBListFragment.getInstance(PBListFragment.TYPE_ONGOING,goCategoryId);
                 break;
             case 1:
-                f = PBListFragment.getInstance(18,goCategoryId);
+                f = PBListFragment.getInstance(PBListFragment.TYPE_SOON,goCategoryId);
                 break;
             case 2:
-                f = PBListFragment.getInstance(19,goCategoryId);
+                f = PBListFragment.getInstance(PBListFragment.TYPE_ENDED,goCategoryId);
                 break;
         }
         return f;

@@ -1,5 +1,6 @@
 package com.britenor.citysocial.adapter;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -23,7 +24,7 @@ public class ShareAdapter extends AuthorizeAdapter{
 		hideShareSDKLogo();
 		// 设置标题栏样式和返回按钮图标
 		TitleLayout llTitle = getTitleLayout();
-		llTitle.setBackgroundColor(0xFF000000);
+		llTitle.setBackgroundColor(Color.BLACK);
 		llTitle.getTvTitle().setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		llTitle.getBtnBack().setImageResource(R.drawable.nav_back);
 		// The default pop-up animation is turned off and replaced below. The body's parent slides

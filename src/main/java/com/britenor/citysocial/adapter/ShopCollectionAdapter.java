@@ -1,6 +1,7 @@
 package com.britenor.citysocial.adapter;
 
 import android.content.Context;
+import android.support.v4.widget.ViewDragHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class ShopCollectionAdapter extends RecyclerView.Adapter {
         mybg.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Dp2PxUtil.dip2px(context,78)));
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_collection,null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dp2PxUtil.dip2px(context,78)));
-        dragHolder = new DragHolder(context,mybg, view, 2);
+        dragHolder = new DragHolder(context,mybg, view, ViewDragHelper.EDGE_RIGHT);
         return dragHolder.getDragViewHolder();
     }
 

@@ -37,8 +37,7 @@ public class ShopDetailMissionAdapter extends RecyclerView.Adapter<ShopDetailMis
         // Passing parent with attachToRoot false keeps the layout's params without adding the view
         // to parent here.
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_shop_detail_mission, parent, false);
-        ViewHolder holder = new ViewHolder(inflate);
-        return holder;
+        return new ViewHolder(inflate);
     }
 
     @Override

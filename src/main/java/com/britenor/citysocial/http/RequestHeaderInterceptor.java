@@ -24,7 +24,6 @@ public class RequestHeaderInterceptor implements Interceptor {
         }else {
             build.addHeader("sign", StringUtil.MD5("YOUR_SIGN_SALT"));
         }
-        Request request = build.build();
-        return chain.proceed(request);
+        return chain.proceed(build.build());
     }
 }

@@ -56,8 +56,7 @@ public class QiniuUtils {
 
                     // Makes the resume record name unique per file: key "a" with path "/sd/x.jpg"
                     // gives "a_._gpj.x/ds/".
-                    String keyStr = key + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
-                    return keyStr;
+                    return key + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
                 }
             };
             config.recorder(recorder)  // recorder分片上传时，已上传片记录器

@@ -2,6 +2,7 @@ package com.britenor.citysocial.utils;
 
 import com.library.widget.refreshlayout.RefreshLayout;
 import com.britenor.citysocial.R;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 public class RefreshLayoutSet {
 
@@ -11,7 +12,7 @@ public class RefreshLayoutSet {
     public static void set(RefreshLayout refreshLayout) {
         refreshLayout.setColorSchemeResources(R.color.colormain);
         refreshLayout.setDistanceToTriggerSync(100);// 设置手指在屏幕下拉多少距离会触发下拉刷新
-        refreshLayout.setSize(1);
+        refreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
         refreshLayout.setClipChildren(true);
     }
 }

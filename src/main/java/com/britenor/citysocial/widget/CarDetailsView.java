@@ -214,7 +214,7 @@ public class CarDetailsView extends LinearLayout {
 			if (layout != null) {
 				int number = Double.valueOf(item.getQuantity()).intValue();
 				ChoiceNumberView choiceNumber = (ChoiceNumberView) layout.findViewById(R.id.choice_number);
-				boolean isCheck = (boolean) ((ImageView) layout.findViewById(R.id.select_btn)).getTag(R.id.selected);
+				boolean isCheck = (boolean) layout.findViewById(R.id.select_btn).getTag(R.id.selected);
 				CartUpdateDto cartUpdateDto = new CartUpdateDto();
 				cartUpdateDto.setSkuId(item.getSkuId());
 				cartUpdateDto.setQuantity(number);

@@ -65,7 +65,7 @@ public class DefaultSelectPopup extends PopupWindow {
         setOutsideTouchable(true);
         // On older platform versions, PopupWindow only dismisses on outside taps when a background
         // is set. A fully transparent one leaves the inflated layout's own look unchanged.
-        ColorDrawable cd = new ColorDrawable(0x00000000);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(cd);
 
         // Must run after the layout is inflated and before mList and mClose are used below.

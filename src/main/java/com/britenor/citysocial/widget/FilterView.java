@@ -77,21 +77,21 @@ public class FilterView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         View view = LayoutInflater.from(context).inflate(R.layout.view_filter, this);
         ButterKnife.inject(this, view);
-        // Attributes 0, 1 and 2 of the FilterView styleable show or hide the classify, city and
-        // sort columns. Each defaults to visible.
+        // The FilterView styleable attributes show or hide the classify, city and sort columns.
+        // Each defaults to visible.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FilterView);
         try {
-            if (typedArray.getBoolean(0, true)) //默认所有的都是显示的
+            if (typedArray.getBoolean(R.styleable.FilterView_showClassify, true)) //默认所有的都是显示的
                 mClassifyBtn.setVisibility(View.VISIBLE);
             else
                 mClassifyBtn.setVisibility(View.GONE);
 
-            if (typedArray.getBoolean(1, true))
+            if (typedArray.getBoolean(R.styleable.FilterView_showCity, true))
                 mCityBtn.setVisibility(View.VISIBLE);
             else
                 mCityBtn.setVisibility(View.GONE);
 
-            if (typedArray.getBoolean(2, true))
+            if (typedArray.getBoolean(R.styleable.FilterView_showSort, true))
                 mSortBtn.setVisibility(View.VISIBLE);
             else
                 mSortBtn.setVisibility(View.GONE);

@@ -115,17 +115,15 @@ public class GoodsAreaView extends RelativeLayout implements View.OnClickListene
 
 		data = new ArrayList<GoodsDto>();
 
-		// The indices passed to the getters below are positions inside the GoodsAreaView
-		// styleable, not attribute ids.
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GoodsAreaView);
 
 		try {
-			mNowAreaName = array.getString(1);//当前获取的名称
+			mNowAreaName = array.getString(R.styleable.GoodsAreaView_areaName);//当前获取的名称
 			// Falls back to -1 when no image is given, which the check below uses to keep the
 			// layout's own image.
-			mNowAreaResId = array.getResourceId(0, -1);//当前获取的图片资源id
+			mNowAreaResId = array.getResourceId(R.styleable.GoodsAreaView_areaImage, -1);//当前获取的图片资源id
 			// Without the attribute, mType defaults to 1 (products list).
-			mType = array.getInteger(2, 1);
+			mType = array.getInteger(R.styleable.GoodsAreaView_areaType, 1);
 		} finally {
 			// Recycled in finally so the TypedArray is released even if a getter throws.
 			array.recycle();

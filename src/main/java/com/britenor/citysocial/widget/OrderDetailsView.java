@@ -146,8 +146,8 @@ public class OrderDetailsView extends LinearLayout {
     }
 
     //设置运费
-    public void setFreightContent(String postFee) {
-        mFreightContent.setText(postFee);
+    public void setFreightContent(String text) {
+        mFreightContent.setText(text);
     }
 
     public void setTotal(String total) {

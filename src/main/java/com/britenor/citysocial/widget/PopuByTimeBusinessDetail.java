@@ -3,6 +3,7 @@ package com.britenor.citysocial.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -76,9 +77,9 @@ public class PopuByTimeBusinessDetail extends PopupWindow implements ByTimeBusin
         this.isCanLoadMore = isCanLoadMore;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.contentView = inflater.inflate(R.layout.popu_bytime_business_detail, null);
-        // measure(0, 0) uses UNSPECIFIED in both directions and yields the natural size. show()
-        // needs popupHeight to place the popup above the parent.
-        this.contentView.measure(0, 0);
+        // Measuring UNSPECIFIED in both directions yields the natural size. show() needs
+        // popupHeight to place the popup above the parent.
+        this.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         popupWidth = contentView.getMeasuredWidth();
         popupHeight = contentView.getMeasuredHeight();
         this.mTaskListBeanList = taskListBeanList;
@@ -99,8 +100,8 @@ public class PopuByTimeBusinessDetail extends PopupWindow implements ByTimeBusin
         this.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
         // A non-null background lets outside touches and Back dismiss a focusable PopupWindow on
-        // older platform versions; colour 0 keeps it transparent.
-        ColorDrawable dw = new ColorDrawable(0x0);
+        // older platform versions.
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
         show();
     }

@@ -2,6 +2,7 @@ package com.britenor.citysocial.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class PopuByTimeClerkDetail extends PopupWindow {
         this.contentView = inflater.inflate(R.layout.popu_bytime_clerk_detail, null);
         // The natural height from an UNSPECIFIED measure is what show() subtracts to place the
         // popup above the parent.
-        this.contentView.measure(0, 0);
+        this.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         popupWidth = contentView.getMeasuredWidth();
         popupHeight = contentView.getMeasuredHeight();
         initView(contentView);
@@ -69,7 +70,7 @@ public class PopuByTimeClerkDetail extends PopupWindow {
         this.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         this.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0x0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
         show();
     }

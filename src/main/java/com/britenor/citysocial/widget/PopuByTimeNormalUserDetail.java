@@ -2,6 +2,7 @@ package com.britenor.citysocial.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public class PopuByTimeNormalUserDetail extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true); // 使其聚集
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // A background drawable is set so that, with focus on, outside taps and the back key
         // dismiss the popup; it is fully transparent, so the layout's own look is kept.
         setBackgroundDrawable(dw);

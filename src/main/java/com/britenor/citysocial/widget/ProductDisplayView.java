@@ -53,13 +53,11 @@ public class ProductDisplayView extends LinearLayout {
         inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.view_product_display, this);
         ButterKnife.inject(this, v);
-        // The attributes are read by raw index: 0 is the label image resource and 1 is the type
-        // text. The order must match the styleable declaration.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ProductDisplayView);
         try {
-            mNowProductType = array.getString(1);
+            mNowProductType = array.getString(R.styleable.ProductDisplayView_productType);
             // -1 means no image was given, and the layout's default image is kept.
-            mNowProductResId = array.getResourceId(0, -1);
+            mNowProductResId = array.getResourceId(R.styleable.ProductDisplayView_productImage, -1);
         } finally {
             // TypedArray must be recycled even if a read throws.
             array.recycle();

@@ -2,6 +2,7 @@ package com.britenor.citysocial.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class RegionSelectionPopup extends PopupWindow {
         // Focus, outside touch and a set background together let the back key and outside taps
         // dismiss the popup.
         setOutsideTouchable(true);
-        ColorDrawable cd = new ColorDrawable(0x00000000);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(cd);
         // The fields are null until this call, so the calls below must come after it.
         ButterKnife.inject(this, view);

@@ -28,12 +28,11 @@ public class StarDisplayView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs,R.styleable.StarDisplayView);
         try{
-            // attribute indices within R.styleable.StarDisplayView
-            mStarFullResId = array.getResourceId(0,-1);
-            mStarHalfResId = array.getResourceId(1, -1);
-            mStarEmptyResId = array.getResourceId(2, -1);
+            mStarFullResId = array.getResourceId(R.styleable.StarDisplayView_starFull,-1);
+            mStarHalfResId = array.getResourceId(R.styleable.StarDisplayView_starHalf, -1);
+            mStarEmptyResId = array.getResourceId(R.styleable.StarDisplayView_starEmpty, -1);
             // A missing drawable attribute yields -1, and a missing size falls back to 40 px.
-            mStarSize = array.getDimensionPixelOffset(3,40);
+            mStarSize = array.getDimensionPixelOffset(R.styleable.StarDisplayView_starSize,40);
         } finally {
             // Recycled in finally so the TypedArray is released even if reading an attribute
             // throws.

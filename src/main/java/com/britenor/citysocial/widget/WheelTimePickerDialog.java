@@ -80,11 +80,11 @@ public class WheelTimePickerDialog implements OnWheelChangedListener, View.OnCli
      */
     public void showDialog() {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_wheel_time_picker, null);
-        AlertDialog.Builder builderAge = new AlertDialog.Builder(activity,R.style.WheelDialogTheme);
-        builderAge.setView(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity,R.style.WheelDialogTheme);
+        builder.setView(view);
         //初始化dialog view
         initDialogView(view);
-        dialog = builderAge.create();
+        dialog = builder.create();
         dialog.setView(view);
         dialog.show();
         // Gravity and width are applied after show(), and the width spans the full display.

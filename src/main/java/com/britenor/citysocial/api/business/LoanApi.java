@@ -28,12 +28,12 @@ public interface LoanApi {
      * 申请借款
      *
      * @param loanAmount 申请借款金额
-     * @param termInfo   借款时长
+     * @param account    收款账号
      * @return JsonResult
      */
     @FormUrlEncoded
     @POST("api/seller/loan/apply.json")
-    Call<JsonResult<String>> loanApply(@Field("amount") BigDecimal loanAmount, @Field("account") String termInfo);
+    Call<JsonResult<String>> loanApply(@Field("amount") BigDecimal loanAmount, @Field("account") String account);
 
     /**
      * 确认借款

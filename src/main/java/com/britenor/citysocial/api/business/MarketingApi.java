@@ -648,7 +648,7 @@ public interface MarketingApi {
     // 收益查询
     @FormUrlEncoded
     @POST("api/seller/finaceManage/shopExchangeLogList.json")
-    Call<JsonResult<UserAccountDetailDto>> shopExchangeLogList(@Field("bn") String string,
+    Call<JsonResult<UserAccountDetailDto>> shopExchangeLogList(@Field("bn") String bn,
                                                                @Field("pageNumber") int pageNumber,
                                                                @Field("pageSize") int pageSize
     );

@@ -179,12 +179,9 @@ public interface ClerkApi {
     @POST("api/task/acceptTask.json")
     Call<JsonResult<Object>> acceptTask(@Field("taskId") int taskId);
 
-    /**
-     * The parameter is named taskId but goes out as voteId.
-     */
     @FormUrlEncoded
     @POST("api/task/acceptVoteSystemTask.json")
-    Call<JsonResult<Object>> vote(@Field("voteId") int taskId);
+    Call<JsonResult<Object>> vote(@Field("voteId") int voteId);
 
     /**
      * Each of the three parameters is always included in the form unless taskId is null.

@@ -18,6 +18,6 @@ public interface AuthsApi {
      */
     @FormUrlEncoded
     @POST("api/seller/shopAssetsUser/addLevelOneJudge.json")
-    Call<JsonResult<Integer>> addLevelOneJudge(@Field("value") String msg);
+    Call<JsonResult<Integer>> addLevelOneJudge(@Field("value") String mobile);
 
 }

@@ -6,5 +6,5 @@ import android.view.View;
  * Callback of WheelAreaDialog: the chosen entry and the view last handed to setView.
  */
 public interface WheelAreaDialogIter {
-    void onSelectItem(String ev, View view);
+    void onSelectItem(String item, View view);
 }
