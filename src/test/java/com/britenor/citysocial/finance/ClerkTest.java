@@ -134,6 +134,7 @@ public class ClerkTest extends FinanceTest {
         clickText(add, ok);
         assertEquals("请输入正确的手机号码", toast());
         type(add, R.id.phone_et, "13912345678");
+        request(JUDGE);
         clickText(add, ok);
         assertEquals("密码限制6到16位，不能包含特殊字符", toast());
         type(add, R.id.psw_et, "pass1234");
