@@ -192,6 +192,12 @@ public class AssistantDetailTest extends MarketingTest {
         tapRow(rows(chooser, R.id.lv_choose_one, 2), 1);
         giveResult(move, choose, chooser);
         assertEquals("王五", text(move, R.id.tv_one_level_number));
+        backend.answer("api/seller/market/changeOtherAssets.json", refused(10003, "请求参数不正确"));
+        click(move, R.id.btn_confirm);
+        request("api/seller/market/changeOtherAssets.json");
+        waitForToast("请求参数不正确");
+        assertFalse(move.isFinishing());
+        backend.answer("api/seller/market/changeOtherAssets.json", BackendStandIn.EMPTY_OK);
         click(move, R.id.btn_confirm);
         BackendStandIn.Request sent = request("api/seller/market/changeOtherAssets.json");
         assertEquals("9", sent.fields.get("thisId"));

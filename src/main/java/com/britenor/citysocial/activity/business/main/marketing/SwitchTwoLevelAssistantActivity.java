@@ -64,9 +64,6 @@ public class SwitchTwoLevelAssistantActivity extends BasicActivity {
 
                 }else{
                     changeOtherAssets();
-                    // Finishes without waiting for the response. The success callback also
-                    // finishes.
-                    finish();
                 }
                 break;
             case R.id.rl_chose:       //选择
