@@ -266,10 +266,16 @@ public class ClerkTest extends FinanceTest {
         View first = row(list, 0);
         assertEquals("李店长", ((TextView) first.findViewById(R.id.examine_sublevel)).getText().toString());
         assertEquals("申请人甲", ((TextView) first.findViewById(R.id.examine_applyname)).getText().toString());
+        // Once 801 is handled, the server's page 1 starts at 802 and takes up 803 from page 2.
+        backend.answer("api/seller/shopAssetsUser/applyList.json", ok("{\"content\":["
+                + "{\"id\":802,\"nickname\":\"申请人乙\",\"userAccount\":\"13500000002\",\"parentAssetsUser\":{\"nickname\":\"王店员\"}},"
+                + "{\"id\":803,\"nickname\":\"申请人丙\",\"userAccount\":\"13500000003\",\"parentAssetsUser\":{\"nickname\":\"王店员\"}}]}"));
         first.findViewById(R.id.ok_btn).performClick();
         assertEquals("801", request("api/seller/shopAssetsUser/approve.json").fields.get("id"));
         waitForToast("通过");
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("申请人丙", ((TextView) row(list, 1).findViewById(R.id.examine_applyname)).getText().toString());
+        backend.answer("api/seller/shopAssetsUser/applyList.json", ok("{\"content\":[]}"));
         row(list, 0).findViewById(R.id.refuse_btn).performClick();
         assertEquals("802", request("api/seller/shopAssetsUser/reject.json").fields.get("id"));
         waitForToast("不通过");

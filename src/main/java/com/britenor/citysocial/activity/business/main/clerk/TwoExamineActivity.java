@@ -152,8 +152,8 @@ public class TwoExamineActivity extends BasicActivity implements OnItemTwoChoice
     }
 
     /**
-     * Approves the given id, then drops the row at the tapped position locally instead of
-     * reloading the page.
+     * Approves the given id, then drops the row at the tapped position and loads page 1 again, as
+     * the server's later pages have moved up by the handled application.
      */
     @Override
     public void OnOk(View v, final int position, long id) {
@@ -165,6 +165,7 @@ public class TwoExamineActivity extends BasicActivity implements OnItemTwoChoice
                 showMessage("通过");
                 allTwoClerkList.remove(position);
                 mHandler.sendEmptyMessage(0);
+                initData(1);
             }
 
             @Override
@@ -176,7 +177,7 @@ public class TwoExamineActivity extends BasicActivity implements OnItemTwoChoice
     }
 
     /**
-     * Rejects the given id and drops the tapped row in the same way.
+     * Rejects the given id, drops the tapped row and reloads in the same way.
      */
     @Override
     public void OnCancel(View v, final int position, long id) {
@@ -187,6 +188,7 @@ public class TwoExamineActivity extends BasicActivity implements OnItemTwoChoice
                 showMessage("不通过");
                 allTwoClerkList.remove(position);
                 mHandler.sendEmptyMessage(0);
+                initData(1);
             }
 
             @Override
