@@ -76,6 +76,16 @@ public class ChatTest extends StartAreaTest {
     }
 
     @Test
+    public void anEmptyServerNicknameKeepsTheNameTheChatWasOpenedWith() {
+        MainActivity main = merchant("13800000041");
+        backend.answer("api/user/getHxUserInfo.json", ok("{\"nickname\":\"\",\"avatar\":\"\"}"));
+        ChatActivity.open(main, PEER, "王五");
+        Activity chat = next(main);
+        request("api/user/getHxUserInfo.json");
+        assertEquals("王五", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
     public void aMessageSentInTheChatShowsThereAndInTheConversationList() throws Exception {
         MainActivity main = merchant("13800000041");
         backend.answer("api/user/getHxUserInfo.json", ok("{\"nickname\":\"李四\",\"avatar\":\"\"}"));

@@ -151,7 +151,7 @@ public class ChatActivity extends BasicActivity {
                 .enqueue(new CallBack<HxUserDto>() {
                     @Override
                     public void success(HxUserDto response) {
-                        if(StringUtil.isEmpty(response.getNickname()) && StringUtil.isEmpty(nickName)){
+                        if(StringUtil.isEmpty(response.getNickname())){
                             if(StringUtil.isEmpty(nickName)){
                                 nickName = "***"+hxId.substring(7,11);
                             }
@@ -180,10 +180,9 @@ public class ChatActivity extends BasicActivity {
                 .enqueue(new CallBack<HxUserDto>() {
                     @Override
                     public void success(HxUserDto response) {
-                        // The masked id is used only when both the server nickname and the
-                        // nickname already held are empty. Otherwise the server nickname is shown
-                        // and cached as returned.
-                        if(StringUtil.isEmpty(response.getNickname()) && StringUtil.isEmpty(nickName)){
+                        // An empty server nickname keeps the nickname already held, or the masked
+                        // id when none is held. Otherwise the server nickname is shown and cached.
+                        if(StringUtil.isEmpty(response.getNickname())){
                             if(StringUtil.isEmpty(nickName)){
                                 nickName = "***"+hxId.substring(7,11);
                             }
@@ -215,7 +214,7 @@ public class ChatActivity extends BasicActivity {
                 .enqueue(new CallBack<HxUserDto>() {
                     @Override
                     public void success(HxUserDto response) {
-                        if(StringUtil.isEmpty(response.getNickname()) && StringUtil.isEmpty(nickName)){
+                        if(StringUtil.isEmpty(response.getNickname())){
                             if(StringUtil.isEmpty(nickName)){
                             nickName = "***"+hxId.substring(7,11);
                             }
@@ -240,7 +239,7 @@ public class ChatActivity extends BasicActivity {
                 .enqueue(new CallBack<HxUserDto>() {
                     @Override
                     public void success(HxUserDto response) {
-                        if(StringUtil.isEmpty(response.getNickname()) && StringUtil.isEmpty(nickName)){
+                        if(StringUtil.isEmpty(response.getNickname())){
                             if(StringUtil.isEmpty(nickName)){
                                 nickName = "***"+hxId.substring(7,11);
                             }
