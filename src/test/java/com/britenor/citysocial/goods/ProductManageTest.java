@@ -140,7 +140,8 @@ public class ProductManageTest extends GoodsTest {
     public void inventoryHistoryShownAndSoldEntryDeleted() {
         backend.answer("api/seller/goods/inventoryDetail.json", "{\"code\":1,\"message\":\"\",\"object\":{"
                 + "\"item\":{\"id\":0,\"title\":\"矿泉水\",\"image\":\"\",\"costPrice\":1.2,\"price\":2,\"mktPrice\":2.5,\"store\":30,\"changeStatus\":0,\"createdTime\":0,\"modifiedTime\":0},"
-                + "\"list\":[{\"id\":51,\"title\":\"矿泉水\",\"image\":\"\",\"costPrice\":1.2,\"price\":2,\"mktPrice\":2.5,\"store\":6,\"changeStatus\":2,\"createdTime\":0,\"modifiedTime\":0}]}}");
+                + "\"list\":[{\"id\":51,\"title\":\"矿泉水\",\"image\":\"\",\"costPrice\":1.2,\"price\":2,\"mktPrice\":2.5,\"store\":6,\"changeStatus\":2,\"createdTime\":0,\"modifiedTime\":0},"
+                + "{\"id\":52,\"title\":\"矿泉水\",\"image\":\"\",\"costPrice\":1.2,\"price\":2,\"mktPrice\":2.5,\"store\":4,\"changeStatus\":3,\"createdTime\":0,\"modifiedTime\":0}]}}");
         Activity manage = manage();
         RecyclerView list = list(manage, 1);
         tapRow(list, 0, R.id.re_shelves);
@@ -149,12 +150,17 @@ public class ProductManageTest extends GoodsTest {
         assertTrue(history instanceof InventoryDetailsActivity);
         assertEquals("11", request("api/seller/goods/inventoryDetail.json").fields.get("itemId"));
         RecyclerView rows = (RecyclerView) history.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals("库存：", ((TextView) row(rows, 0).findViewById(R.id.stock_tv)).getText().toString());
         assertEquals("已售：", ((TextView) row(rows, 1).findViewById(R.id.stock_tv)).getText().toString());
-        tapRow(rows, 1, R.id.delete);
-        clickDialog(R.id.btn_pos);
-        assertEquals("51", request("api/seller/goods/SkuLogDelete.json").fields.get("skuLogId"));
+        // The second entry's delete is confirmed while the first one's is still unanswered.
+        row(rows, 2).findViewById(R.id.delete).performClick();
+        latestDialog().findViewById(R.id.btn_pos).performClick();
+        row(rows, 1).findViewById(R.id.delete).performClick();
+        latestDialog().findViewById(R.id.btn_pos).performClick();
+        waitForAnswers();
+        assertEquals("[51, 52]", backend.requests().stream().filter(r -> r.path.equals("api/seller/goods/SkuLogDelete.json"))
+                .map(r -> r.fields.get("skuLogId")).sorted().collect(java.util.stream.Collectors.toList()).toString());
         waitFor(() -> "删除成功".equals(toast()));
         assertEquals(1, rows.getAdapter().getItemCount());
     }

@@ -223,16 +223,18 @@ public class InventoryDetailsActivity extends BasicActivity implements RefreshLa
     }
 
     /**
-     * Deletes by the item's server id. The row to remove is the helper's adapter position read
-     * when the reply arrives, not when delete was tapped. The first-page list is left as it was.
+     * Deletes by the item's server id. The row removed is the item's place in the list when the
+     * reply arrives, as its holder may show another item by then. The first-page list is left as
+     * it was.
      */
-    private void deleteInventory(InventoryDetailsDto.ListBean item,final BaseAdapterHelper helper) {
+    private void deleteInventory(final InventoryDetailsDto.ListBean item,final BaseAdapterHelper helper) {
         showLoadingDialog();
         mGoodApi.deleteinventory(item.getId()).enqueue(new CallBack<String>() {
             @Override
             public void success(String response) {
                 dismissLoadingDialog();
-                productadapter.remove(helper.getAdapterPosition());
+                int position = productadapter.getData().indexOf(item);
+                if (position >= 0) productadapter.remove(position);
                 productadapter.notifyDataSetChanged();
                 showMessage("删除成功");
 
